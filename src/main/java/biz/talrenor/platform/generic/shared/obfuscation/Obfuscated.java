@@ -1,0 +1,6 @@
+package biz.talrenor.platform.generic.shared.obfuscation;
+
+public interface Obfuscated {
+    public void obfuscateFields();
+    public void illuminateFields();
+}

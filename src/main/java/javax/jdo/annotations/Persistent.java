@@ -1,0 +1,5 @@
+package javax.jdo.annotations;
+
+public @interface Persistent
+{
+}

@@ -1,0 +1,11 @@
+package ro.alvatra.androidlib.base;
+
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import java.util.List;
+
+public interface DataUpdateListener {
+
+	void onDataUpdate(List<ObjectModel> dataList);
+
+}

@@ -1,0 +1,8 @@
+package ro.alvatra.androidlib.endpoints;
+
+/**
+ * Marker interface for service endpoints.
+ */
+public interface IAbstractServiceEndpoint {
+
+}

@@ -1,0 +1,40 @@
+package ro.alvatra.androidlib.endpoints;
+
+import android.content.Context;
+
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+
+import java.io.IOException;
+
+import ro.alvatra.androidlib.NAsyncCallback;
+import ro.alvatra.androidlib.NTaskOperation;
+
+/**
+ * Push-message endpoint over REST. Unlike the Lambda variant, it sends only params, with no
+ * session ID.
+ */
+public class PushMessagesEndpointREST extends EAbstractRestServiceEndpoint implements IPushMessageEndpoint {
+
+    private static final String TAG = "PushEndRest";
+
+    public PushMessagesEndpointREST(Context context, String serviceUrl, String serviceApp, String domainBec) {
+        super(context, serviceUrl, serviceApp, domainBec);
+    }
+
+    @Override
+    public void executePushMessagesOperation(final biz.talrenor.platform.generic.shared.Params params, NAsyncCallback<ResponseInfo> callback) {
+        // NONE means no indicator is shown. Failures still follow the base class alert and message
+        // handling.
+        runInBackground(new NTaskOperation<ResponseInfo>("executePushMessagesOperation") {
+            public ResponseInfo executeOperation() throws IOException {
+                return getService().executePushMessagesOperation(params);
+            }
+        }, callback, LoadingProgressType.NONE);
+    }
+
+    @Override
+    public String getServiceName() {
+        // This fixed name is what EndpointServiceLoader lists when this endpoint fails to load.
+        return "PushMessagesEndpointRest";
+    }
+}
