@@ -65,7 +65,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, total, realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, total, realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, total, realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class ApiProtocolManager<O> {
 		return this.dataSerializer.unpack(data, classes);
 	}
 
-	public String pack(O object, Class<O> objectClass, Class... additionalClasses) {
+	public String pack(O object, Class<? extends O> objectClass, Class... additionalClasses) {
 		Class[] classes = buildClasses(objectClass, additionalClasses);
 		return this.dataSerializer.pack(object, classes);
 	}
@@ -114,7 +114,7 @@ public class ApiProtocolManager<O> {
 		return g.create();
 	}	
 	
-	private Class[] buildClasses(Class<O> objectClass, Class... additionalClasses) { 
+	private Class[] buildClasses(Class<?> objectClass, Class... additionalClasses) { 
 		if (additionalClasses == null)
 			additionalClasses = new Class[0];
 		

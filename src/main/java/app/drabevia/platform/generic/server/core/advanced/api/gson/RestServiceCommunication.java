@@ -217,7 +217,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		// unpacked.
 		if (objList != null && objList.getEntities() == null && "OK".equals(objList.getListInfo().getMessage())) {
 			// no counter lists support yet
-			objList.setEntities(new LinkedList<EObjectModel>());
+			objList.setEntities(new LinkedList<ObjectModel>());
 		}
 		// After this step the method never returns null, and callers get an error list instead.
 		if(objList == null) {
@@ -251,7 +251,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		ObjectModelList objList = apiProtocolOM.unpack(stringResponse, ObjectModelList.class, EObjectModel.class, ObjectModel.class, entityClass);
 		if (objList != null && objList.getEntities() == null && "OK".equals(objList.getListInfo().getMessage())) {
 			// no counter lists support yet
-			objList.setEntities(new LinkedList<EObjectModel>());
+			objList.setEntities(new LinkedList<ObjectModel>());
 		}
 		if(objList == null) {
 			objList = Utils.generateErrorObjectModelList("Problems with proxy interogation!");
