@@ -1413,7 +1413,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
             }
         }catch (Exception e){
             if(!found) {
-                LinearLayout searchPlate = (LinearLayout) svData.getChildAt(0);
+                searchPlate = (LinearLayout) svData.getChildAt(0);
                 LinearLayout searchContent = (LinearLayout) searchPlate.getChildAt(2);
                 LinearLayout searchBar = (LinearLayout) searchContent.getChildAt(1);
                 searchText = (AutoCompleteTextView) searchBar.getChildAt(0);

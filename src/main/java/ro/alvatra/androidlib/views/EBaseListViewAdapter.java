@@ -373,7 +373,7 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof VHHeader) {
+        if (holder instanceof EBaseListViewAdapter.VHHeader) {
             VHHeader header = (VHHeader) holder;
             View headerView = getHeaderView(position);
             header.setHeaderView(headerView);
@@ -560,7 +560,7 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
         EDatasource.clearCache(entity.getClass().getName());
         notifyDataSetChanged();
         removeFromCache(entity);
-        compositeDataRemovedListener.onDataRemoved(Utils.createList((Object) entity));
+        compositeDataRemovedListener.onDataRemoved(Utils.createList((ObjectModel) entity));
     }
 
 

@@ -28,7 +28,7 @@ public class MoreTextView extends AppCompatTextView {
 
     public void setMoreText(final String text, final int maxChars){
         fullText = Utils.createNotNullString(text);
-        String moreLesSrc = EAndroidUtils.createMoreHtml(text, maxChars);
+        CharSequence moreLesSrc = EAndroidUtils.createMoreHtml(text, maxChars);
         setText(moreLesSrc);
         expanded = false;
         setOnClickListener(new OnClickListener(){
@@ -38,7 +38,7 @@ public class MoreTextView extends AppCompatTextView {
                 if (expanded){
                     setText(fullText);
                 }else{
-                    String moreLesSrc = EAndroidUtils.createMoreHtml(text, maxChars);
+                    CharSequence moreLesSrc = EAndroidUtils.createMoreHtml(text, maxChars);
                     setText(moreLesSrc);
                 }
             }

@@ -65,7 +65,7 @@ public class ApiProtocolManager<O> {
 		return this.dataSerializer.unpack(data, classes);
 	}
 
-	public String pack(O object, Class<? extends O> objectClass, Class... additionalClasses) {
+	public String pack(O object, Class<?> objectClass, Class... additionalClasses) {
 		Class[] classes = buildClasses(objectClass, additionalClasses);
 		return this.dataSerializer.pack(object, classes);
 	}

@@ -1,0 +1,39 @@
+package ro.alvatra.androidlib.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * An entry of the "more" menu: the screen it opens with its extras, its name, icon and preview
+ * image.
+ */
+public class MoreMenuItem {
+
+    private String key;
+    public Class activityClass;
+    public String name;
+    public String imagePath;
+    public int iconRes;
+    public int imageRes;
+    public Bundle extras;
+
+    public MoreMenuItem() {
+    }
+
+    public MoreMenuItem(String key, Context context, Class activityClass, String name, String imagePath, int iconRes, Bundle extras) {
+        this.key = key;
+        this.activityClass = activityClass;
+        this.name = name;
+        this.imagePath = imagePath;
+        this.iconRes = iconRes;
+        this.extras = extras;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for a Firebase push message: its sender and its data payload.
+ */
+public class RemoteMessage {
+
+    private final String from;
+    private final Map<String, String> data;
+
+    /**
+     * Built by whoever delivers the push: FirebaseMessagingService from a start Intent, or a test.
+     */
+    public RemoteMessage(String from, Map<String, String> data) {
+        this.from = from;
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
