@@ -22,7 +22,7 @@ public final class CropImage {
      */
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    public static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
     static final String EXTRA_RESULT_URI = "CROP_IMAGE_EXTRA_RESULT_URI";
     static final String EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";

@@ -285,7 +285,7 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 				setBlockUser(false);
 				return true;
 			case 20:
-				RCUtils.startEventViewActivity(getContext(),getEvent(),new LinkedList<ObjectModel>());
+				RCUtils.startEventViewActivity(getContext(),getEvent(),new LinkedList<ELocationEventModel>());
 				return true;
 			case 21:
 				RCUtils.startUserProfileActivity(getContext(),getContact());

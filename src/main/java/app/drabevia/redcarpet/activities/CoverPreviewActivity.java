@@ -395,7 +395,7 @@ public class CoverPreviewActivity extends RedCarpetBaseViewActivity<ECoverTempla
             @Override
             public void onSuccess(ObjectModelList result, String tag) {
 
-                List<ObjectModel> userItems = new Utils.ObjectListExtractor<ObjectModel>().extract(result);
+                List<EPhotoItemModel> userItems = new Utils.ObjectListExtractor<EPhotoItemModel>().extract(result);
                 loadingCapsule.isItemsReady = true;
                 loadingCapsule.userItems = userItems;
                 checkAndUpdateCoverData(coverWebView, loadingCapsule);

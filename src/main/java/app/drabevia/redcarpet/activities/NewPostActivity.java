@@ -840,7 +840,11 @@ public class NewPostActivity extends RedCarpetBaseActivity {
             // The retriever is released on every path, including a failed parse of the duration.
             // On failure the method returns null and the caller finishes the activity.
             if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

@@ -639,22 +639,22 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
     private final class ProfileGestureListener extends SimpleSwipeGestureListener {
 
         @Override
-        public void onSwipeRight() {
+        public void onSwipeRight(MotionEvent e1, MotionEvent e2) {
             onBackPressed();
         }
 
         @Override
-        public void onSwipeLeft() {
+        public void onSwipeLeft(MotionEvent e1, MotionEvent e2) {
 
         }
 
         @Override
-        public void onSwipeBottom() {
+        public void onSwipeBottom(MotionEvent e1, MotionEvent e2) {
 
         }
 
         @Override
-        public void onSwipeTop() {
+        public void onSwipeTop(MotionEvent e1, MotionEvent e2) {
 
         }
     }

@@ -258,7 +258,7 @@ public class ChatView extends EBaseRelativeView implements MessagesListAdapter.O
                     // even for an empty page.
                     messages.addAll(result);
                     if (result.size() > 0) messagesAdapter.addToEnd(result, false);
-                    if (dataUpdateListener != null) dataUpdateListener.onDataUpdate(result);
+                    if (dataUpdateListener != null) dataUpdateListener.onDataUpdate(new LinkedList<ObjectModel>(result));
                 }
             });
         }

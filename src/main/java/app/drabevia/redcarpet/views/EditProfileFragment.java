@@ -122,7 +122,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 
 		brandText = (AutoCompleteTextView) rootView.findViewById(R.id.personal_form_fav_brand);
 
-		String[] allBrandNamesList = Utils.appendTexts();
+		String[] allBrandNamesList = Utils.appendTexts(new String[] {});
 		SimpleItemAdapter adapter = new SimpleItemAdapter(getContext(), R.layout.simple_text, allBrandNamesList);
 		brandText.setAdapter(adapter);
 		brandText.setThreshold(1);

@@ -1155,7 +1155,7 @@ public class PostDefaultView extends PostBaseView {
 		int add4dp = (int) EAndroidUtils.convertDpToPixel(4, getContext());
 		int extraAddition = (int) EAndroidUtils.convertDpToPixel(24, getContext());
 
-		List<EPhotoItemModel> closetPhotoItems = (post.getClosetPhotoItems());
+		List<? extends EPhotoItemModel> closetPhotoItems = (post.getClosetPhotoItems());
 		List<EContactModel> tagProfileList = null;
 		Map<String, EContactModel> taggedProfiles = (post.getTaggedProfiles());
 		if (taggedProfiles != null) {

@@ -33,7 +33,7 @@ public class RatingsListView extends EListView<EStarRatingModel> {
         ratingsListAdapter = new RatingListAdapter(context);
         setDataAdapter(ratingsListAdapter);
 
-        setDatasource(new EDatasource<EStarRatingModel>(context));
+        setDatasource(new EDatasource(context));
 
         setFilters(createFilters(),null);
         setRowClickEnabled(true);

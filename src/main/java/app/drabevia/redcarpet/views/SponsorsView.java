@@ -151,8 +151,8 @@ public class SponsorsView extends EBaseLinearView {
             setRowListener(new EListViewRowListener<EBrandModel>() {
                 @Override
                 public void onObjectSelected(EBrandModel object, int position, View view) {
-                    // Selecting a sponsor opens its brand view with an empty string list.
-                    RCUtils.startBrandViewAcivity(getContext(), object, new LinkedList<String>());
+                    // Selecting a sponsor opens its brand view with an empty list.
+                    RCUtils.startBrandViewAcivity(getContext(), object, new LinkedList<EBrandModel>());
                 }
             });
         }

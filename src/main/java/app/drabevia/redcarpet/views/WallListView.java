@@ -321,7 +321,7 @@ public class WallListView extends EListView {
         for (EPostPhotoModel pp : postPhotoModels) {
             entities.add(pp);
         }
-        List<ObjectModel> entityList = new ArrayList<ObjectModel>();
+        List<EPostPhotoModel> entityList = new ArrayList<EPostPhotoModel>();
         for (int i=0; i<entities.size(); i++) {
             entityList.add(entities.get(i));
         }

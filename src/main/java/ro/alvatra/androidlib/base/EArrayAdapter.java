@@ -34,6 +34,14 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
         return objects;
     }
 
+    /**
+     * Shows the given items instead of the current ones.
+     */
+    public void setObjects(List<T> items) {
+        clear();
+        addAll(items);
+    }
+
     protected String getSearchableString(T item) {
         return String.valueOf(item);
     }

@@ -1,24 +1,24 @@
 package ro.alvatra.androidlib.chat;
 
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
 import com.stfalcon.chatkit.commons.models.IMessage;
 
 import java.util.Date;
 
 /**
- * One chat message as the chat list shows it.
+ * One chat message as the chat list shows it: its key, author, text and creation time.
  */
-public class Message implements IMessage {
+public class Message extends ObjectModel implements IMessage {
 
-    private final String id;
     private final User user;
     private final String text;
-    private final Date createdAt;
 
     public Message(String id, User user, String text, Date createdAt) {
-        this.id = id;
+        setKey(id);
+        setCreationTime(createdAt);
         this.user = user;
         this.text = text;
-        this.createdAt = createdAt;
     }
 
     @Override
@@ -33,6 +33,6 @@ public class Message implements IMessage {
 
     @Override
     public Date getCreatedAt() {
-        return createdAt;
+        return getCreationTime();
     }
 }

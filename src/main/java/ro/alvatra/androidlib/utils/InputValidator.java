@@ -12,6 +12,13 @@ public class InputValidator {
     private String textFieldHintName;
 
     /**
+     * A mandatory field with the default message.
+     */
+    public InputValidator() {
+        this(null, false);
+    }
+
+    /**
      * @param message shown when the text is invalid; null leaves the default message
      * @param optional whether an empty text is valid
      */

@@ -3,13 +3,14 @@ package ro.alvatra.androidlib.utils;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * An entry of the "more" menu: the screen it opens with its extras, its name, icon and preview
- * image.
- */
-public class MoreMenuItem {
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
-    private String key;
+/**
+ * An entry of the "more" menu, keyed by its name key: the screen it opens with its extras, its
+ * name, icon and preview image.
+ */
+public class MoreMenuItem extends ObjectModel {
+
     public Class activityClass;
     public String name;
     public String imagePath;
@@ -21,19 +22,11 @@ public class MoreMenuItem {
     }
 
     public MoreMenuItem(String key, Context context, Class activityClass, String name, String imagePath, int iconRes, Bundle extras) {
-        this.key = key;
+        setKey(key);
         this.activityClass = activityClass;
         this.name = name;
         this.imagePath = imagePath;
         this.iconRes = iconRes;
         this.extras = extras;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 }

@@ -15,7 +15,10 @@ import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.views.ContactListView;
 
+import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import java.util.Comparator;
 
 import ro.alvatra.androidlib.base.walkthrough.WalkthroughStepFragment;
 import ro.alvatra.androidlib.i18n.Ei18n;
@@ -93,7 +96,7 @@ public class WtInviteFriendsStep extends WalkthroughStepFragment {
         listView.setSwipeToRefreshEnabled(false);
         // Sorts by name, ignoring case and surrounding spaces. For example, " alice" sorts before
         // "Bob" because "alice" < "bob".
-        listView.setSortComparator((c1, c2) -> ((c1.getName().toLowerCase().trim()).compareTo(c2.getName().toLowerCase().trim())));
+        listView.setSortComparator((Comparator<EContactModel>) (c1, c2) -> ((c1.getName().toLowerCase().trim()).compareTo(c2.getName().toLowerCase().trim())));
         listView.getContactDataAdapter().setShowInviteButton(true);
         listView.getDataAdapter().setListItemBackgroundResource(0);
         listView.init();
@@ -153,7 +156,7 @@ public class WtInviteFriendsStep extends WalkthroughStepFragment {
         // setup people list
         listView = new ContactListView(getActivity(), null, "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getSuggestedPeopleToInvite");
         listView.setSwipeToRefreshEnabled(false);
-        listView.setSortComparator((c1, c2) -> ((c1.getName().toLowerCase().trim()).compareTo(c2.getName().toLowerCase().trim())));
+        listView.setSortComparator((Comparator<EContactModel>) (c1, c2) -> ((c1.getName().toLowerCase().trim()).compareTo(c2.getName().toLowerCase().trim())));
         listView.getContactDataAdapter().setShowInviteButton(true);
         listView.getDataAdapter().setListItemBackgroundResource(0);
         listView.init();
