@@ -1527,9 +1527,12 @@ public class EAndroidUtils {
 	public static void toast(Context context, String message) {
 		if (context != null && message != null) {
 			Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-			toast.getView().setBackgroundResource(R.drawable.dark_cornered_bg);
-			TextView messageText = ((TextView) toast.getView().findViewById(android.R.id.message));
-			messageText.setTextColor(Color.WHITE);
+			// A text toast may come without a view to style (newer platforms draw it themselves).
+			if (toast.getView() != null) {
+				toast.getView().setBackgroundResource(R.drawable.dark_cornered_bg);
+				TextView messageText = ((TextView) toast.getView().findViewById(android.R.id.message));
+				messageText.setTextColor(Color.WHITE);
+			}
 			toast.show();
 		}
 	}

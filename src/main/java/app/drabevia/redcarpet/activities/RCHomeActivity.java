@@ -95,7 +95,10 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         wallListView.addDataUpdateFinalizedListener(objects -> showWallMessage(selectedTab == TAB_HOME && !SessionManager.isGuest()
                 && Utils.isListEmpty(wallListView.getData())));
         initListComponentWithNav(wallListView, createFilters(TAB_HOME, 0), true);
-        setDrawerHeader(new DrawerHeader(this, getCurrentUser().contactModel));
+        DrawerHeader drawerHeader = new DrawerHeader(this, getCurrentUser().contactModel);
+        drawerHeader.updateView();
+        drawerHeader.setOnClickListener(v -> RCUtils.startMyProfileActivity(this));
+        setDrawerHeader(drawerHeader);
 
         inboxTabs = new RCViewTabLayout(this, Utils.createList(
                 new FilterModel(ENotificationModel.class.getName(), null, RCi18n.CONSTANTS.notifications(), "0"),

@@ -26,7 +26,7 @@ public abstract class EAbstractAWSLambdaServiceEndpoint extends EBaseServiceEndp
     public void initService() {
         // Each call replaces any previous service instance.
         service = new AWSLambdaServiceCommunication(getContext(),
-                domainBec, getServiceUrl());
+                getDomainBec(), getServiceUrl());
     }
 
     protected AWSLambdaServiceCommunication getService() {

@@ -131,7 +131,7 @@ final class BackendActions {
                 shared.setSharedByContactKey(me.contactKey);
                 shared.setSharedByContact(ds.view(me, mc));
                 shared.setSharedByDate(shared.getCreationTime());
-                shared.setStats(null);
+                shared.setStats(new EPostPhotoStatsModel());
                 shared.setStarredBy(null);
                 store.put(shared);
                 return ok();

@@ -27,6 +27,7 @@ import biz.talrenor.platform.generic.shared.entities.ELocationModel;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EStarRatingModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
 import biz.talrenor.platform.generic.shared.entities.ETipModel;
@@ -322,6 +323,13 @@ final class BackendDatastore {
                         && !hidden.contains(post.getKey()) && !list(s.getHideFeedFrom()).contains(post.getContactKey())
                         && !list(s.getBlockedUsers()).contains(post.getContactKey()));
             }
+            case "getRCWallPhotos": {
+                // the home wall: the user's own posts and those of the people they follow
+                EFollowDataModel followed = store.follow(me.contactKey);
+                List<String> hidden = BackendStore.saved(store.stats(me.contactKey), "hiddenPosts");
+                return posts(me, post -> (me.contactKey.equals(post.getContactKey()) || followed.follows(post.getContactKey()))
+                        && !hidden.contains(post.getKey()));
+            }
             case "getContactPostedPhoto":
                 return posts(me, post -> Objects.equals(p, post.getContactKey()));
             case "getUserPostedPhoto":
@@ -606,7 +614,7 @@ final class BackendDatastore {
             post.setContactKey(me.contactKey);
             post.setContact(BackendStore.copy(mc));
             post.getContact().setPassword(null);
-            post.setStats(null);
+            post.setStats(new EPostPhotoStatsModel());
             if (post.getPhotoItems() != null) {
                 post.getPhotoItems().stream().map(i -> store.get(i.getKey(), EPhotoItemModel.class))
                         .filter(i -> i != null && me.contactKey.equals(i.getContactKey())).forEach(i -> i.setUsed(true));

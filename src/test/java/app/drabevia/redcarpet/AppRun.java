@@ -1,0 +1,135 @@
+package app.drabevia.redcarpet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.backend.RedCarpetBackend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import ro.alvatra.androidlib.NAsyncCallback;
+import ro.alvatra.androidlib.SessionManager;
+
+/**
+ * Runs the app as a user does: the backend replacement on this machine, the launcher from the
+ * manifest, sign-in through the sign-in stand-in, then the screens it opens.
+ */
+public final class AppRun {
+
+    public static final RedCarpetBackend BACKEND = RedCarpetBackend.start(RedCarpetBackend.DEFAULT_PORT);
+
+    private AppRun() {
+    }
+
+    /**
+     * Lets background requests finish and their results reach the main thread, until done.
+     */
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The launcher, once translations and settings have loaded.
+     */
+    public static MainActivity launch() {
+        // The app's statics outlive a test, as they outlive a screen in a running process: start
+        // signed out.
+        SessionManager.invalidateUserProfile();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.login_options_layout).isShown());
+        return main;
+    }
+
+    /**
+     * Ticks the terms, taps Google and picks the account of the given email; returns the next
+     * screen it starts, created and resumed.
+     */
+    public static Activity signIn(MainActivity main, String email) {
+        ((CheckBox) main.findViewById(R.id.termsCheckbox)).setChecked(true);
+        main.findViewById(R.id.loginGoogleB).performClick();
+        ShadowActivity shadow = shadowOf(main);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
+        return open(nextScreen(main));
+    }
+
+    /**
+     * Waits for the next screen an activity starts, skipping intents for other apps.
+     */
+    public static Intent nextScreen(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Intent i = shadow.getNextStartedActivity(); i != null && next.get() == null; i = shadow.getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    next.set(i);
+                }
+            }
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    public static Activity signIn(String email) {
+        return signIn(launch(), email);
+    }
+
+    /**
+     * Creates and resumes the screen an intent names, as Android would start it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) {
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            A activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits for a call to the backend made through the app's endpoints and returns its answer.
+     */
+    public static <T> T call(java.util.function.Consumer<NAsyncCallback<T>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new NAsyncCallback<T>() {
+            @Override
+            public void onSuccess(T value, String operation) {
+                result.set(value == null ? "null" : value);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, String operation) {
+                result.set(throwable);
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return "null".equals(result.get()) ? null : (T) result.get();
+    }
+}

@@ -1,0 +1,131 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EBrandModel;
+import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.i18n.Ei18n;
+import ro.alvatra.androidlib.views.ENavListView;
+
+/**
+ * The start of the program: the launcher, sign-in, and the home with its tabs, drawer and menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RCHomeActivityTest {
+
+    /** The list the home shows, once it holds something. */
+    private static List<ObjectModel> shown(RCHomeActivity home) {
+        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
+        return home.getListComponent().getData();
+    }
+
+    @Test
+    public void signingInOpensTheHomeWithTheUsersWall() {
+        MainActivity login = AppRun.launch();
+        assertTrue(login.findViewById(R.id.loginGoogleB).isShown());
+        assertTrue(login.findViewById(R.id.loginFacebookB).isShown());
+        assertTrue(login.findViewById(R.id.termsCheckbox).isShown());
+
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn(login, "hal@example.com");
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setDescription("First look");
+        ResponseInfo posted = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
+        home.getListComponent().refresh(true);
+
+        List<ObjectModel> wall = shown(home);
+        assertEquals(1, wall.size());
+        assertEquals(posted.getEntityKey(), wall.get(0).getKey());
+        assertEquals("hal@example.com", SessionManager.getUserProfile().getEmail());
+    }
+
+    @Test
+    public void signInWaitsForTheTermsToBeAccepted() {
+        MainActivity login = AppRun.launch();
+
+        login.findViewById(R.id.loginGoogleB).performClick();
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(Ei18n.CONSTANTS.loginTermsCheckMsg(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theExtrasAndTheBottomBarChooseTheTab() {
+        AppRun.signIn("ida@example.com");
+        ActivityController<RCHomeActivity> controller = Robolectric.buildActivity(RCHomeActivity.class,
+                new Intent().putExtra("menuItemPosition", RCHomeActivity.TAB_BRANDS)).setup();
+        RCHomeActivity home = controller.get();
+        assertTrue(shown(home).get(0) instanceof EBrandModel);
+
+        controller.newIntent(new Intent().putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX).putExtra("tabPosition", 1));
+        assertEquals(EChatRoomModel.class.getName(), home.getListComponent().getSelectedFilter().getEntityClassName());
+
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_SEARCH);
+        assertEquals(RCSearchSuggestionsActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerAndTheMoreMenuOpenTheirScreens() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("joe@example.com");
+
+        home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_COVERS, "Covers"));
+        assertEquals(StoreActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+
+        shadowOf(home).clickMenuItem(RedCarpetBaseActivity.ITEM_MORE_DIALOG);
+        RecyclerView moreMenu = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        moreMenu.measure(0, 0);
+        moreMenu.layout(0, 0, 1000, 2000);
+        moreMenu.getChildAt(0).performClick();
+        assertEquals(ClosetActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutUnregistersPushThenEndsTheSession() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kim@example.com");
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("kim@example.com").isEmpty());
+
+        home.onNavItemSelected(new ENavListView.NavItem(10001, "Logout"));
+
+        AppRun.waitUntil(() -> AppRun.BACKEND.devices("kim@example.com").isEmpty());
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+        assertNull(SessionManager.getUserProfile());
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheMessageAndLogsOut() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("lea@example.com");
+        AppRun.BACKEND.expireAllSessions();
+
+        home.getListComponent().refresh(true);
+
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+        assertEquals(Ei18n.CONSTANTS.sessionExpiredMsg(), ShadowToast.getTextOfLatestToast());
+    }
+}
