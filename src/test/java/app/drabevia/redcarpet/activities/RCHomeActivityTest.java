@@ -128,4 +128,22 @@ public class RCHomeActivityTest {
         assertEquals(MainActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
         assertEquals(Ei18n.CONSTANTS.sessionExpiredMsg(), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aGuestGetsTheHomeAndSearchTabsOnly() {
+        AppRun.BACKEND.setSetting("guestAccessEnabled", "true");
+        try {
+            MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<RCHomeActivity> controller = Robolectric.buildActivity(RCHomeActivity.class, AppRun.nextScreen(login)).setup();
+            RCHomeActivity home = controller.get();
+
+            assertTrue(SessionManager.isGuest());
+            assertEquals(2, ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).getItemsCount());
+            assertTrue(home.findViewById(R.id.loginGoogleB).isShown());
+            controller.newIntent(new Intent().putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX));
+            assertEquals(EPostPhotoModel.class.getName(), home.getListComponent().getSelectedFilter().getEntityClassName());
+        } finally {
+            AppRun.BACKEND.setSetting("guestAccessEnabled", "false");
+        }
+    }
 }

@@ -47,6 +47,9 @@ final class BackendStore {
     static final Gson GSON = ApiProtocolManager.initSimpleGsonInstance();
 
     /** One signed-up person: login data, credits and push devices, plus the keys of their objects. */
+    /** The email of the user that guests act as; the app knows them by it. */
+    static final String GUEST = "guest";
+
     static final class User {
         String email;
         String passwordHash;
@@ -192,8 +195,19 @@ final class BackendStore {
         return users.values().stream().filter(u -> u.contactKey.equals(contactKey)).findFirst().orElse(null);
     }
 
-    /** The user of a session; an unknown or missing session is refused as expired. */
+    /**
+     * The user of a session; an unknown session is refused as expired, and so is a missing one
+     * unless guests are let in (setting guestAccessEnabled), who then act as the user "guest".
+     */
     User session(String sessionId) {
+        if (sessionId == null && Boolean.parseBoolean(settings.get("guestAccessEnabled"))) {
+            User guest = user(GUEST);
+            if (guest == null) {
+                guest = createUser(GUEST, null, null);
+                contact(guest).setContactCategorization(GUEST);
+            }
+            return guest;
+        }
         User u = sessionId == null ? null : user(sessions.get(sessionId));
         if (u == null) {
             throw new SessionExpiredException("Session expired");

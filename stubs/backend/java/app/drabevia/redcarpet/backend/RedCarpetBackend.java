@@ -126,6 +126,11 @@ public final class RedCarpetBackend {
         return l == null ? 0 : devices.size();
     }
 
+    /** Changes a setting the app reads, e.g. guestAccessEnabled. */
+    public void setSetting(String name, String value) {
+        store.settings.put(name, value);
+    }
+
     public void expireSession(String sessionId) {
         synchronized (store) {
             store.sessions.remove(sessionId);
