@@ -6,21 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import app.drabevia.redcarpet.activities.MainActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
+import biz.talrenor.platform.generic.shared.ApplicationContext;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import ro.alvatra.androidlib.NAsyncCallback;
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.endpoints.AuthenticationEndpointAWSLambda;
 
 /**
  * Runs the app as a user does: the backend replacement on this machine, the launcher from the
@@ -50,15 +55,48 @@ public final class AppRun {
     }
 
     /**
+     * Lets the app's background requests and their follow-ups finish, so that none reaches the
+     * next run.
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, i = 0; quiet < 5 && i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
      * The launcher, once translations and settings have loaded.
      */
     public static MainActivity launch() {
-        // The app's statics outlive a test, as they outlive a screen in a running process: start
-        // signed out.
-        SessionManager.invalidateUserProfile();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         waitUntil(() -> main.findViewById(R.id.login_options_layout).isShown());
         return main;
+    }
+
+    /**
+     * The launcher, signed out: the app's statics outlive a test, as they outlive a screen in a
+     * running process.
+     */
+    public static MainActivity start() {
+        SessionManager.invalidateUserProfile();
+        ApplicationContext.Settings = null;
+        try {
+            for (String name : new String[]{"SessionID", "prefs"}) {
+                java.lang.reflect.Field field = AuthenticationEndpointAWSLambda.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**
@@ -75,14 +113,15 @@ public final class AppRun {
     }
 
     /**
-     * Waits for the next screen an activity starts, skipping intents for other apps.
+     * Waits for the next screen an activity starts, skipping intents for other apps and restarts
+     * of the activity's own screen (a sign-out still finishing from an earlier run).
      */
     public static Intent nextScreen(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
         AtomicReference<Intent> next = new AtomicReference<>();
         waitUntil(() -> {
             for (Intent i = shadow.getNextStartedActivity(); i != null && next.get() == null; i = shadow.getNextStartedActivity()) {
-                if (i.getComponent() != null) {
+                if (i.getComponent() != null && !i.getComponent().getClassName().equals(activity.getClass().getName())) {
                     next.set(i);
                 }
             }

@@ -19,6 +19,7 @@ import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import ro.alvatra.androidlib.views.ENavListView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RCHomeActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
 
     /** The list the home shows, once it holds something. */
     private static List<ObjectModel> shown(RCHomeActivity home) {
@@ -133,7 +140,7 @@ public class RCHomeActivityTest {
     public void aGuestGetsTheHomeAndSearchTabsOnly() {
         AppRun.BACKEND.setSetting("guestAccessEnabled", "true");
         try {
-            MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity login = AppRun.start();
             ActivityController<RCHomeActivity> controller = Robolectric.buildActivity(RCHomeActivity.class, AppRun.nextScreen(login)).setup();
             RCHomeActivity home = controller.get();
 

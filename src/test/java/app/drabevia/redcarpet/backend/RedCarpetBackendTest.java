@@ -21,6 +21,7 @@ import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
 import biz.talrenor.platform.generic.shared.login.LoginInfo;
 import biz.talrenor.redcarpet.shared.ECoverTemplateModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import ro.alvatra.androidlib.endpoints.EBaseServiceEndpoint;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedCarpetBackendTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
     private static final String DS = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private final Context app = RuntimeEnvironment.getApplication();
 
