@@ -9,6 +9,7 @@ import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import java.io.IOException;
+import java.util.UUID;
 
 import ro.alvatra.androidlib.AppBasePrefs;
 import ro.alvatra.androidlib.NAsyncCallback;
@@ -81,7 +82,12 @@ public class AuthenticationEndpointAWSLambda extends EAbstractAWSLambdaServiceEn
                 // The catch rethrows unchanged. Java's precise rethrow lets it compile under the
                 // IOException clause.
                 try {
-                    return getService().createAccount(userContact);
+                    LoginInfo created = getService().createAccount(userContact);
+                    // A new account is signed in at once, as the login screen goes on to load it.
+                    if (created != null && "OK".equals(created.message)) {
+                        signIn(userContact.readEmail(), userContact.getPassword());
+                    }
+                    return created;
                 } catch (Exception e){
                     throw e;
                 }
@@ -90,13 +96,25 @@ public class AuthenticationEndpointAWSLambda extends EAbstractAWSLambdaServiceEn
         runInBackground(task, callback);
     }
 
+    /**
+     * Signs in with email and password under a session named here, kept once the sign-in succeeds.
+     */
+    private LoginInfo signIn(String email, String password) throws IOException {
+        String sessionID = UUID.randomUUID().toString();
+        LoginInfo info = getService().login(sessionID, email, password);
+        if (info.isAuthenticated) {
+            setSessionID(getContext(), sessionID);
+        }
+        return info;
+    }
+
     @Override
     public void login(final String email, final String password, NAsyncCallback<LoginInfo> callback) {
         NTaskOperation<LoginInfo> task = new NTaskOperation<LoginInfo>("Login") {
             @Override
             public LoginInfo executeOperation() throws IOException {
                 try {
-                    return getService().login(email, password, null);
+                    return signIn(email, password);
                 } catch (Exception e){
                     throw e;
                 }

@@ -76,6 +76,20 @@ public class RedCarpetBackendTest {
     }
 
     @Test
+    public void anEmailAccountSignsUpThenSignsInWithItsPasswordOnly() {
+        LoginInfo created = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(app).createAccount("nia@example.com", "s3cret!", null, cb));
+        assertEquals("OK", created.message);
+        AppInitData data = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
+        assertEquals("nia@example.com", data.getLoginData().userProfile.getEmail());
+
+        LoginInfo refused = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(app).login("nia@example.com", "wrong", cb));
+        LoginInfo signedIn = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(app).login("nia@example.com", "s3cret!", cb));
+
+        assertEquals("1", refused.message);
+        assertEquals("OK", signedIn.message);
+    }
+
+    @Test
     public void nextEventsAreTheComingOnesSoonestFirst() {
         signIn("bo@example.com");
 

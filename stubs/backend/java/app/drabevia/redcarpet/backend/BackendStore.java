@@ -215,8 +215,9 @@ final class BackendStore {
         return u;
     }
 
-    String openSession(User u) {
-        String id = UUID.randomUUID().toString();
+    /** Opens a session for the user under the id the client chose, or a new one. */
+    String openSession(User u, String chosenId) {
+        String id = chosenId != null ? chosenId : UUID.randomUUID().toString();
         sessions.put(id, u.email);
         return id;
     }

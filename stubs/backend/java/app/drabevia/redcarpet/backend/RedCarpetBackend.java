@@ -283,7 +283,9 @@ public final class RedCarpetBackend {
                 return LoginDataResponse.createFailureResponse("1").toStringFormat();
             }
         }
-        return LoginDataResponse.createSuccessfulResponse(store.openSession(u), u.email).toStringFormat();
+        // An email sign-in names the session it opens (AWSLambdaServiceCommunication.login).
+        String session = store.openSession(u, r.getAuthToken() == null ? r.getSessionID() : null);
+        return LoginDataResponse.createSuccessfulResponse(session, u.email).toStringFormat();
     }
 
     /** The email a sign-in stand-in's token was issued for, or null for any other token. */

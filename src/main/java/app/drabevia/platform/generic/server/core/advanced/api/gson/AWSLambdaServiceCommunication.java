@@ -71,9 +71,27 @@ public class AWSLambdaServiceCommunication extends AbstractServiceCommunication 
         deviceBuildData = Utils.createCommaString(Build.MANUFACTURER,Build.MODEL,"" + Build.VERSION.SDK_INT);
     }
 
+    /**
+     * Signs in with email and password, opening the session the caller names. The answer is
+     * "OK;email;session", or "not_ok<>" and the failure's code.
+     */
     public LoginInfo login(String sessionID, String email,
                            String password) throws IOException {
-        return null;
+        LoginDataRequest loginData = new LoginDataRequest();
+        loginData.setSessionID(sessionID);
+        loginData.setEmail(email);
+        loginData.setPassword(password);
+        Params params = new Params();
+        params.put("appVersionParam", appVersion);
+        params.put("osParam", osType);
+        params.put("deviceBuildDataParam", deviceBuildData);
+        loginData.setParams(params);
+
+        String[] result = request(loginData).split(";");
+        LoginInfo info = new LoginInfo();
+        info.isAuthenticated = result.length == 3;
+        info.message = info.isAuthenticated ? result[0] : result[0].replace("not_ok<>", "");
+        return info;
     }
 
     public LoginResponse loginWithToken(String authToken, String loginProvider) throws IOException {

@@ -1,0 +1,70 @@
+package app.drabevia.redcarpet.services.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.activities.ClosetActivity;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A push the backend sends to a signed-in user's device reaches the app's messaging service, as
+ * the manifest registers it, and becomes a notification that opens the screen its type names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RCFirebaseMessagingServiceTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Starts the service that the manifest registers for push events, with the push as extras. */
+    @SuppressWarnings("unchecked")
+    private static void deliver(String deviceToken, Map<String, String> data) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(push, 0);
+        data.forEach(push::putExtra);
+        try {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name), push.putExtra("from", "backend"))
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aPushToTheUsersDeviceShowsItsNotification() {
+        AppRun.signIn("mia@example.com");
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("mia@example.com").isEmpty());
+        AppRun.BACKEND.setPushListener(RCFirebaseMessagingServiceTest::deliver);
+
+        int sent = AppRun.BACKEND.sendPush("mia@example.com", Map.of("type", "notification", "string1", "Payment",
+                "string16", "Shop", "string13", "Order paid", "entityKey", "n1"));
+
+        assertEquals(1, sent);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRun.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(RCi18n.CONSTANTS.redcarpetappPayment(), shadowOf(notification).getContentTitle().toString());
+        assertEquals(ClosetActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
