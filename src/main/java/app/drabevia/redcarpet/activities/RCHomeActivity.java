@@ -92,8 +92,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             }
         });
         wallMessageHeader = new WallMessageHeader(this);
-        wallListView.addDataUpdateFinalizedListener(objects -> showWallMessage(selectedTab == TAB_HOME && !SessionManager.isGuest()
-                && Utils.isListEmpty(wallListView.getData())));
+        wallListView.addDataUpdateFinalizedListener(objects -> showWallMessage(selectedTab == TAB_HOME && Utils.isListEmpty(wallListView.getData())));
         initListComponentWithNav(wallListView, createFilters(TAB_HOME, 0), true);
         DrawerHeader drawerHeader = new DrawerHeader(this, getCurrentUser().contactModel);
         drawerHeader.updateView();
@@ -159,6 +158,10 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         setTitle(bottomNavBar.getItemName(tab));
     }
 
+    /**
+     * The welcome message with its "Discover friends" button, above an empty wall; guests have
+     * the login there instead.
+     */
     private void showWallMessage(boolean show) {
         if (!SessionManager.isGuest()) {
             loadTopView(wallMessageHeader);
