@@ -153,22 +153,23 @@ public final class AppRun {
      * Waits for a call to the backend made through the app's endpoints and returns its answer.
      */
     public static <T> T call(java.util.function.Consumer<NAsyncCallback<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<java.util.Optional<T>> value = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
         request.accept(new NAsyncCallback<T>() {
             @Override
-            public void onSuccess(T value, String operation) {
-                result.set(value == null ? "null" : value);
+            public void onSuccess(T result, String operation) {
+                value.set(java.util.Optional.ofNullable(result));
             }
 
             @Override
             public void onFailure(Throwable throwable, String operation) {
-                result.set(throwable);
+                failure.set(throwable);
             }
         });
-        waitUntil(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
+        waitUntil(() -> value.get() != null || failure.get() != null);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
         }
-        return "null".equals(result.get()) ? null : (T) result.get();
+        return value.get().orElse(null);
     }
 }
