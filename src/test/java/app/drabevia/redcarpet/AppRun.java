@@ -150,6 +150,35 @@ public final class AppRun {
     }
 
     /**
+     * Taps the entry of the home's more menu that shows the given label; returns the screen it
+     * opens.
+     */
+    public static <A extends Activity> A openFromMoreMenu(Activity home, String label) {
+        shadowOf(home).clickMenuItem(app.drabevia.redcarpet.activities.RedCarpetBaseActivity.ITEM_MORE_DIALOG);
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            menu.getChildAt(i).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                menu.getChildAt(i).performClick();
+                return open(nextScreen(home));
+            }
+        }
+        throw new AssertionError("No more-menu entry " + label);
+    }
+
+    /**
+     * Taps the action bar button of the given id, once the screen's menu holds it.
+     */
+    public static void tapAction(Activity screen, int id) {
+        android.support.v7.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        waitUntil(() -> toolbar.getMenu().findItem(id) != null);
+        toolbar.getMenu().performIdentifierAction(id, 0);
+    }
+
+    /**
      * Waits for a call to the backend made through the app's endpoints and returns its answer.
      */
     public static <T> T call(java.util.function.Consumer<NAsyncCallback<T>> request) {

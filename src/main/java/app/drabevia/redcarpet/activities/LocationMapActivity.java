@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class LocationMapActivity extends RedCarpetBaseActivity {
     public static final String CHOOSE_ON_MAP_EXTRA = "CHOOSE_ON_MAP_EXTRA";
+    public static final int ITEM_PLACES_LIST = 42;
     private boolean chooseOnMap = false;
     private RCMapView mapView;
     private List<String> keys;
@@ -108,6 +109,10 @@ public class LocationMapActivity extends RedCarpetBaseActivity {
                     finish();
                 }
             });
+        } else if (getEvent() == null) {
+            // The places of the map as a list: the sponsored ones and the user's starred ones.
+            addMenuOptionButton(ITEM_PLACES_LIST, RCi18n.CONSTANTS.Places(), menu,
+                    v -> RCUtils.startLocationsListActivity(this, null, null, RCi18n.CONSTANTS.Places(), null));
         }
         return true;
     }

@@ -9,6 +9,7 @@ import app.drabevia.platform.generic.server.core.advanced.api.gson.StringRespons
 
 import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.DocFilter;
+import biz.talrenor.platform.generic.shared.EGeoPointModel;
 import biz.talrenor.platform.generic.shared.FilterModel;
 import biz.talrenor.platform.generic.shared.ListInfo;
 import biz.talrenor.platform.generic.shared.ParserUtils;
@@ -196,10 +197,10 @@ final class BackendDatastore {
             case "getBrandResellers":
                 return where(EBrandModel.class, b -> p != null && p.equals(b.getCustomDataMap().get("parentBrand")));
             case "getProximityPlaces":
-                return near(store.all(ELocationModel.class), f, ELocationModel::getLatitude, ELocationModel::getLongitude);
+                return near(me, store.all(ELocationModel.class), f, ELocationModel::getLatitude, ELocationModel::getLongitude);
             // events
             case "getProximityEvents":
-                return near(where(ELocationEventModel.class, e -> end(e).after(now)), f,
+                return near(me, where(ELocationEventModel.class, e -> end(e).after(now)), f,
                         ELocationEventModel::getLatitude, ELocationEventModel::getLongitude);
             case "getNextEvents":
                 return events(e -> start(e).after(now), true);
@@ -217,6 +218,7 @@ final class BackendDatastore {
                 return where(EContactModel.class, c -> appUser(c) && emails.contains(c.getOwner()));
             }
             case "getLocationRatings":
+                return sorted(placeRatings(p), NEWEST);
             case "getEventRatings":
                 return sorted(where(EStarRatingModel.class, r -> Objects.equals(p, r.getAttachedKey())), NEWEST);
             // people
@@ -393,16 +395,19 @@ final class BackendDatastore {
     }
 
     /**
-     * Objects within the radius (meters) around the filter's labels "lat"/"long", nearest first;
-     * all of them when the filter carries no position.
+     * Objects within the radius (meters) around the filter's labels "lat"/"long", else around the
+     * position the user last reported, nearest first; all of them when neither is known.
      */
-    private <T extends ObjectModel> List<T> near(List<T> l, FilterModel f, java.util.function.ToDoubleFunction<T> lat,
+    private <T extends ObjectModel> List<T> near(BackendStore.User me, List<T> l, FilterModel f, java.util.function.ToDoubleFunction<T> lat,
                                                 java.util.function.ToDoubleFunction<T> lng) {
-        if (f.getLabels() == null || f.getLabels().get("lat") == null) {
+        EGeoPointModel reported = store.stats(me.contactKey).getLastLocation();
+        boolean given = f.getLabels() != null && f.getLabels().get("lat") != null;
+        if (!given && reported == null) {
             return l;
         }
-        double la = ParserUtils.toDouble(f.getLabels().get("lat")), lo = ParserUtils.toDouble(f.getLabels().get("long"));
-        double radius = ParserUtils.toDouble(f.getLabels().get("radius"), 50000);
+        double la = given ? ParserUtils.toDouble(f.getLabels().get("lat")) : reported.getLatitude();
+        double lo = given ? ParserUtils.toDouble(f.getLabels().get("long")) : reported.getLongitude();
+        double radius = ParserUtils.toDouble(given ? f.getLabels().get("radius") : null, 50000);
         java.util.function.ToDoubleFunction<T> dist = o -> meters(la, lo, lat.applyAsDouble(o), lng.applyAsDouble(o));
         return sorted(l.stream().filter(o -> dist.applyAsDouble(o) <= radius).collect(Collectors.toList()), Comparator.comparingDouble(dist));
     }
@@ -690,10 +695,25 @@ final class BackendDatastore {
                 .mapToDouble(EStarRatingModel::getValue).average().orElse(0);
         ObjectModel target = store.get(key);
         if (target instanceof ELocationModel) {
-            ((ELocationModel) target).setRating(avg);
+            ((ELocationModel) target).setRating(average(placeRatings(key)));
         } else if (target instanceof ELocationEventModel) {
             ((ELocationEventModel) target).setRating(avg);
+            ELocationModel place = store.get(((ELocationEventModel) target).getLocationKey(), ELocationModel.class);
+            if (place != null) {
+                place.setRating(average(placeRatings(place.getKey())));
+            }
         }
+    }
+
+    /** The ratings of a place: its own and those of its events, through which the app rates places. */
+    private List<EStarRatingModel> placeRatings(String placeKey) {
+        return where(EStarRatingModel.class, r -> Objects.equals(placeKey, r.getAttachedKey()) || placeKey != null
+                && store.get(r.getAttachedKey(), ELocationEventModel.class) != null
+                && placeKey.equals(store.get(r.getAttachedKey(), ELocationEventModel.class).getLocationKey()));
+    }
+
+    private static double average(List<EStarRatingModel> ratings) {
+        return ratings.stream().mapToDouble(EStarRatingModel::getValue).average().orElse(0);
     }
 
     /**
