@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,6 +69,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
     private final TextView locationDistance;
     private final HighlightsGalleryView hgView;
     private final View upcomingEventLayout;
+    private final LocationEventsTab eventsTab;
     final ImageView locationImage;
     final ImageView locationLogo;
     final RCRatingView locationRatingWidget;
@@ -122,6 +124,8 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
 
         this.upcomingEventLayout = findViewById(R.id.upcomingEventLayout);
         this.upcomingEventLayout.setVisibility(View.GONE);
+        this.eventsTab = new LocationEventsTab(activity, aEntity);
+        ((ViewGroup) upcomingEventLayout).addView(eventsTab);
 
         this.locationLogo = findViewById(R.id.locationLogo);
         this.locationCategory = findViewById(R.id.locationCategory);
@@ -274,6 +278,13 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
                 // are added in the same order as the filters list. For a non-sponsored location,
                 // position 0 is the tagged filter.
                 listView.selectFilter(tab.getPosition());
+                // The events tab shows the place's upcoming and past events in place of the list.
+                boolean events = listView.getFilters().get(tab.getPosition()) == eventsFilter;
+                upcomingEventLayout.setVisibility(events ? View.VISIBLE : View.GONE);
+                listView.setVisibility(events ? View.GONE : View.VISIBLE);
+                if (events) {
+                    eventsTab.updateView();
+                }
             }
 
 

@@ -146,7 +146,15 @@ final class BackendStore {
         return type.getSimpleName().replaceFirst("^(E|RC)", "").replace("Model", "").toLowerCase() + ";" + (++counter);
     }
 
+    private synchronized long nextBec() {
+        return ++counter;
+    }
+
     void put(ObjectModel o) {
+        if (o.getBec() == null) {
+            // the public number that share links name
+            o.setBec(nextBec());
+        }
         objects.put(o.getKey(), o);
     }
 
@@ -230,9 +238,11 @@ final class BackendStore {
         User u = new User();
         u.email = email.trim().toLowerCase();
         u.passwordHash = password == null ? null : hash(u.email, password);
-        EContactModel c = given != null ? given : new EContactModel();
+        // A place's or brand's account signs in to the contact seeded for its email, which keeps its key and kind.
+        EContactModel seeded = given != null ? null : all(EContactModel.class).stream().filter(x -> u.email.equals(x.getOwner())).findFirst().orElse(null);
+        EContactModel c = seeded != null ? seeded : given != null ? given : new EContactModel();
         c.setPassword(null);
-        c.setKey(newKey(EContactModel.class));
+        c.setKey(seeded != null ? seeded.getKey() : newKey(EContactModel.class));
         String nick = u.email.contains("@") ? u.email.substring(0, u.email.indexOf('@')) : u.email;
         if (c.getFirstName() == null) {
             c.setFirstName(nick);
@@ -242,7 +252,7 @@ final class BackendStore {
         c.updateEmail(u.email);
         c.updateNickName(nick);
         c.addToReservedMap(EContactModel.RESERVED_DATA_FIELD_USERNAME, u.email);
-        c.setContactCategorization("user");
+        c.setContactCategorization(seeded != null ? seeded.getContactCategorization() : "user");
         c.setSharedType("public");
         c.setOwner(u.email);
         c.setCreationTime(new Date());
