@@ -1860,9 +1860,9 @@ public class RCUtils {
                 }
             }
 
-            // The profile item is added only for app users, showing their picture or the
-            // placeholder.
-            if (isCurrentAppUser()) {
+            // The profile item is added for app users and for place and brand accounts, showing
+            // their picture or the placeholder.
+            if (isCurrentAppUser() || !Utils.isEmpty(CurrentUser.clientKey)) {
                 userImage = RCUtils.getUserImageOrPlaceholder(SessionManager.getUserContact(), true);
                 menuItems.add(new RCMoreMenuItem("Profile", context, activityClass,
                         RCi18n.CONSTANTS.Profile(), userImage, R.mipmap.ic_view_my_profile_white, extras));

@@ -86,6 +86,7 @@ public final class AppRun {
      */
     public static MainActivity start() {
         SessionManager.invalidateUserProfile();
+        RCUtils.moreMenuItems = null;
         ApplicationContext.Settings = null;
         try {
             for (String name : new String[]{"SessionID", "prefs"}) {
@@ -161,7 +162,7 @@ public final class AppRun {
         for (int i = 0; i < menu.getChildCount(); i++) {
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
             menu.getChildAt(i).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
+            if (found.stream().anyMatch(v -> label.contentEquals(((android.widget.TextView) v).getText()))) {
                 menu.getChildAt(i).performClick();
                 return open(nextScreen(home));
             }
@@ -176,6 +177,27 @@ public final class AppRun {
         android.support.v7.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
         waitUntil(() -> toolbar.getMenu().findItem(id) != null);
         toolbar.getMenu().performIdentifierAction(id, 0);
+    }
+
+    /**
+     * Answers the picture pick that a screen has just started: the given picture is chosen in the
+     * gallery and cropped with the crop screen's button, and the result goes back to the screen,
+     * whose work on it (an upload) then finishes.
+     */
+    public static void pickPicture(Activity screen, java.io.File picture) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = open(pick.intent);
+        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        Activity cropper = open(crop.intent);
+        java.util.ArrayList<android.view.View> buttons = new java.util.ArrayList<>();
+        cropper.getWindow().getDecorView().findViewsWithText(buttons, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.done(),
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        shadowOf(picker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
     }
 
     /**

@@ -1,0 +1,128 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.views.RCMapView;
+
+import biz.talrenor.platform.generic.shared.entities.ELocationModel;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import ro.alvatra.androidlib.i18n.Ei18n;
+import ro.alvatra.androidlib.views.EEditText;
+
+/**
+ * A place's own account edits its place from its profile: the information and the point on the
+ * map first, then logo and highlights; the place's screen then shows the change.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditLocationActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** The place account's profile, from the more menu, and its editor, from the edit button. */
+    private static EditLocationActivity openEditor(LocationViewActivity[] profile) {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("atelier9@example.com");
+        profile[0] = AppRun.openFromMoreMenu(home, "Profile");
+        AppRun.waitUntil(() -> profile[0].getCurrentView() != null);
+        assertTrue(profile[0].findViewById(R.id.buttonEditProfile).isShown());
+        profile[0].findViewById(R.id.buttonEditProfile).performClick();
+        return AppRun.open(AppRun.nextScreen(profile[0]));
+    }
+
+    /** A picture in the gallery, and the right to read it. */
+    private static File picture(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(screen.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.MAGENTA);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    private static ELocationModel stored(String key) {
+        return AppRun.BACKEND.stored(ELocationModel.class).stream().filter(l -> l.getKey().equals(key)).findFirst().get();
+    }
+
+    @Test
+    public void thePlaceIsEditedInTwoStepsWithAPointChosenOnTheMap() {
+        LocationViewActivity[] profile = new LocationViewActivity[1];
+        EditLocationActivity editor = openEditor(profile);
+        ((EEditText) editor.findViewById(R.id.description)).setText("Studio, shop and runway");
+        ((EEditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0199");
+
+        editor.findViewById(R.id.inlineStaticMap).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(editor).getNextStartedActivityForResult();
+        LocationMapActivity map = AppRun.open(choose.intent);
+        RCMapView<?> mapView = (RCMapView<?>) ((android.view.ViewGroup) map.findViewById(R.id.middle_layout)).getChildAt(0);
+        AppRun.waitUntil(() -> mapView.getGoogleMap() != null);
+        assertEquals(44.4478, mapView.getGoogleMap().getCameraPosition().target.latitude, 1e-9);
+        mapView.getGoogleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.4501, 26.0999), 16f));
+        AppRun.tapAction(map, 25);
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(editor).receiveResult(choose.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        AppRun.tapAction(editor, 26);
+        assertTrue(editor.findViewById(R.id.secondLayout).isShown());
+        File logo = picture(editor);
+        editor.findViewById(R.id.changeLogo).performClick();
+        AppRun.pickPicture(editor, logo);
+        AppRun.tapAction(editor, 25);
+        AppRun.waitUntil(editor::isFinishing);
+
+        ELocationModel place = stored("place;atelier");
+        assertEquals("Studio, shop and runway", place.getDescription());
+        assertEquals(44.4501, place.getLatitude(), 1e-9);
+        assertEquals(26.0999, place.getLongitude(), 1e-9);
+        assertTrue(place.getLogo().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        assertEquals("Studio, shop and runway", ((TextView) profile[0].findViewById(R.id.locationDescription)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceWithoutNameOrCountryIsNotSaved() {
+        EditLocationActivity editor = openEditor(new LocationViewActivity[1]);
+        EEditText name = editor.findViewById(R.id.name);
+        ((EEditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0100");
+        name.setText("");
+
+        AppRun.tapAction(editor, 26);
+        assertTrue(editor.findViewById(R.id.firstLayout).isShown());
+        assertEquals(Ei18n.CONSTANTS.mandatoryFieldMsg(), name.getError().toString());
+
+        name.setText("Atelier 9");
+        ((ro.alvatra.androidlib.views.ESearchableNameValueSpinner) editor.findViewById(R.id.country)).setSelection(0);
+        AppRun.tapAction(editor, 26);
+        assertTrue(editor.findViewById(R.id.firstLayout).isShown());
+        assertEquals("Please select a country", ShadowToast.getTextOfLatestToast());
+        assertEquals("Atelier 9", stored("place;atelier").getName());
+    }
+}
