@@ -13,6 +13,7 @@ import android.util.Log;
 
 import app.drabevia.platform.generic.server.core.advanced.api.gson.AbstractServiceCommunication;
 import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.location.RCLocationRegisterUtils;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.services.messaging.RCFirebaseInstanceIdService;
 
@@ -119,9 +120,11 @@ public class RedCarpetApplication  extends EBaseApplication<RedCarpetContext> {
                 RedCarpetContext.getLocationManager(RedCarpetApplication.this.getApplicationContext()).setLocationListener(new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
+                        RCLocationRegisterUtils.signalLocation(RedCarpetApplication.this, location);
                     }
                 });
                 RedCarpetContext.getLocationManager(RedCarpetApplication.this.getApplicationContext()).startLocationUpdates(null);
+                RCLocationRegisterUtils.pingServer(RedCarpetApplication.this, RedCarpetContext.getLocationManager(RedCarpetApplication.this).getLastSavedLocation());
 
             }
         }, 100);
