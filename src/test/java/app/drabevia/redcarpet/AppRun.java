@@ -16,6 +16,7 @@ import app.drabevia.redcarpet.backend.RedCarpetBackend;
 import biz.talrenor.platform.generic.shared.ApplicationContext;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -96,14 +97,19 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**
-     * Ticks the terms, taps Google and picks the account of the given email; returns the next
+     * Ticks the terms, taps Google (among the other options) and picks the account of the given email; returns the next
      * screen it starts, created and resumed.
      */
     public static Activity signIn(MainActivity main, String email) {
+        if (main.findViewById(R.id.switchAccount).isShown()) {
+            // after an earlier sign-in the launcher offers that account first
+            main.findViewById(R.id.switchAccount).performClick();
+        }
         ((CheckBox) main.findViewById(R.id.termsCheckbox)).setChecked(true);
         main.findViewById(R.id.loginGoogleB).performClick();
         ShadowActivity shadow = shadowOf(main);

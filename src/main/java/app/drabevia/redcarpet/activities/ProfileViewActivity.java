@@ -496,6 +496,12 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
                     startActivity(discover);
                 }
             }));
+            actions.add(new RCActionItem("Suspend account", RCi18n.CONSTANTS.suspendAccountSettingTitle(), R.mipmap.ic_block, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    profileDataView.showRemoveAccountOption();
+                }
+            }));
             // A null item is added between groups of actions.
             actions.add(null);
             actions.add(new RCActionItem("Settings", Ei18n.CONSTANTS.Settings(), R.drawable.ic_settings_white, new View.OnClickListener() {

@@ -725,7 +725,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
         RCUtils.shareViewByKey(getContext(), getUser().readName(), "profile", getUser());
     }
 
-    private void showRemoveAccountOption() {
+    public void showRemoveAccountOption() {
         String msg = RCi18n.CONSTANTS.removeAccClientMsg();
         EDialogUtils.showConfirmationDialog(getContext(), RCi18n.CONSTANTS.suspendAccountSettingTitle(),
                 msg, "Confirm", new DialogInterface.OnClickListener() {

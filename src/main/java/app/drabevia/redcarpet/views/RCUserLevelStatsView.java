@@ -68,6 +68,8 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
     private EContactModel contact;
 
     private BaseWebView webView;
+    private SimpleDetailView levelDetails;
+    private SimpleDetailView rewardsDetails;
 
     public RCUserLevelStatsView(Activity context, EUserStatsModel object) {
         super(context, object);
@@ -76,6 +78,8 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
 
         webView = (BaseWebView) findViewById(R.id.webView);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        levelDetails = (SimpleDetailView) findViewById(R.id.levelDetails);
+        rewardsDetails = (SimpleDetailView) findViewById(R.id.rewardsDetails);
 
         basicCardView=(CardView) findViewById(R.id.basicCard);
         fairCardView=(CardView) findViewById(R.id.fairCard);
@@ -121,7 +125,27 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
         return contact;
     }
 
+    /**
+     * The requirements of a level: a met one shows the validated icon, an unmet email or phone
+     * validation a button that starts it; the post and check-in counts it asks for follow.
+     */
     private void buildLevelDetails(SimpleDetailView table, ELevelStatsModel levelStats) {
+        table.clear();
+        addRequirement(table, levelStats.isRequirementName(), RCi18n.CONSTANTS.fullNameSet(), levelStats.isAchievedName(), null);
+        addRequirement(table, levelStats.isRequirementPhoto(), RCi18n.CONSTANTS.goodPhotoOfYou(), levelStats.isAchievedPhoto(), null);
+        addRequirement(table, levelStats.isRequirementVerifiedEmail(), RCi18n.CONSTANTS.emailValidation(), levelStats.isAchievedVerifiedEmail(),
+                createButton(Ei18n.CONSTANTS.validate(), v -> requestEmailValidation()));
+        addRequirement(table, levelStats.isRequirementVerifiedPhone(), RCi18n.CONSTANTS.phoneValidation(), levelStats.isAchievedVerifiedPhone(),
+                createButton(Ei18n.CONSTANTS.validate(), v -> requestPhoneValidation()));
+        addRequirement(table, levelStats.isRequirementBirthDate(), RCi18n.CONSTANTS.birthdaySet(), levelStats.isAchievedBirthDate(), null);
+        table.addElement(RCi18n.CONSTANTS.numberOfPosts(), "" + levelStats.getRequirementPostCount(), true);
+        table.addElement(RCi18n.CONSTANTS.checkins(), "" + levelStats.getRequirementCheckinCount(), true);
+    }
+
+    private void addRequirement(SimpleDetailView table, boolean required, String title, boolean achieved, View action) {
+        if (required) {
+            table.addElement(title, achieved ? createValidatedIcon() : action != null ? action : new TextView(getContext()), true, null);
+        }
     }
 
     /**
@@ -248,7 +272,7 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
 
         EUserStatsModel userStatsModel = getObject();
         ELevelStatsModel currentLevelStats = userStatsModel.getCurrentLevelStats();
-        userStatsModel.getNextLevelStats();
+        ELevelStatsModel nextLevelStats = userStatsModel.getNextLevelStats() != null ? userStatsModel.getNextLevelStats() : currentLevelStats;
         int percentageToNextLevelInt = userStatsModel.readLevelProgress();
         gaugeView.setValue(percentageToNextLevelInt);
 
@@ -261,6 +285,8 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
         }
         levelCardViews.get(currentLevelStats.getLevel()).setCardBackgroundColor(RCUtils.getProfileLevelColor(currentLevelStats.getLevel()));
         ratingBar.setRating(userStatsModel.getUserQualityRating());
+        buildLevelDetails(levelDetails, nextLevelStats);
+        buildRewardsDetails(rewardsDetails, nextLevelStats);
 
         loadDriveTemplateHtml();
     }

@@ -97,16 +97,11 @@ public class SuspendedProfileView extends RCBaseObjectLinearView<RCUser> {
             removeFollower.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                removeFollower.setOnClickListener(new OnClickListener() {
+                RCUtils.removeFollower(getActivity(), getObject(), new NAsyncCallback() {
                   @Override
-                  public void onClick(View v) {
-                    RCUtils.removeFollower(getActivity(), getObject(), new NAsyncCallback() {
-                      @Override
-                      public void onSuccess(Object object, String statusCode) {
-                        // Hidden only on success. After a failure the button stays visible.
-                        removeFollower.setVisibility(View.GONE);
-                      }
-                    });
+                  public void onSuccess(Object object, String statusCode) {
+                    // Hidden only on success. After a failure the button stays visible.
+                    removeFollower.setVisibility(View.GONE);
                   }
                 });
               }

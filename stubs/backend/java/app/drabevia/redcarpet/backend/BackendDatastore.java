@@ -165,7 +165,8 @@ final class BackendDatastore {
         switch (method) {
             case "getByKey":
             case "getEObjectByKey": {
-                ObjectModel o = store.get(p);
+                // a user without a cover of their own has the default one
+                ObjectModel o = store.get(p == null && ECoverTemplateModel.class.getName().equals(f.getEntityClassName()) ? ECoverTemplateModel.DEFAULT_COVER_KEY : p);
                 if (o instanceof EUserStatsModel || o instanceof EFollowDataModel) {
                     return List.of();
                 }
@@ -419,8 +420,9 @@ final class BackendDatastore {
         return !Utils.isEmpty(level) && !"None".equals(level);
     }
 
+    /** A user of the app whose account is not suspended: others don't find or list them. */
     private static boolean appUser(EContactModel c) {
-        return "user".equals(c.getContactCategorization());
+        return "user".equals(c.getContactCategorization()) && !"true".equals(c.getReservedDataMap().get(EContactModel.RESERVED_DATA_FIELD_SUSPENDED));
     }
 
     private boolean tester(BackendStore.User me) {
@@ -586,6 +588,10 @@ final class BackendDatastore {
                     : (int) Math.min(100, posts * 100 / next.getRequirementPostCount()));
             HashMap<String, String> statsMap = new HashMap<>();
             statsMap.put("posts", "" + posts);
+            // the stars the posts received and the days the counts span, as the level page shows them
+            statsMap.put("stars", "" + store.all(EPostPhotoModel.class).stream().filter(p -> contactKey.equals(p.getContactKey()) && p.getStats() != null)
+                    .mapToInt(p -> p.getStats().getTotalRatingCount()).sum());
+            statsMap.put("days", "" + (c == null ? 0 : (System.currentTimeMillis() - c.getCreationTime().getTime()) / 86_400_000L));
             current.setStatsMap(statsMap);
             s.setCurrentLevel(current.getLevel());
         }

@@ -283,6 +283,8 @@ public final class RedCarpetBackend {
                 return LoginDataResponse.createFailureResponse("1").toStringFormat();
             }
         }
+        // Signing in again reactivates a suspended account.
+        store.contact(u).addToReservedMap(EContactModel.RESERVED_DATA_FIELD_SUSPENDED, "false");
         // An email sign-in names the session it opens (AWSLambdaServiceCommunication.login).
         String session = store.openSession(u, r.getAuthToken() == null ? r.getSessionID() : null);
         return LoginDataResponse.createSuccessfulResponse(session, u.email).toStringFormat();
