@@ -67,6 +67,9 @@ public abstract class EditUserPhotosFlow {
 
     public EditUserPhotosFlow(Activity context) {
         this.context = context;
+        // a save without a new photo keeps the user's current one
+        imageLink = RedCarpetContext.get(context).CurrentUser.getImageLink();
+        thumbImageLink = RedCarpetContext.get(context).CurrentUser.getThumbImageLink();
     }
 
     public Activity getContext() {

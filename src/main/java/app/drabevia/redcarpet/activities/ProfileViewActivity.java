@@ -610,6 +610,9 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
             // starts.
             if (requestCode == 5) {
                 if (profileDataView != null) {
+                    // the editor replaced the session's current user, and this result comes before onResume
+                    user = getCurrentUser();
+                    profileDataView.setUser(user);
                     profileDataView.updateUserDataOnly();
                 }
                 shouldUpdateCover = true;

@@ -58,6 +58,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     private RCViewTabLayout inboxTabs;
     private RCBottomNavBar bottomNavBar;
     private WallMessageHeader wallMessageHeader;
+    private DrawerHeader drawerHeader;
     private int selectedTab = TAB_HOME;
 
     private final TabLayout.OnTabSelectedListener inboxTabListener = new TabLayout.OnTabSelectedListener() {
@@ -94,7 +95,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         wallMessageHeader = new WallMessageHeader(this);
         wallListView.addDataUpdateFinalizedListener(objects -> showWallMessage(selectedTab == TAB_HOME && Utils.isListEmpty(wallListView.getData())));
         initListComponentWithNav(wallListView, createFilters(TAB_HOME, 0), true);
-        DrawerHeader drawerHeader = new DrawerHeader(this, getCurrentUser().contactModel);
+        drawerHeader = new DrawerHeader(this, getCurrentUser().contactModel);
         drawerHeader.updateView();
         drawerHeader.setOnClickListener(v -> RCUtils.startMyProfileActivity(this));
         setDrawerHeader(drawerHeader);
@@ -125,6 +126,11 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // the drawer shows the user's data as edited meanwhile
+        if (drawerHeader != null) {
+            drawerHeader.setObject(getCurrentUser().contactModel);
+            drawerHeader.updateView();
+        }
         checkAndShowLevelStatsNotification(this);
     }
 

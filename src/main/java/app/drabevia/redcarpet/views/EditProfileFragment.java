@@ -216,6 +216,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 				requestEmailValidation();
 			}
 		});
+		rootView.findViewById(R.id.validatePhone).setOnClickListener(v -> requestPhoneValidation());
 
 		birthdayText = (TextView) rootView.findViewById(R.id.birthdayText);
 		birthdayText.setOnClickListener(new View.OnClickListener() {
