@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.activities.ProfileViewActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import ro.alvatra.androidlib.NAsyncCallback;
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.base.PhoneSmsVerificationActivity;
 import ro.alvatra.androidlib.endpoints.AuthenticationEndpointAWSLambda;
 
 /**
@@ -177,5 +180,34 @@ public final class AppRun {
             throw new AssertionError(failure.get());
         }
         return value.get().orElse(null);
+    }
+
+    /**
+     * The signed-in user's own profile, opened as the drawer header opens it, once it has loaded.
+     */
+    public static ProfileViewActivity myProfile(Activity from) {
+        RCUtils.startMyProfileActivity(from);
+        ProfileViewActivity profile = open(nextScreen(from));
+        waitUntil(() -> profile.findViewById(R.id.buttonEditProfile) != null);
+        return profile;
+    }
+
+    /**
+     * Verifies a phone by SMS on the verification screen that a caller started: types the number
+     * unless it is given already, sends the code, types the code the SMS carries and hands the
+     * screen's result back to the caller.
+     */
+    public static void verifyPhone(Activity caller, String number) {
+        Intent verification = nextScreen(caller);
+        PhoneSmsVerificationActivity sms = open(verification);
+        if (number != null) {
+            ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.phoneNumber)).setText(number);
+        }
+        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
+        String text = shadowOf(sms).getNextStartedActivity().getStringExtra("sms_body");
+        ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.code)).setText(text.substring(text.lastIndexOf(' ') + 1));
+        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
+        shadowOf(caller).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        settle();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
-import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
-import ro.alvatra.androidlib.base.PhoneSmsVerificationActivity;
 
 /**
  * Editing one's profile from the profile's Edit button: the saved data shows on the profile and
@@ -45,14 +43,6 @@ public class EditProfileActivityTest {
     @After
     public void settle() {
         AppRun.settle();
-    }
-
-    /** Opens the own profile, as the drawer header does. */
-    private static ProfileViewActivity myProfile(Activity home) {
-        RCUtils.startMyProfileActivity(home);
-        ProfileViewActivity profile = AppRun.open(AppRun.nextScreen(home));
-        AppRun.waitUntil(() -> profile.findViewById(R.id.buttonEditProfile) != null);
-        return profile;
     }
 
     /** The editor a screen starts, once its form has loaded. */
@@ -102,7 +92,7 @@ public class EditProfileActivityTest {
     @Test
     public void savedDataShowsOnTheProfileAndInTheDrawer() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("ed-data@example.com");
-        ProfileViewActivity profile = myProfile(home);
+        ProfileViewActivity profile = AppRun.myProfile(home);
         profile.findViewById(R.id.buttonEditProfile).performClick();
         Intent editing = AppRun.nextScreen(profile);
         EditProfileActivity edit = editor(editing);
@@ -124,7 +114,7 @@ public class EditProfileActivityTest {
     @Test
     public void aNameOrNicknameThatFailsItsCheckIsNotSaved() {
         Activity home = AppRun.signIn("ed-refused@example.com");
-        ProfileViewActivity profile = myProfile(home);
+        ProfileViewActivity profile = AppRun.myProfile(home);
         profile.findViewById(R.id.buttonEditProfile).performClick();
         EditProfileActivity edit = editor(AppRun.nextScreen(profile));
 
@@ -142,7 +132,7 @@ public class EditProfileActivityTest {
     @Test
     public void thePhoneIsVerifiedBySmsFromTheEditor() {
         Activity home = AppRun.signIn("ed-phone@example.com");
-        ProfileViewActivity profile = myProfile(home);
+        ProfileViewActivity profile = AppRun.myProfile(home);
         profile.findViewById(R.id.buttonEditProfile).performClick();
         EditProfileActivity edit = editor(AppRun.nextScreen(profile));
         fill(edit, "Phone Owner", "phone.owner");
@@ -150,14 +140,7 @@ public class EditProfileActivityTest {
 
         edit.findViewById(R.id.validatePhone).performClick();
         AppRun.settle();
-        Intent verification = AppRun.nextScreen(edit);
-        PhoneSmsVerificationActivity sms = AppRun.open(verification);
-        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
-        String text = shadowOf(sms).getNextStartedActivity().getStringExtra("sms_body");
-        ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.code)).setText(text.substring(text.lastIndexOf(' ') + 1));
-        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
-        shadowOf(edit).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
-        AppRun.settle();
+        AppRun.verifyPhone(edit, null);
 
         assertEquals("+40722333444", stored(edit).readValidatedPhone());
         assertEquals(android.view.View.VISIBLE, edit.findViewById(R.id.iconPhoneValid).getVisibility());

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
-import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetApplication;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.services.messaging.RCFirebaseMessagingService;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
-import ro.alvatra.androidlib.base.PhoneSmsVerificationActivity;
 
 /**
  * The level screen: reached from the profile's level card and from the level-up popup, it shows
@@ -51,10 +48,8 @@ public class RCUserLevelActivityTest {
 
     /** Opens the own profile from the drawer header, then its level card. */
     private static RCUserLevelActivity levelFromProfile(Activity home) {
-        RCUtils.startMyProfileActivity(home);
-        ProfileViewActivity profile = AppRun.open(AppRun.nextScreen(home));
-        AppRun.waitUntil(() -> profile.findViewById(R.id.profileLevelNameCard) != null
-                && profile.findViewById(R.id.profileLevelNameCard).getVisibility() == View.VISIBLE);
+        ProfileViewActivity profile = AppRun.myProfile(home);
+        AppRun.waitUntil(() -> profile.findViewById(R.id.profileLevelNameCard).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.profileLevelNameCard).performClick();
         RCUserLevelActivity level = AppRun.open(AppRun.nextScreen(profile));
         AppRun.settle();
@@ -117,15 +112,7 @@ public class RCUserLevelActivityTest {
         RCUserLevelActivity level = levelFromProfile(home);
 
         requirement(level, "Phone validation").performClick();
-        Intent verification = AppRun.nextScreen(level);
-        PhoneSmsVerificationActivity sms = AppRun.open(verification);
-        ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.phoneNumber)).setText("+40711222333");
-        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
-        String text = shadowOf(sms).getNextStartedActivity().getStringExtra("sms_body");
-        ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.code)).setText(text.substring(text.lastIndexOf(' ') + 1));
-        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
-        shadowOf(level).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
-        AppRun.settle();
+        AppRun.verifyPhone(level, "+40711222333");
 
         assertTrue(requirement(level, "Phone validation") instanceof ImageView);
         EContactModel me = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).getEntityObject(EContactModel.class.getName(),
