@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -209,5 +212,25 @@ public final class AppRun {
         sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
         shadowOf(caller).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
         settle();
+    }
+
+    /**
+     * The button of an options menu entry that a screen shows in its action bar, by its text.
+     */
+    public static View actionButton(Activity screen, String text) {
+        return actionButton(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View actionButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionButton(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

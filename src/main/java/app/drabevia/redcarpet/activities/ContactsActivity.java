@@ -192,6 +192,8 @@ public class ContactsActivity extends RedCarpetBaseActivity {
         loadMainView(contactList);
 
         loadButtomNavBar(-1);
+        // the groups tab's button creates a group
+        setupFloatingActions();
 
         // An explicit initial title from the intent wins. setTitleOnFilterSelect() also leaves
         // that title unchanged when tabs switch.
@@ -323,6 +325,7 @@ public class ContactsActivity extends RedCarpetBaseActivity {
         selectPeopleMode = requestCode == 10;
         selectGroupsMode = requestCode == 13;
         followersOnly = getIntent().getBooleanExtra("followersOnly", false);
+        setWithFloatingActions(true);
 
     }
 

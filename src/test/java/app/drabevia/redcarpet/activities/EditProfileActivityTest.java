@@ -10,8 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,21 +65,8 @@ public class EditProfileActivityTest {
 
     /** Taps the action bar's Save button. */
     private static void save(EditProfileActivity edit) {
-        find(edit.getWindow().getDecorView(), "Save").performClick();
+        AppRun.actionButton(edit, "Save").performClick();
         AppRun.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static EContactModel stored(Activity screen) {

@@ -1,0 +1,108 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.views.EListView;
+
+/**
+ * The people lists and pickers: people by keys, the people picker of a new chat and the group
+ * picker, where a group is also created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    private static List<String> shown(ContactsActivity people) {
+        EListView<ObjectModel> list = people.getListComponent();
+        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
+        return list.getData().stream().map(ObjectModel::getKey).collect(Collectors.toList());
+    }
+
+    /** Taps the row of the object with the given key and returns the key the picker answers. */
+    private static String pick(ContactsActivity picker, String key) {
+        RecyclerView rows = picker.getListComponent().getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 40000);
+        rows.findViewHolderForAdapterPosition(shown(picker).indexOf(key)).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return shadowOf(picker).getResultIntent().getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
+    }
+
+    private static String signUp(String email) {
+        AppRun.signIn(email);
+        return SessionManager.getUserContact().getKey();
+    }
+
+    @Test
+    public void peopleByKeysAreListedInTheirOrder() {
+        String first = signUp("ct-first@example.com");
+        String second = signUp("ct-second@example.com");
+        Activity home = AppRun.signIn("ct-viewer@example.com");
+
+        RCUtils.startContactsViewActivity(home, RCi18n.CONSTANTS.sharedWith(), List.of(second, first));
+
+        assertEquals(List.of(second, first), shown(AppRun.open(AppRun.nextScreen(home))));
+    }
+
+    @Test
+    public void theNewChatPickerListsPublicPeopleAndAnswersThePickedOne() {
+        String other = signUp("ct-public@example.com");
+        Activity home = AppRun.signIn("ct-chatter@example.com");
+
+        ChatRoomsActivity.openPeopleSelectActivity(home);
+        ContactsActivity picker = AppRun.open(AppRun.nextScreen(home));
+
+        assertTrue(!shown(picker).contains(SessionManager.getUserContact().getKey()));
+        assertEquals(other, pick(picker, other));
+    }
+
+    @Test
+    public void aGroupNeedsANameAndIsPickedOnceCreated() {
+        Activity home = AppRun.signIn("ct-grouper@example.com");
+        RCUtils.startSelectGroupActivity(home, null);
+        ContactsActivity picker = AppRun.open(AppRun.nextScreen(home));
+        AppRun.settle();
+
+        picker.getFloatingActionButton().performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(RCi18n.CONSTANTS.groupNameEmptyMsg(), ShadowToast.getTextOfLatestToast());
+        assertTrue(prompt.isShowing());
+        ((EditText) prompt.findViewById(ro.alvatra.androidlib.R.id.simple_prompt_text_input)).setText("Runway crew");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ContactGroupViewActivity group = AppRun.open(AppRun.nextScreen(picker));
+        assertEquals("Runway crew", group.getTitle().toString());
+        String key = shown(picker).get(0);
+        assertEquals(key, pick(picker, key));
+    }
+}
