@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.activities.ProfileViewActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -25,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import ro.alvatra.androidlib.NAsyncCallback;
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.base.PhoneSmsVerificationActivity;
 import ro.alvatra.androidlib.endpoints.AuthenticationEndpointAWSLambda;
 
 /**
@@ -101,14 +108,19 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**
-     * Ticks the terms, taps Google and picks the account of the given email; returns the next
+     * Ticks the terms, taps Google (among the other options) and picks the account of the given email; returns the next
      * screen it starts, created and resumed.
      */
     public static Activity signIn(MainActivity main, String email) {
+        if (main.findViewById(R.id.switchAccount).isShown()) {
+            // after an earlier sign-in the launcher offers that account first
+            main.findViewById(R.id.switchAccount).performClick();
+        }
         ((CheckBox) main.findViewById(R.id.termsCheckbox)).setChecked(true);
         main.findViewById(R.id.loginGoogleB).performClick();
         ShadowActivity shadow = shadowOf(main);
@@ -226,5 +238,54 @@ public final class AppRun {
             throw new AssertionError(failure.get());
         }
         return value.get().orElse(null);
+    }
+
+    /**
+     * The signed-in user's own profile, opened as the drawer header opens it, once it has loaded.
+     */
+    public static ProfileViewActivity myProfile(Activity from) {
+        RCUtils.startMyProfileActivity(from);
+        ProfileViewActivity profile = open(nextScreen(from));
+        waitUntil(() -> profile.findViewById(R.id.buttonEditProfile) != null);
+        return profile;
+    }
+
+    /**
+     * Verifies a phone by SMS on the verification screen that a caller started: types the number
+     * unless it is given already, sends the code, types the code the SMS carries and hands the
+     * screen's result back to the caller.
+     */
+    public static void verifyPhone(Activity caller, String number) {
+        Intent verification = nextScreen(caller);
+        PhoneSmsVerificationActivity sms = open(verification);
+        if (number != null) {
+            ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.phoneNumber)).setText(number);
+        }
+        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
+        String text = shadowOf(sms).getNextStartedActivity().getStringExtra("sms_body");
+        ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.code)).setText(text.substring(text.lastIndexOf(' ') + 1));
+        sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
+        shadowOf(caller).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        settle();
+    }
+
+    /**
+     * The button of an options menu entry that a screen shows in its action bar, by its text.
+     */
+    public static View actionButton(Activity screen, String text) {
+        return actionButton(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View actionButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionButton(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
