@@ -2150,7 +2150,7 @@ public class RCUtils {
         String locationKey = "location=" + lat + "," + lng;
         String radiusKey = "radius=" + radius;
         String keyKey = "key=" + key;
-        String url = "https://maps.googleapis.com/maps/api/place/autocomplete/json?" + inputKey + "&" + locationKey + "&" + radiusKey + "&" + keyKey + "&strictbounds&types=establishment";
+        String url = ApplicationContext.getSettingValue("placesAutocompleteUrl", "https://maps.googleapis.com/maps/api/place/autocomplete/json") + "?" + inputKey + "&" + locationKey + "&" + radiusKey + "&" + keyKey + "&strictbounds&types=establishment";
 
         EAndroidUtils.executeHttpRequest(context, url, false, true, null, null, new NAsyncCallback<String>() {
             @Override

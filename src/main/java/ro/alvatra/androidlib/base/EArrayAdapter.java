@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
+import biz.talrenor.platform.generic.shared.Utils;
+import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +45,11 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
         addAll(items);
     }
 
+    /**
+     * A suggestion is found by its title; other items by their text.
+     */
     protected String getSearchableString(T item) {
-        return String.valueOf(item);
+        return item instanceof ESuggestionModel ? Utils.createNotNullString(((ESuggestionModel) item).getTitle()) : String.valueOf(item);
     }
 
     protected boolean shouldIndexValue(T item, String filter, String value) {

@@ -407,6 +407,39 @@ final class BackendDatastore {
         return sorted(l.stream().filter(o -> dist.applyAsDouble(o) <= radius).collect(Collectors.toList()), Comparator.comparingDouble(dist));
     }
 
+    /**
+     * The Places autocomplete web service's answer: {"status", "predictions": [{"description",
+     * "terms": [{"value"}]}]} for the stored places whose words hold the input, within the radius
+     * (metres) around location "lat,lng", nearest first; the terms are name, city and country.
+     */
+    String placePredictions(java.util.Map<String, String> q) {
+        String input = Utils.createNotNullString(q.get("input")).trim().toLowerCase(Locale.ROOT);
+        String[] at = Utils.createNotNullString(q.get("location")).split(",");
+        FilterModel f = new FilterModel();
+        f.setLabels(new biz.talrenor.platform.generic.shared.Labels());
+        f.getLabels().put("lat", at[0]);
+        f.getLabels().put("long", at.length > 1 ? at[1] : "0");
+        f.getLabels().put("radius", q.get("radius"));
+        com.google.gson.JsonArray predictions = new com.google.gson.JsonArray();
+        for (ELocationModel l : near(where(ELocationModel.class, o -> text(o).contains(input)), f, ELocationModel::getLatitude, ELocationModel::getLongitude)) {
+            List<String> parts = Stream.of(l.getName(), l.getCity(), l.getCountry()).filter(t -> !Utils.isEmpty(t)).collect(Collectors.toList());
+            com.google.gson.JsonArray terms = new com.google.gson.JsonArray();
+            for (String t : parts) {
+                com.google.gson.JsonObject term = new com.google.gson.JsonObject();
+                term.addProperty("value", t);
+                terms.add(term);
+            }
+            com.google.gson.JsonObject p = new com.google.gson.JsonObject();
+            p.addProperty("description", String.join(", ", parts));
+            p.add("terms", terms);
+            predictions.add(p);
+        }
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.addProperty("status", predictions.size() == 0 ? "ZERO_RESULTS" : "OK");
+        answer.add("predictions", predictions);
+        return answer.toString();
+    }
+
     static double meters(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)

@@ -47,8 +47,9 @@ import javax.imageio.ImageIO;
  * Entry point of the stand-in backend. URLs, relative to {@link #baseUrl()}: {@code /auth}
  * (LoginDataRequest), {@code /datastore} (DatastoreDataRequest), {@code /fcm} (FCMDataRequest),
  * {@code /api} (LambdaDataRequest, drive templates), {@code /upload/image} and
- * {@code /upload/video} (ImageUploadDataRequest) and {@code /files/<name>} (GET, uploaded files
- * and the seed's pages). Each POST answers a JSON-encoded string, as the app's client reads it;
+ * {@code /upload/video} (ImageUploadDataRequest), {@code /files/<name>} (GET, uploaded files
+ * and the seed's pages) and {@code /maps/api/place/autocomplete/json} (GET, the Places web
+ * service's autocomplete over the stored places). Each POST answers a JSON-encoded string, as the app's client reads it;
  * a failure answers HTTP 500 with "Caused by: &lt;exception class&gt;: message", which the client
  * turns back into that exception.
  */
@@ -183,6 +184,14 @@ public final class RedCarpetBackend {
                 }
                 return;
             }
+            if (path.equals("/maps/api/place/autocomplete/json")) {
+                String json;
+                synchronized (store) {
+                    json = datastore.placePredictions(query(ex.getRequestURI().getRawQuery()));
+                }
+                send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String answer;
             synchronized (store) {
@@ -205,6 +214,16 @@ public final class RedCarpetBackend {
             send(ex, 500, "text/plain; charset=utf-8",
                     ("Server error\nCaused by: " + e.getClass().getName() + ": " + msg + "\n").getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The parameters of a URL query; a name without "=" gets an empty value. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] nv = pair.split("=", 2);
+            q.put(java.net.URLDecoder.decode(nv[0], StandardCharsets.UTF_8), nv.length < 2 ? "" : java.net.URLDecoder.decode(nv[1], StandardCharsets.UTF_8));
+        }
+        return q;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {

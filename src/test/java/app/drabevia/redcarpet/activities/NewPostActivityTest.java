@@ -1,0 +1,234 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.services.background.UploadPostService;
+import app.drabevia.redcarpet.views.NewPostFragment;
+
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+import ro.alvatra.androidlib.activities.ECropImageActivity;
+import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.i18n.Ei18n;
+import ro.alvatra.androidlib.views.EListView;
+
+/**
+ * New posts from the add buttons: the picture through the crop flow, tags, a place and a
+ * manifest, the upload in the background, and editing a post or an outfit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewPostActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Opens the own profile from the home's drawer header. */
+    private static ProfileViewActivity profile(RCHomeActivity home) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens that earlier steps opened
+        }
+        ((View) home.findViewById(R.id.profileName).getParent().getParent()).performClick();
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
+    /** Opens the own profile and taps the add button's gallery item. */
+    private static NewPostActivity newPost(RCHomeActivity home) {
+        ProfileViewActivity profile = profile(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
+        return AppRun.open(AppRun.nextScreen(profile));
+    }
+
+    /** A picture file of the given size, as a gallery hands it over. */
+    private static File picture(int width, int height) throws Exception {
+        File file = File.createTempFile("picked", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Picks the file in the gallery that the crop flow opens, crops it and hands the result back. */
+    private static void pickAndCrop(Activity host, File picked) {
+        ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
+        ECropImageActivity chooser = Robolectric.buildActivity(ECropImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(chooser).getNextStartedActivityForResult();
+        shadowOf(chooser).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult cropping = shadowOf(chooser).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropping.intent).setup().get();
+        tap(cropper, "Crop");
+        shadowOf(chooser).receiveResult(cropping.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(host).receiveResult(crop.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with the text (a button, a row), or the row that holds it. */
+    private static void tap(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("Nothing shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out and taps its row at the index. */
+    private static void tapRow(RecyclerView list, int index) {
+        AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the post's picture and picks a tag on the screen that opens; it comes back as a tag. */
+    private static void tag(NewPostActivity screen, java.util.function.Consumer<ChooseTagItemActivity> pick) {
+        form(screen).getImageView().performClick();
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ChooseTagItemActivity chooser = AppRun.open(choose);
+        pick.accept(chooser);
+        shadowOf(screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Runs the upload that the screen started, as Android starts the service. */
+    private static UploadPostService upload() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadPostService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(UploadPostService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** The posts that the backend keeps for the user, once there are as many as expected. */
+    private static List<EPostPhotoModel> posts(String email, int expected) {
+        AppRun.waitUntil(() -> stored(email).size() >= expected);
+        return stored(email);
+    }
+
+    private static List<EPostPhotoModel> stored(String email) {
+        return AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> email.equals(p.getOwner())).collect(Collectors.toList());
+    }
+
+    private static NewPostFragment form(NewPostActivity screen) {
+        return (NewPostFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static List<String> keys(List<? extends ObjectModel> objects) {
+        return objects.stream().map(ObjectModel::getKey).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aPhotoPostWithTagsAPlaceAndAManifestShowsOnTheProfileAndTheWall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("pia@example.com");
+        NewPostActivity screen = newPost(home);
+        Location nearVelvet = new Location(LocationManager.GPS_PROVIDER);
+        nearVelvet.setLatitude(44.436);
+        nearVelvet.setLongitude(26.103);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(nearVelvet);
+        EPhotoItemModel blazer = new EPhotoItemModel();
+        blazer.setName("Blue blazer");
+        blazer.setCategory("Jacket");
+        blazer.setBrand("Mango");
+        ResponseInfo inCloset = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(blazer, cb));
+
+        pickAndCrop(screen, picture(3000, 2000));
+        assertEquals(1000, ImageIO.read(new File(form(screen).getImagePathOrUrl())).getWidth());
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> {
+            ((ro.alvatra.androidlib.views.IconEdit) chooser.findViewById(R.id.searchCategory)).getEditTextView().requestFocus();
+            AppRun.waitUntil(() -> find(chooser.getWindow().getDecorView(), "Dress") != null);
+            tap(chooser, "Dress");
+            ((ro.alvatra.androidlib.views.IconEdit) chooser.findViewById(R.id.searchBrand)).getEditTextView().setText("Zara");
+            tap(chooser, Ei18n.CONSTANTS.done());
+        });
+        tapRow(screen.findViewById(R.id.manifestSelectorView).findViewById(R.id.listView), 0);
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        ((EditText) screen.findViewById(R.id.postTitle)).setText("Red dress night");
+        screen.findViewById(R.id.addLocationOrEventButton).performClick();
+        ((EditText) screen.findViewById(R.id.search)).setText("velvet");
+        ListView places = screen.findViewById(R.id.newPostLocationsList);
+        AppRun.waitUntil(() -> find(places, "Velvet Room") != null);
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            if ("Velvet Room".equals(((ESuggestionModel) places.getAdapter().getItem(i)).getTitle())) {
+                shadowOf(places).performItemClick(i);
+            }
+        }
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        EPostPhotoModel post = posts("pia@example.com", 1).get(0);
+        assertEquals("Red dress night", post.getTitle());
+        assertEquals("Velvet Room", post.getLocationName());
+        assertEquals("manifest;street", post.getCustomDataMap().get("manifestKey"));
+        assertEquals(inCloset.getEntityKey(), post.getPhotoItems().get(0).getKey());
+        assertEquals("Zara", post.getPhotoItems().get(1).getBrand());
+        assertEquals("Dress", post.getPhotoItems().get(1).getCategory());
+        assertNotNull(ImageIO.read(new URL(post.getImageLink())));
+        EListView<EPostPhotoModel> onProfile = profile(home).findViewById(R.id.postsList);
+        AppRun.waitUntil(() -> keys(onProfile.getData()).contains(post.getKey()));
+        home.getListComponent().refresh(true);
+        AppRun.waitUntil(() -> keys(home.getListComponent().getData()).contains(post.getKey()));
+    }
+}
