@@ -93,6 +93,10 @@ public final class AppRun {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // the location manager holds the platform service of the application it was made for
+            java.lang.reflect.Field locations = RedCarpetContext.class.getDeclaredField("locationManager");
+            locations.setAccessible(true);
+            locations.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -95,6 +95,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
 
 
         Serializable s = getIntent().getSerializableExtra("ENTITY_VIEW_EXTRA");
+        b.putSerializable("ENTITY_VIEW_EXTRA", s);
         if(s instanceof EPostPhotoModel) {
             this.post = (EPostPhotoModel)s;
         }
@@ -174,7 +175,14 @@ public class NewPostActivity extends RedCarpetBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        if(post != null && post.getKey() != null) {
+        if(newPostView.isOutfit()) {
+            addMenuOptionButton(25, Ei18n.CONSTANTS.Save(), menu, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    updateOutfit();
+                }
+            });
+        } else if(post != null && post.getKey() != null) {
 
             addMenuOptionButton(25, Ei18n.CONSTANTS.Save(), menu, new View.OnClickListener() {
                 @Override

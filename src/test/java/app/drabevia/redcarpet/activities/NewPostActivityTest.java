@@ -122,10 +122,14 @@ public class NewPostActivityTest {
         return null;
     }
 
-    /** Taps the shown view with the text (a button, a row), or the row that holds it. */
     private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view with the text (a button, a row), or the row that holds it. */
+    private static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(root, text);
         assertNotNull("Nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -230,5 +234,124 @@ public class NewPostActivityTest {
         AppRun.waitUntil(() -> keys(onProfile.getData()).contains(post.getKey()));
         home.getListComponent().refresh(true);
         AppRun.waitUntil(() -> keys(home.getListComponent().getData()).contains(post.getKey()));
+    }
+
+    @Test
+    public void theUploadShowsItsProgressThenADoneNotificationThatOpensTheWall() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("quin@example.com");
+        NewPostActivity screen = newPost(home);
+        pickAndCrop(screen, picture(800, 1000));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        tap(screen, RCi18n.CONSTANTS.post());
+
+        assertEquals(RCi18n.CONSTANTS.postUploadInBgMsg(), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        UploadPostService service = upload();
+        assertEquals(Ei18n.CONSTANTS.genericWaitMsg(), shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRun.waitUntil(() -> shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID) != null
+                && RCi18n.CONSTANTS.postUploadedMsg().contentEquals(shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID)).getContentText()));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        Intent[] taps = shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID).contentIntent).getSavedIntents();
+        RCHomeActivity wall = AppRun.open(taps[taps.length - 1]);
+        String key = posts("quin@example.com", 1).get(0).getKey();
+        AppRun.waitUntil(() -> keys(wall.getListComponent().getData()).contains(key));
+    }
+
+    @Test
+    public void aFailedUploadSaysSoAndSavesNoPost() throws Exception {
+        NewPostActivity screen = newPost((RCHomeActivity) AppRun.signIn("rae@example.com"));
+        pickAndCrop(screen, picture(800, 1000));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        new java.io.FileOutputStream(form(screen).getImagePathOrUrl()).close();
+        tap(screen, RCi18n.CONSTANTS.post());
+        UploadPostService service = upload();
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRun.waitUntil(() -> "The file is empty.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("The file is empty.", shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID)).getContentText());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(stored("rae@example.com").isEmpty());
+    }
+
+    @Test
+    public void editingAPostFromItsMenuChangesTheCaptionOnTheProfile() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("sol@example.com");
+        EPostPhotoModel first = new EPostPhotoModel();
+        first.setTitle("First look");
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(first, cb));
+        ProfileViewActivity profile = profile(home);
+        RecyclerView posts = profile.findViewById(R.id.postsList).findViewById(R.id.e_list_view_main);
+        AppRun.waitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1000, 3000);
+        posts.getChildAt(0).findViewById(R.id.more).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.Edit());
+        NewPostActivity edit = AppRun.open(AppRun.nextScreen(profile));
+
+        ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("First look, edited");
+        tap(edit, Ei18n.CONSTANTS.Save());
+
+        AppRun.waitUntil(edit::isFinishing);
+        assertEquals("First look, edited", stored("sol@example.com").get(0).getTitle());
+        AppRun.waitUntil(() -> find(posts, "First look, edited") != null);
+    }
+
+    /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
+    private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
+        biz.talrenor.redcarpet.shared.EOutfitModel outfit = new biz.talrenor.redcarpet.shared.EOutfitModel();
+        outfit.setName("Office look");
+        outfit.setStats(new biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel());
+        outfit.setItems(new java.util.LinkedList<>());
+        for (String brand : brands) {
+            EPhotoItemModel item = new EPhotoItemModel();
+            item.setCategory("Shoes");
+            item.setBrand(brand);
+            item.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey());
+            item.setXPercent(0.1f * outfit.getItems().size());
+            item.setYPercent(0.5f);
+            outfit.getItems().add(item);
+        }
+        outfit.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(outfit, cb)).getEntityKey());
+        app.drabevia.redcarpet.RCUtils.startOutfitViewActivity(home, 8, AppRun.BACKEND.stored(outfit.getClass()).stream()
+                .filter(o -> o.getKey().equals(outfit.getKey())).findFirst().get(), null);
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
+    /** Taps the outfit's Edit and waits for its tags on the form. */
+    private static NewPostActivity editOutfit(OutfitViewActivity view, int tags) {
+        tap(view, Ei18n.CONSTANTS.Edit());
+        NewPostActivity edit = AppRun.open(AppRun.nextScreen(view));
+        AppRun.waitUntil(() -> form(edit).getOutfit().getItems().size() == tags);
+        return edit;
+    }
+
+    @Test
+    public void editingAnOutfitSavesItsNameAndItsTags() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("tia@example.com");
+        NewPostActivity edit = editOutfit(outfit(home, "Mango", "Zara"), 2);
+
+        ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Friday office look");
+        tap(edit, Ei18n.CONSTANTS.Save());
+
+        AppRun.waitUntil(edit::isFinishing);
+        biz.talrenor.redcarpet.shared.EOutfitModel saved = AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
+                .filter(o -> "tia@example.com".equals(o.getOwner())).findFirst().get();
+        assertEquals("Friday office look", saved.getName());
+        assertEquals(List.of("Mango", "Zara"), saved.getItems().stream().map(EPhotoItemModel::getBrand).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void anOutfitWithFewerTagsThanTheSettingIsNotSaved() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("uma@example.com");
+        NewPostActivity edit = editOutfit(outfit(home, "Mango"), 1);
+
+        ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Just shoes");
+        tap(edit, Ei18n.CONSTANTS.Save());
+
+        assertEquals(RCi18n.CONSTANTS.outfitNotEligibleMsgWarn2(2), ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+        assertEquals("Office look", AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
+                .filter(o -> "uma@example.com".equals(o.getOwner())).findFirst().get().getName());
     }
 }
