@@ -172,4 +172,45 @@ public final class AppRun {
         }
         return value.get().orElse(null);
     }
+
+    /**
+     * Posts as the given user: signs in through the auth endpoint, uploads a picture as the app
+     * uploads one and inserts the post through the datastore endpoint; returns the stored post.
+     */
+    public static biz.talrenor.platform.generic.shared.entities.EPostPhotoModel post(String email,
+            biz.talrenor.platform.generic.shared.entities.EPostPhotoModel post) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        ro.alvatra.androidlib.endpoints.IDatastoreEndpoint ds = ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(app);
+        AppRun.<app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
+                .getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, "www.google.com/accounts/o8/id", cb));
+        try {
+            java.io.File picture = java.io.File.createTempFile("post", ".png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+            java.util.List<String> links = new biz.talrenor.platform.generic.shared.Utils.SimpleMessage(ro.alvatra.androidlib.EAndroidUtils
+                    .uploadFileDataRequestOnCurrentThread(app.getString(R.string.lambdaImageUrl), new java.util.HashMap<>(), picture, "image/png")).getParams();
+            post.setImageLink(links.get(0));
+            post.setThumbImageLink(links.get(1));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        String key = AppRun.<biz.talrenor.platform.generic.shared.ResponseInfo>call(cb -> ds.insertEntity(post, cb)).getEntityKey();
+        return BACKEND.stored(post.getClass()).stream().filter(p -> p.getKey().equals(key)).findFirst().get();
+    }
+
+    /**
+     * Taps what shows the given text within root (a screen, a list row or a dialog), or its
+     * nearest clickable parent, as a user taps a menu entry or a button.
+     */
+    public static void tap(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 4000);
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("nothing shows " + text, !found.isEmpty());
+        android.view.View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
 }

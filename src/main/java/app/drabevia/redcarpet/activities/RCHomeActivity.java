@@ -52,6 +52,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public static final int TAB_BRANDS = 3;
     public static final int TAB_INBOX = 4;
     private static final String RC_DATASOURCE = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
+    private static final int ITEM_SPOTLIGHT = 42;
     private static final String POSTS_DATASOURCE = "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>";
 
     private WallListView wallListView;
@@ -212,6 +213,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         addSearchViewMenuItem(menu);
         menu.add(0, ITEM_MORE_DIALOG, 0, RCi18n.CONSTANTS.More()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_GOING_TO, 0, RCi18n.CONSTANTS.goingTo_action()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_SPOTLIGHT, 0, RCi18n.CONSTANTS.Spotlight()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -221,6 +224,13 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             MoreMenuView moreMenuView = new MoreMenuView(this);
             moreMenuView.updateView();
             new AlertDialog.Builder(this).setView(moreMenuView).show();
+            return true;
+        } else if (item.getItemId() == ITEM_GOING_TO) {
+            RCUtils.startShareGoingToActivity(this, null);
+            return true;
+        } else if (item.getItemId() == ITEM_SPOTLIGHT) {
+            // the spotlight searches its title: "#recent", the latest public posts
+            startActivity(new Intent(this, SpotlightActivity.class).putExtra(INITIAL_TITLE_EXTRA, "#recent"));
             return true;
         }
         return super.onOptionsItemSelected(item);

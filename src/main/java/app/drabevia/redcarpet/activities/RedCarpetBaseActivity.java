@@ -397,6 +397,8 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
             addNavMenuItem(new NavItem(ITEM_MY_CLOSET, closetTitle, R.mipmap.ic_closet_white));
         }
 
+        addNavMenuItem(new NavItem(ITEM_MY_GALLERY, Ei18n.CONSTANTS.gallery(), R.mipmap.ic_gallery_gray));
+
         addNavMenuItem(new NavItem(ITEM_MANIFESTS, RCi18n.CONSTANTS.Manifests(), R.mipmap.ic_manifests_white));
 
         addNavMenuItem(new NavItem(ITEM_COVERS, RCi18n.CONSTANTS.Covers(), R.mipmap.ic_covers_white));
@@ -526,6 +528,10 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
 
             case ITEM_MY_CLOSET:
                 RCUtils.startClosetActivity(this.getContext(), this.getCurrentUser(), this.getCurrentUser().readName(), RCi18n.CONSTANTS.myCloset());
+                break;
+
+            case ITEM_MY_GALLERY:
+                RCUtils.startUserGalleryViewActivity(this, getCurrentUser().contactModel);
                 break;
 
             case ITEM_COVERS:

@@ -186,7 +186,13 @@ public class PostDefaultView extends PostBaseView {
 		builder.longPressListener(new LongPressListener() {
 			@Override
 			public void onLongPress(View view) {
-				RCUtils.startFullImageView(getContext(), getObject(), null);
+				// a video post plays full screen
+				String videoUrl = (String) getObject().getCustomDataMap().get("videoUrl");
+				if (!Utils.isEmpty(videoUrl)) {
+					RCUtils.startVideoViewActivity(getContext(), videoUrl);
+				} else {
+					RCUtils.startFullImageView(getContext(), getObject(), null);
+				}
 			}
 		});
 		builder.tapListener(new TapListener() {

@@ -125,6 +125,7 @@ final class BackendActions {
                 }
                 EPostPhotoModel shared = BackendStore.copy(post);
                 shared.setKey(store.newKey(EPostPhotoModel.class));
+                shared.setBec(null);
                 shared.setOwner(me.email);
                 shared.setCreationTime(new Date());
                 shared.setOriginalEntityKey(post.getKey());

@@ -96,6 +96,11 @@ final class BackendDatastore {
             if (c.getKey().equals(me.contactKey)) {
                 c.addToReservedMap(EContactModel.RESERVED_DATA_FIELD_BALANCE, Utils.createNotNullString("" + me.balance));
             }
+        } else if (v instanceof EPostPhotoModel) {
+            // 1: the viewer hides all of the author's posts, 2: this post alone (the post menu's hide options)
+            EUserStatsModel s = store.stats(me.contactKey);
+            v.addToReservedMap("hiddenFromFeedLevel", list(s.getHideFeedFrom()).contains(((EPostPhotoModel) v).getContactKey()) ? "1"
+                    : BackendStore.saved(s, "hiddenPosts").contains(v.getKey()) ? "2" : "0");
         } else if (v instanceof ECoverTemplateModel || v instanceof RCManifestModel) {
             v.addToReservedMap("itemBought", "" + owns(me, v));
         } else if (v instanceof EChatRoomModel && ((EChatRoomModel) v).getEventKey() == null) {
@@ -153,7 +158,8 @@ final class BackendDatastore {
         String method = name.contains("<>") ? name.substring(name.indexOf("<>") + 2) : name;
         List<? extends ObjectModel> found = query(me, method, f.getFilterParameter(), f);
         String search = Utils.createNotNullString(f.getSearchText()).trim().toLowerCase(Locale.ROOT);
-        if (!search.isEmpty() && !method.endsWith("Suggestions")) {
+        // "#recent" (the search screen's entry for the latest posts) matches every post
+        if (!search.isEmpty() && !method.endsWith("Suggestions") && !search.equals("#recent")) {
             found = found.stream().filter(o -> matches(o, search)).collect(Collectors.toList());
         }
         return page(me, found, f);
@@ -292,9 +298,11 @@ final class BackendDatastore {
                 return notifications(me, n -> "Transaction".equals(n.getNotificationType()) && "Outgoing".equals(n.getNotificationSubtype()));
             case "getPostComments":
             case "getProfileComments": {
+                // newest first: the comments of the object, or the replies to the label "parent"
                 String subtype = method.equals("getPostComments") ? "Comment" : "ProfileComment";
-                return sorted(where(ENotificationModel.class, n -> subtype.equals(n.getNotificationSubtype()) && Objects.equals(p, n.getMasterKey())),
-                        NEWEST.reversed());
+                String parent = f.getLabels() == null ? null : f.getLabels().get("parent");
+                return sorted(where(ENotificationModel.class, n -> subtype.equals(n.getNotificationSubtype()) && Objects.equals(p, n.getMasterKey())
+                        && Objects.equals(parent, n.getSlaveKey())), NEWEST);
             }
             // chat
             case "getChatRooms":
@@ -520,10 +528,20 @@ final class BackendDatastore {
                 }
                 ESuggestionModel s = suggestion(o);
                 s.setSuggestionEntityName(type.getName());
+                if (o instanceof ELocationModel && nearLastLocation(me, (ELocationModel) o)) {
+                    // the lists a suggestion also stands in, which the app's suggestion stores keep apart
+                    s.setDatasources(new LinkedList<>(List.of("biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getProximityPlaces")));
+                }
                 result.add(s);
             }
         }
         return result;
+    }
+
+    /** Within 50 km of the user's last known position, or any place while none is known (as getProximityPlaces). */
+    private boolean nearLastLocation(BackendStore.User me, ELocationModel place) {
+        biz.talrenor.platform.generic.shared.EGeoPointModel at = store.stats(me.contactKey).getLastLocation();
+        return at == null || meters(at.getLatitude(), at.getLongitude(), place.getLatitude(), place.getLongitude()) <= 50000;
     }
 
     private static ESuggestionModel suggestion(ObjectModel o) {
@@ -558,6 +576,11 @@ final class BackendDatastore {
         s.setFollowed(f.getFollowersNumber());
         s.setFollowing(f.getFollowingNumber());
         s.setPosts(posts);
+        // the gallery's folders: the categories of the items tagged on the contact's posts, newest thumbnail first
+        for (EPostPhotoModel p : sorted(where(EPostPhotoModel.class, x -> contactKey.equals(x.getContactKey())), NEWEST.reversed())) {
+            (p.getPhotoItems() == null ? Stream.<EPhotoItemModel>empty() : p.getPhotoItems().stream()).map(EPhotoItemModel::getCategory)
+                    .filter(Objects::nonNull).distinct().forEach(category -> s.addThumbnail(category, p.getThumbnailOrImage()));
+        }
         ELevelStatsModel current = null;
         ELevelStatsModel next = null;
         for (ELevelStatsModel level : store.levels) {
@@ -643,6 +666,7 @@ final class BackendDatastore {
             n.addToReservedMap("photoOwner", master.getOwner());
             n.setReceivers(target == null || target.equals(me.contactKey) ? new LinkedList<>() : new LinkedList<>(List.of(target)));
             n.setStatus(ENotificationModel.STATUS_NEW);
+            comment(n, master);
         } else if (o instanceof EChatMessageModel) {
             EChatMessageModel m = (EChatMessageModel) o;
             m.setFromContactKey(me.contactKey);
@@ -682,6 +706,27 @@ final class BackendDatastore {
         r.setMessage(ResponseInfo.INSERT_SUCCESSFUL);
         r.setEntityKey(o.getKey());
         return r;
+    }
+
+    /**
+     * A comment counts in the stats of the post or profile it is on; a reply marks its parent
+     * comment as having replies.
+     */
+    private void comment(ENotificationModel n, ObjectModel master) {
+        if (!"Comment".equals(n.getNotificationSubtype()) && !"ProfileComment".equals(n.getNotificationSubtype())) {
+            return;
+        }
+        ENotificationModel parent = store.get(n.getSlaveKey(), ENotificationModel.class);
+        if (parent != null && !parent.hasStatus("HasReply")) {
+            parent.addStatus("HasReply");
+        }
+        if (master instanceof EPostPhotoModel) {
+            EPostPhotoModel post = (EPostPhotoModel) master;
+            post.setStats(post.getStats() == null ? new EPostPhotoStatsModel() : post.getStats());
+            post.getStats().addComment(BackendStore.copy(n));
+        } else if (master instanceof EContactModel) {
+            store.stats(master.getKey()).addComment(BackendStore.copy(n));
+        }
     }
 
     /** Sets the average of a place's or event's star ratings on it. */
@@ -743,6 +788,7 @@ final class BackendDatastore {
         n.addToReservedMap("fromFullName", sender.getName().trim());
         n.addToReservedMap("fromNickanme", sender.readNickname());
         n.addToReservedMap("frImLink", sender.getThumbnailOrImage());
+        n.addToReservedMap("frCKey", sender.getKey());
         n.setSlaveVisualId(sender.getKey());
     }
 

@@ -78,6 +78,8 @@ final class BackendStore {
     final Map<String, Map<String, String>> translations;
     final Map<String, String> templates;
     final List<ELevelStatsModel> levels;
+    /** The emails of the staff who moderate posts; they sign in as any user does. */
+    final List<String> superAdmins;
     final Map<String, StoredFile> files = new HashMap<>();
     private long counter;
 
@@ -101,8 +103,11 @@ final class BackendStore {
         translations = GSON.fromJson(seed.get("translations"), new TypeToken<Map<String, Map<String, String>>>() { }.getType());
         templates = GSON.fromJson(seed.get("templates"), new TypeToken<Map<String, String>>() { }.getType());
         levels = GSON.fromJson(seed.get("levels"), new TypeToken<List<ELevelStatsModel>>() { }.getType());
+        superAdmins = GSON.fromJson(seed.get("superAdmins"), new TypeToken<List<String>>() { }.getType());
         Map<String, String> pages = GSON.fromJson(seed.get("files"), new TypeToken<Map<String, String>>() { }.getType());
-        pages.forEach((name, html) -> files.put(name, new StoredFile(html.getBytes(StandardCharsets.UTF_8), "text/html")));
+        // a file is a page, or an image given as a data URL ("data:image/png;base64,...")
+        pages.forEach((name, text) -> files.put(name, text.startsWith("data:") ? new StoredFile(java.util.Base64.getDecoder()
+                .decode(text.substring(text.indexOf(',') + 1)), text.substring(5, text.indexOf(';'))) : new StoredFile(text.getBytes(StandardCharsets.UTF_8), "text/html")));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
             Class<? extends ObjectModel> type = classOf(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) {
@@ -146,7 +151,11 @@ final class BackendStore {
         return type.getSimpleName().replaceFirst("^(E|RC)", "").replace("Model", "").toLowerCase() + ";" + (++counter);
     }
 
+    /** Stores the object; one stored for the first time gets its number (bec), which share links use. */
     void put(ObjectModel o) {
+        if (o.getBec() == null) {
+            o.setBec(++counter);
+        }
         objects.put(o.getKey(), o);
     }
 
@@ -254,6 +263,7 @@ final class BackendStore {
         p.setContactKey(c.getKey());
         p.setFullName(c.getName().trim());
         p.setRegistered(true);
+        p.setSuperAdmin(superAdmins.contains(u.email));
         p.setOwner(u.email);
         p.setCreationTime(new Date());
         put(p);
