@@ -213,4 +213,28 @@ public final class AppRun {
         }
         view.performClick();
     }
+
+    /**
+     * Signs in, follows the given contacts as the posts' Follow buttons do, and returns the home
+     * once its wall shows something.
+     */
+    public static app.drabevia.redcarpet.activities.RCHomeActivity signInFollowing(String email, String... contactKeys) {
+        app.drabevia.redcarpet.activities.RCHomeActivity home = (app.drabevia.redcarpet.activities.RCHomeActivity) signIn(email);
+        for (String contactKey : contactKeys) {
+            biz.talrenor.platform.generic.shared.ActionRequest follow = new biz.talrenor.platform.generic.shared.ActionRequest("followUser");
+            follow.addParam("contactkey", contactKey);
+            follow.addParam("value", "follow");
+            AppRun.<biz.talrenor.platform.generic.shared.ActionResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+        }
+        home.getListComponent().refresh(true);
+        waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
+        return home;
+    }
+
+    /** The row a list shows at a position, once laid out on a tall screen. */
+    public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position);
+    }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -66,33 +65,15 @@ public class PostViewActivityTest {
         return AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> p.getKey().equals(key)).findFirst().orElse(null);
     }
 
-    /** Signs in, follows the author as the post's Follow button does, and shows the home's wall. */
-    private static RCHomeActivity signInFollowing(String email, EPostPhotoModel post) {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
-        ActionRequest follow = new ActionRequest("followUser");
-        follow.addParam("contactkey", post.getContactKey());
-        follow.addParam("value", "follow");
-        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
-        home.getListComponent().refresh(true);
-        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
-        return home;
-    }
-
-    private static View firstRow(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(0);
-    }
-
     /** From the first post on the wall to its author's profile, its gallery tab and its newest post. */
     private static PostViewActivity openFromProfile(RCHomeActivity home) {
-        ((PostDefaultView) firstRow(home.getListComponent().getListView()).findViewById(R.id.postDefaultView)).username.performClick();
+        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView)).username.performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> profile.findViewById(R.id.tabLayout) != null);
         ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(1).select();
         PostsListView gallery = profile.findViewById(R.id.postsList);
         AppRun.waitUntil(() -> gallery.getData() != null && !gallery.getData().isEmpty());
-        firstRow(gallery.getListView()).performClick();
+        AppRun.row(gallery.getListView(), 0).performClick();
         return AppRun.open(AppRun.nextScreen(profile));
     }
 
@@ -122,7 +103,7 @@ public class PostViewActivityTest {
     @Test
     public void aPostOpensFromItsAuthorsProfileAndASwipeRightLeavesIt() {
         EPostPhotoModel post = post("pva@example.com", "Red dress at the gala");
-        PostViewActivity screen = openFromProfile(signInFollowing("pvb@example.com", post));
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pvb@example.com", post.getContactKey()));
 
         PostDefaultView view = (PostDefaultView) screen.getCurrentView();
         assertEquals("Red dress at the gala", view.title.getText().toString());
@@ -139,7 +120,7 @@ public class PostViewActivityTest {
     public void hidingAPostOrAllOfItsAuthorsPostsTakesThemOffThePublicWall() {
         EPostPhotoModel first = post("pvc@example.com", "First look");
         EPostPhotoModel second = post("pvc@example.com", "Second look");
-        RCHomeActivity home = signInFollowing("pvd@example.com", first);
+        RCHomeActivity home = AppRun.signInFollowing("pvd@example.com", first.getContactKey());
         PostViewActivity screen = openFromProfile(home);
         assertEquals(second.getKey(), screen.getCurrentObject().getKey());
         assertFalse(menuOffers(screen, Ei18n.CONSTANTS.Delete()));
@@ -156,9 +137,7 @@ public class PostViewActivityTest {
     @Test
     public void theAuthorDeletesTheirPostFromItsMenu() {
         EPostPhotoModel post = post("pve@example.com", "Gone soon");
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("pve@example.com");
-        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
-        PostViewActivity screen = openFromProfile(home);
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pve@example.com"));
 
         tapMenu(screen, RCi18n.CONSTANTS.Delete());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -177,7 +156,7 @@ public class PostViewActivityTest {
         post.setTitle("With friends");
         post.setTaggedProfilesKeys(new HashMap<>(java.util.Map.of("friend", tagged)));
         post = AppRun.post("pvg@example.com", post);
-        PostViewActivity screen = openFromProfile(signInFollowing("pvf@example.com", post));
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pvf@example.com", post.getContactKey()));
 
         tapMenu(screen, RCi18n.CONSTANTS.removeTagFromPhoto());
 
@@ -188,7 +167,7 @@ public class PostViewActivityTest {
     @Test
     public void anAdminMarksAPostInappropriateForThePublicWall() {
         EPostPhotoModel post = post("pvh@example.com", "Just a wall");
-        PostViewActivity screen = openFromProfile(signInFollowing("admin@redcarpet.example", post));
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("admin@redcarpet.example", post.getContactKey()));
 
         tapMenu(screen, "Set appropriate status");
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -204,7 +183,7 @@ public class PostViewActivityTest {
     @Test
     public void onlyStaffMayChangeAPostsStatus() {
         EPostPhotoModel post = post("pvi@example.com", "Mine");
-        PostViewActivity screen = openFromProfile(signInFollowing("pvj@example.com", post));
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pvj@example.com", post.getContactKey()));
         assertFalse(menuOffers(screen, "Set appropriate status"));
 
         ActionRequest request = new ActionRequest("changeAppropriateStatus");

@@ -48,7 +48,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 
 	/**
 	 * Only entries above zero count toward both the sum and the divisor, so [4, 0, 5] is averaged
-	 * over 2 ratings, not 3. Returns 0 when the list is null or empty.
+	 * over 2 ratings, not 3. Returns 0 when the list is null, empty or holds no rating above zero.
 	 */
 	public double getAverageQualityRating()
 	{
@@ -65,7 +65,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) realNoRatings);
+		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**
