@@ -288,4 +288,69 @@ public final class AppRun {
         }
         return null;
     }
+
+    /**
+     * Posts as the given user: signs in through the auth endpoint, uploads a picture as the app
+     * uploads one and inserts the post through the datastore endpoint; returns the stored post.
+     */
+    public static biz.talrenor.platform.generic.shared.entities.EPostPhotoModel post(String email,
+            biz.talrenor.platform.generic.shared.entities.EPostPhotoModel post) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        ro.alvatra.androidlib.endpoints.IDatastoreEndpoint ds = ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(app);
+        AppRun.<app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
+                .getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, "www.google.com/accounts/o8/id", cb));
+        try {
+            java.io.File picture = java.io.File.createTempFile("post", ".png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+            java.util.List<String> links = new biz.talrenor.platform.generic.shared.Utils.SimpleMessage(ro.alvatra.androidlib.EAndroidUtils
+                    .uploadFileDataRequestOnCurrentThread(app.getString(R.string.lambdaImageUrl), new java.util.HashMap<>(), picture, "image/png")).getParams();
+            post.setImageLink(links.get(0));
+            post.setThumbImageLink(links.get(1));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        String key = AppRun.<biz.talrenor.platform.generic.shared.ResponseInfo>call(cb -> ds.insertEntity(post, cb)).getEntityKey();
+        return BACKEND.stored(post.getClass()).stream().filter(p -> p.getKey().equals(key)).findFirst().get();
+    }
+
+    /**
+     * Taps what shows the given text within root (a screen, a list row or a dialog), or its
+     * nearest clickable parent, as a user taps a menu entry or a button.
+     */
+    public static void tap(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 4000);
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("nothing shows " + text, !found.isEmpty());
+        android.view.View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * Signs in, follows the given contacts as the posts' Follow buttons do, and returns the home
+     * once its wall shows something.
+     */
+    public static app.drabevia.redcarpet.activities.RCHomeActivity signInFollowing(String email, String... contactKeys) {
+        app.drabevia.redcarpet.activities.RCHomeActivity home = (app.drabevia.redcarpet.activities.RCHomeActivity) signIn(email);
+        for (String contactKey : contactKeys) {
+            biz.talrenor.platform.generic.shared.ActionRequest follow = new biz.talrenor.platform.generic.shared.ActionRequest("followUser");
+            follow.addParam("contactkey", contactKey);
+            follow.addParam("value", "follow");
+            AppRun.<biz.talrenor.platform.generic.shared.ActionResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+        }
+        home.getListComponent().refresh(true);
+        waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
+        return home;
+    }
+
+    /** The row a list shows at a position, once laid out on a tall screen. */
+    public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position);
+    }
 }
