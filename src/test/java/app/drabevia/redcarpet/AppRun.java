@@ -150,6 +150,34 @@ public final class AppRun {
     }
 
     /**
+     * Taps an options menu item as Android does: its action view if it has one, else its click
+     * listener, else the activity's onOptionsItemSelected.
+     */
+    public static void tapMenuItem(android.support.v7.app.AppCompatActivity activity, int id) {
+        android.support.v7.view.menu.MenuBuilder menu = new android.support.v7.view.menu.MenuBuilder(activity);
+        menu.setCallback(new android.support.v7.view.menu.MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(android.support.v7.view.menu.MenuBuilder m, android.view.MenuItem item) {
+                return activity.onOptionsItemSelected(item);
+            }
+
+            @Override
+            public void onMenuModeChange(android.support.v7.view.menu.MenuBuilder m) {
+            }
+        });
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        android.view.MenuItem item = menu.findItem(id);
+        assertTrue("no menu item " + id, item != null && item.isVisible());
+        if (item.getActionView() != null) {
+            item.getActionView().performClick();
+        } else {
+            menu.performItemAction(item, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Waits for a call to the backend made through the app's endpoints and returns its answer.
      */
     public static <T> T call(java.util.function.Consumer<NAsyncCallback<T>> request) {

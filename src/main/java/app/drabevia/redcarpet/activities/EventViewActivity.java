@@ -266,6 +266,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         if (Utils.isEmpty(RedCarpetContext.get(this).CurrentUser.clientKey))
             menu.add(0, 9, 0, RCi18n.CONSTANTS.Chat()).setIcon(R.drawable.ic_chats_white)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, RedCarpetBaseActivity.ITEM_RATINGS, 0, RCi18n.CONSTANTS.rating()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
         // Attaches listeners to the menu items by id. Each listener does nothing while there is no
         // current event, which lets the menu exist before an event is available.

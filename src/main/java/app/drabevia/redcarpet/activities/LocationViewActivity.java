@@ -34,11 +34,25 @@ import ro.alvatra.androidlib.i18n.Ei18n;
 public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationModel, LocationDetailView> {
     @Override
     protected void prepare(Bundle b) {
-
+        setWithFloatingActions(true);
     }
 
     protected void onRedCarpetCreate(Bundle savedInstanceState) {
         loadButtomNavBar(-1);
+        setupFloatingActions();
+    }
+
+    @Override
+    public void onRFACItemClick(int position, RFACLabelItem item) {
+        if (item.getWrapper().equals(1)) {
+            startNewFromGallery();
+        } else if (item.getWrapper().equals(2)) {
+            startNewFromCamera();
+        } else if (item.getWrapper().equals(3)) {
+            startNewVideo();
+        } else if (item.getWrapper().equals(4)) {
+            RCUtils.startEventEditActivity(this, getCurrentObject(), null);
+        }
     }
 
     @Override
@@ -118,6 +132,7 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
+        menu.add(0, RedCarpetBaseActivity.ITEM_RATINGS, 0, RCi18n.CONSTANTS.rating()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         // Account actions are only offered to the user who owns this place
         if (getCurrentObject() != null) {
             // Ownership here comes from the "cKey" custom data entry compared with the user's key.
@@ -215,15 +230,9 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
             return true;
         }
         if (item.getItemId() == 8) {
-            // For item 8, a listener that opens the ratings screen for the current place is
-            // attached to the item.
-            item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
-                @Override
-                public boolean onMenuItemClick(MenuItem item) {
-                    RCUtils.startRatingsActivity(LocationViewActivity.this, getCurrentObject());
-                    return false;
-                }
-            });
+            // Item 8 opens the ratings screen for the current place.
+            RCUtils.startRatingsActivity(LocationViewActivity.this, getCurrentObject());
+            return true;
         }
         return false;
     }

@@ -51,6 +51,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public static final int TAB_PROFILES = 2;
     public static final int TAB_BRANDS = 3;
     public static final int TAB_INBOX = 4;
+    private static final int ITEM_EVENTS = 42;
     private static final String RC_DATASOURCE = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private static final String POSTS_DATASOURCE = "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>";
 
@@ -212,6 +213,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         addSearchViewMenuItem(menu);
         menu.add(0, ITEM_MORE_DIALOG, 0, RCi18n.CONSTANTS.More()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_EVENTS, 0, RCi18n.CONSTANTS.Events()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -221,6 +223,9 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             MoreMenuView moreMenuView = new MoreMenuView(this);
             moreMenuView.updateView();
             new AlertDialog.Builder(this).setView(moreMenuView).show();
+            return true;
+        } else if (item.getItemId() == ITEM_EVENTS) {
+            RCUtils.startEventListActivity(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -110,6 +110,7 @@ public class EventDetailView
         ratingWidget.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                showRatingDialog();
             }
         });
 

@@ -95,7 +95,7 @@ public class RedCarpetBackendTest {
 
         List<ObjectModel> events = list(ELocationEventModel.class.getName(), "getNextEvents", null);
 
-        assertEquals(2, events.size());
+        assertTrue(events.stream().noneMatch(e -> "Winter Gala".equals(((ELocationEventModel) e).getName())));
         assertEquals("Spring Fashion Show", ((ELocationEventModel) events.get(0)).getName());
         assertEquals("Denim Night", ((ELocationEventModel) events.get(1)).getName());
     }

@@ -217,6 +217,7 @@ final class BackendDatastore {
                 return where(EContactModel.class, c -> appUser(c) && emails.contains(c.getOwner()));
             }
             case "getLocationRatings":
+                return placeRatings(p);
             case "getEventRatings":
                 return sorted(where(EStarRatingModel.class, r -> Objects.equals(p, r.getAttachedKey())), NEWEST);
             // people
@@ -625,9 +626,11 @@ final class BackendDatastore {
         } else if (o instanceof ELocationEventModel) {
             ((ELocationEventModel) o).setGoing(new LinkedList<>());
             ((ELocationEventModel) o).setInterested(new LinkedList<>());
+            at((ELocationEventModel) o, store.get(((ELocationEventModel) o).getLocationKey(), ELocationModel.class));
         } else if (o instanceof EStarRatingModel) {
             EStarRatingModel r = (EStarRatingModel) o;
             r.setUserName(me.email);
+            r.setImageLink(mc.getThumbnailOrImage());
             if (where(EStarRatingModel.class, x -> me.email.equals(x.getOwner()) && Objects.equals(x.getAttachedKey(), r.getAttachedKey())).size() > 0) {
                 return ResponseInfo.createErrorResponse("alreadyRated");
             }
@@ -684,15 +687,37 @@ final class BackendDatastore {
         return r;
     }
 
-    /** Sets the average of a place's or event's star ratings on it. */
+    /** Sets the average of a place's or event's star ratings on it; an event's also rate its place. */
     private void rate(String key) {
-        double avg = where(EStarRatingModel.class, r -> Objects.equals(key, r.getAttachedKey())).stream()
-                .mapToDouble(EStarRatingModel::getValue).average().orElse(0);
         ObjectModel target = store.get(key);
+        double avg = (target instanceof ELocationModel ? placeRatings(key) : where(EStarRatingModel.class, r -> Objects.equals(key, r.getAttachedKey())))
+                .stream().mapToDouble(EStarRatingModel::getValue).average().orElse(0);
         if (target instanceof ELocationModel) {
             ((ELocationModel) target).setRating(avg);
         } else if (target instanceof ELocationEventModel) {
             ((ELocationEventModel) target).setRating(avg);
+            if (store.get(((ELocationEventModel) target).getLocationKey(), ELocationModel.class) != null) {
+                rate(((ELocationEventModel) target).getLocationKey());
+            }
+        }
+    }
+
+    /** The ratings of a place: its own and those of its events (the app rates places through their events). */
+    private List<EStarRatingModel> placeRatings(String placeKey) {
+        List<String> events = where(ELocationEventModel.class, e -> Objects.equals(placeKey, e.getLocationKey())).stream()
+                .map(ObjectModel::getKey).collect(Collectors.toList());
+        return sorted(where(EStarRatingModel.class, r -> Objects.equals(placeKey, r.getAttachedKey()) || events.contains(r.getAttachedKey())), NEWEST);
+    }
+
+    /** Places an event at its place: the place's name, city, country and position. */
+    private static void at(ELocationEventModel e, ELocationModel place) {
+        if (place != null) {
+            e.setLocationName(place.getName());
+            e.setCity(place.getCity());
+            e.setCountry(place.getCountry());
+            e.setLatitude(place.getLatitude());
+            e.setLongitude(place.getLongitude());
+            e.setRadius(place.getRadius());
         }
     }
 

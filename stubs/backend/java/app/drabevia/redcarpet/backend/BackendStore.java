@@ -230,9 +230,11 @@ final class BackendStore {
         User u = new User();
         u.email = email.trim().toLowerCase();
         u.passwordHash = password == null ? null : hash(u.email, password);
-        EContactModel c = given != null ? given : new EContactModel();
+        // A place's own account: the seed gives its contact the owner's email, who signs in as it.
+        EContactModel own = all(EContactModel.class).stream().filter(x -> u.email.equals(x.getOwner())).findFirst().orElse(null);
+        EContactModel c = given != null ? given : own != null ? own : new EContactModel();
         c.setPassword(null);
-        c.setKey(newKey(EContactModel.class));
+        c.setKey(own != null ? own.getKey() : newKey(EContactModel.class));
         String nick = u.email.contains("@") ? u.email.substring(0, u.email.indexOf('@')) : u.email;
         if (c.getFirstName() == null) {
             c.setFirstName(nick);
@@ -242,7 +244,7 @@ final class BackendStore {
         c.updateEmail(u.email);
         c.updateNickName(nick);
         c.addToReservedMap(EContactModel.RESERVED_DATA_FIELD_USERNAME, u.email);
-        c.setContactCategorization("user");
+        c.setContactCategorization(own != null ? own.getContactCategorization() : "user");
         c.setSharedType("public");
         c.setOwner(u.email);
         c.setCreationTime(new Date());

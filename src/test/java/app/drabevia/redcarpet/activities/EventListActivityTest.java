@@ -1,0 +1,81 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import biz.talrenor.platform.generic.shared.FilterModel;
+import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The events list with its tabs (near me, interested, going, next; mine for a place's account),
+ * opened from the home's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventListActivityTest {
+
+    private static final int INTERESTED = 1;
+    private static final int GOING = 2;
+    private static final int NEXT = 3;
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Shows a tab and waits for its answer: the names of the events it lists. */
+    private static List<String> tab(EventListActivity list, int index) {
+        list.getListComponent().selectFilter(index);
+        AppRun.settle();
+        return ((List<?>) list.getListComponent().getData()).stream().map(e -> ((ELocationEventModel) e).getName()).collect(Collectors.toList());
+    }
+
+    /** A button of the list's first row. */
+    private static View firstRow(EventListActivity list, int id) {
+        RecyclerView rows = list.getListComponent().getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows.getChildAt(0).findViewById(id);
+    }
+
+    private static ELocationEventModel stored(String name) {
+        return AppRun.BACKEND.stored(ELocationEventModel.class).stream().filter(e -> name.equals(e.getName())).findFirst().get();
+    }
+
+    @Test
+    public void theRowButtonsMoveAnEventIntoTheGoingOrTheInterestedTab() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("ola@example.com");
+        shadowOf(home).clickMenuItem(42);
+        EventListActivity list = AppRun.open(AppRun.nextScreen(home));
+        assertEquals(Arrays.asList(RCi18n.CONSTANTS.nearbyEvents(), RCi18n.CONSTANTS.interested(), RCi18n.CONSTANTS.going(), RCi18n.CONSTANTS.nextEvents()),
+                list.getListComponent().getFilters().stream().map(f -> ((FilterModel) f).getFilterLabelName()).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Spring Fashion Show", "Denim Night"), tab(list, NEXT).subList(0, 2));
+
+        firstRow(list, R.id.toggleGoing).performClick();
+        AppRun.waitUntil(() -> stored("Spring Fashion Show").isUserGoing("ola@example.com"));
+        assertEquals(Arrays.asList("Spring Fashion Show"), tab(list, GOING));
+        assertTrue(tab(list, INTERESTED).isEmpty());
+
+        tab(list, GOING);
+        firstRow(list, R.id.toggleInterested).performClick();
+        AppRun.waitUntil(() -> stored("Spring Fashion Show").isUserInterested("ola@example.com"));
+        assertEquals(Arrays.asList("Spring Fashion Show"), tab(list, INTERESTED));
+        assertTrue(tab(list, GOING).isEmpty());
+    }
+}

@@ -1,0 +1,109 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+import java.util.List;
+
+import ro.alvatra.androidlib.base.EBaseAppContext;
+
+/**
+ * An event's screen, opened from a row of the events list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventViewActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Opens the events list from the home, shows a tab and taps the row of the named event. */
+    private static EventViewActivity open(Activity home, int tab, String name) {
+        shadowOf(home).clickMenuItem(42);
+        EventListActivity list = AppRun.open(AppRun.nextScreen(home));
+        list.getListComponent().selectFilter(tab);
+        AppRun.settle();
+        List<ObjectModel> events = list.getListComponent().getData();
+        int row = events.indexOf(events.stream().filter(e -> name.equals(((ELocationEventModel) e).getName())).findFirst().get());
+        RecyclerView rows = list.getListComponent().getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 40000);
+        rows.getChildAt(row).performClick();
+        EventViewActivity view = AppRun.open(AppRun.nextScreen(list));
+        AppRun.waitUntil(() -> view.getCurrentView() != null);
+        return view;
+    }
+
+    private static ELocationEventModel stored(String key) {
+        return AppRun.BACKEND.stored(ELocationEventModel.class).stream().filter(e -> key.equals(e.getKey())).findFirst().orElse(null);
+    }
+
+    @Test
+    public void anEventShowsItsDetailsAndItsPlaceAndStoresGoingOrInterested() {
+        EventViewActivity view = open(AppRun.signIn("pia@example.com"), 3, "Spring Fashion Show");
+
+        assertEquals("Spring Fashion Show", ((TextView) view.findViewById(R.id.eventTitle)).getText().toString());
+        assertEquals("Fashion show", ((TextView) view.findViewById(R.id.eventSubtitle)).getText().toString());
+        assertEquals("@ Bucharest, Romania at Velvet Room", ((TextView) view.findViewById(R.id.eventLocationName)).getText().toString());
+        view.findViewById(R.id.toggleGoing).performClick();
+        AppRun.waitUntil(() -> stored("event;spring-show").isUserGoing("pia@example.com"));
+        view.findViewById(R.id.toggleInterested).performClick();
+        AppRun.waitUntil(() -> stored("event;spring-show").isUserInterested("pia@example.com"));
+        assertFalse(stored("event;spring-show").isUserGoing("pia@example.com"));
+
+        view.findViewById(R.id.inlineStaticMap).performClick();
+        ELocationEventModel onMap = (ELocationEventModel) AppRun.nextScreen(view).getSerializableExtra("ENTITY_VIEW_EXTRA");
+        assertEquals(44.4355, onMap.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void theAccountOfTheEventsPlaceEditsThenDeletesIt() {
+        Activity home = AppRun.signIn("skyline@example.com");
+        ELocationEventModel event = new ELocationEventModel();
+        event.setName("Rooftop Cinema");
+        event.setLocationKey("place;rooftop");
+        event.setStartDate(new Date(System.currentTimeMillis() + 200 * 3600_000L));
+        event.setEndDate(new Date(System.currentTimeMillis() + 203 * 3600_000L));
+        String key = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(event, cb)).getEntityKey();
+        EventViewActivity view = open(home, 0, "Rooftop Cinema");
+
+        AppRun.tapMenuItem(view, 2);
+        NewEventActivity editor = AppRun.open(AppRun.nextScreen(view));
+        assertEquals("Rooftop Cinema", ((TextView) editor.findViewById(R.id.name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.name)).setText("Rooftop Cinema: Funny Face");
+        AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
+        AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
+        AppRun.waitUntil(editor::isFinishing);
+        assertEquals("Rooftop Cinema: Funny Face", stored(key).getName());
+        assertEquals(event.getStartDate().getTime() / 60_000, stored(key).getStartDate().getTime() / 60_000);
+
+        AppRun.tapMenuItem(view, RedCarpetBaseActivity.ITEM_DELETE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(view::isFinishing);
+        assertNull(stored(key));
+    }
+}
