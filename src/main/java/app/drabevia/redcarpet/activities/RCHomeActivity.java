@@ -51,6 +51,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public static final int TAB_PROFILES = 2;
     public static final int TAB_BRANDS = 3;
     public static final int TAB_INBOX = 4;
+    private static final int ITEM_EVENTS = 43;
     private static final String RC_DATASOURCE = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private static final int ITEM_SPOTLIGHT = 42;
     private static final String POSTS_DATASOURCE = "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>";
@@ -221,6 +222,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         menu.add(0, ITEM_MORE_DIALOG, 0, RCi18n.CONSTANTS.More()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(0, ITEM_GOING_TO, 0, RCi18n.CONSTANTS.goingTo_action()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(0, ITEM_SPOTLIGHT, 0, RCi18n.CONSTANTS.Spotlight()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_EVENTS, 0, RCi18n.CONSTANTS.Events()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -237,6 +239,9 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         } else if (item.getItemId() == ITEM_SPOTLIGHT) {
             // the spotlight searches its title: "#recent", the latest public posts
             startActivity(new Intent(this, SpotlightActivity.class).putExtra(INITIAL_TITLE_EXTRA, "#recent"));
+            return true;
+        } else if (item.getItemId() == ITEM_EVENTS) {
+            RCUtils.startEventListActivity(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
