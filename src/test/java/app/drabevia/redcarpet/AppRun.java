@@ -93,6 +93,9 @@ public final class AppRun {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            java.lang.reflect.Field location = RedCarpetContext.class.getDeclaredField("locationManager");
+            location.setAccessible(true);
+            location.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -147,6 +150,26 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Hands a push the backend sends to the app's messaging service, as the manifest registers it
+     * for push events, on the main thread (the backend pushes from its own).
+     */
+    @SuppressWarnings("unchecked")
+    public static void deliverPush(String deviceToken, java.util.Map<String, String> data) {
+        new android.os.Handler(Looper.getMainLooper()).post(() -> {
+            android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+            Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+            java.util.List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(push, 0);
+            data.forEach(push::putExtra);
+            try {
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(services.get(0).serviceInfo.name),
+                        push.putExtra("from", "backend")).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /**

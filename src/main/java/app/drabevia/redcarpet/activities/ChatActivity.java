@@ -148,6 +148,10 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 		else {
 			menu.add(Menu.NONE, 22, Menu.NONE, "Show chatrooms").setIcon(R.drawable.ic_chats_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
+		if (currentObj instanceof EContactModel && followDataModel != null) {
+			boolean blocked = followDataModel.bannedBy(SessionManager.getUserContact().getKey());
+			menu.add(Menu.NONE, blocked ? 15 : 14, Menu.NONE, blocked ? "Unblock user" : "Block user").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+		}
 		if (currentObj instanceof ELocationEventModel) {
             menu.add(Menu.NONE, 7, Menu.NONE, "Exit chat room").setIcon(R.mipmap.ic_exit_logout).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}

@@ -50,6 +50,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
     @Override
     protected void prepare(Bundle savedInstanceState) {
         super.prepare(savedInstanceState);
+        setWithFloatingActions(true);
     }
 
     @Override
@@ -84,6 +85,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
             }
         });
         loadMainView(chatList);
+        setupFloatingActions();
         // Only broadcasts with this action reach the list. Each one still needs a chat message
         // type and a chatRoom extra before the list changes.
         IntentFilter intentfilter = new IntentFilter("biz.talrenor.eps.FCMNotification");

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -64,6 +65,8 @@ final class BackendDatastore {
             Comparator.comparing(ObjectModel::getCreationTime, Comparator.nullsLast(Comparator.reverseOrder()));
 
     private final BackendStore store;
+    /** Sends a push to a user's devices (RedCarpetBackend.sendPush). */
+    java.util.function.BiConsumer<String, Map<String, String>> push = (email, data) -> { };
 
     BackendDatastore(BackendStore store) {
         this.store = store;
@@ -677,11 +680,37 @@ final class BackendDatastore {
             if (level != null && level.getRewardPost() > 0) {
                 credit(me, level.getRewardPost(), "postReward");
             }
+        } else if (o instanceof EChatMessageModel) {
+            pushChat(me, (EChatMessageModel) o);
         }
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setMessage(ResponseInfo.INSERT_SUCCESSFUL);
         r.setEntityKey(o.getKey());
         return r;
+    }
+
+    /**
+     * Pushes a stored chat message, as the messaging service reads it, to the devices of those it
+     * reaches: the addressee of a private message, or all registered to an event's room but the
+     * sender.
+     */
+    private void pushChat(BackendStore.User me, EChatMessageModel m) {
+        EChatRoomModel room = store.get(m.getReservedDataMap().get(EChatMessageModel.RESERVED_DATA_FIELD_CHATROOM), EChatRoomModel.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("type", m.getEventKey() == null ? "chatMsgPrivate" : "chatMsgPublic");
+        data.put("chatRoom", room.getKey());
+        data.put("value", m.getMessage());
+        data.put("initiator", me.email);
+        data.put("initiatorCKey", me.contactKey);
+        data.put("initiatorName", m.getFromFullName());
+        data.put("initiatorNickname", m.getFromNickname());
+        data.put("initiatorImageURL", m.getFromImageUrl());
+        data.put("postEventKey", m.getEventKey());
+        data.put("postEventName", m.getEventName());
+        data.values().removeIf(Objects::isNull);
+        List<String> to = m.getEventKey() == null ? List.of(m.getToContactKey()) : list(room.getRegistered());
+        to.stream().filter(k -> !k.equals(me.contactKey)).map(store::userByContact).filter(Objects::nonNull)
+                .forEach(u -> push.accept(u.email, data));
     }
 
     /** Sets the average of a place's or event's star ratings on it. */

@@ -73,6 +73,7 @@ public final class RedCarpetBackend {
         baseUrl = "http://localhost:" + port;
         store = new BackendStore(baseUrl);
         datastore = new BackendDatastore(store);
+        datastore.push = this::sendPush;
         actions = new BackendActions(store, datastore);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.activities.ClosetActivity;
@@ -17,11 +14,9 @@ import app.drabevia.redcarpet.i18n.RCi18n;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,26 +31,11 @@ public class RCFirebaseMessagingServiceTest {
         AppRun.settle();
     }
 
-    /** Starts the service that the manifest registers for push events, with the push as extras. */
-    @SuppressWarnings("unchecked")
-    private static void deliver(String deviceToken, Map<String, String> data) {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
-        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(push, 0);
-        data.forEach(push::putExtra);
-        try {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name), push.putExtra("from", "backend"))
-                    .create().startCommand(0, 1);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void aPushToTheUsersDeviceShowsItsNotification() {
         AppRun.signIn("mia@example.com");
         AppRun.waitUntil(() -> !AppRun.BACKEND.devices("mia@example.com").isEmpty());
-        AppRun.BACKEND.setPushListener(RCFirebaseMessagingServiceTest::deliver);
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
 
         int sent = AppRun.BACKEND.sendPush("mia@example.com", Map.of("type", "notification", "string1", "Payment",
                 "string16", "Shop", "string13", "Order paid", "entityKey", "n1"));
