@@ -24,7 +24,6 @@ import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EChatMessageModel;
-import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.login.LoginInfo;
@@ -104,16 +103,28 @@ public class ChatActivityTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** From the home: the Profiles tab, then the person's profile. */
-    static ProfileViewActivity openProfile(RCHomeActivity home, String email) {
+    /** The signed-in user follows the person, through the app's followUser action. */
+    static void follow(String contactKey) {
+        ActionRequest follow = new ActionRequest("followUser");
+        follow.addParam("contactkey", contactKey);
+        follow.addParam("value", "follow");
+        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication()).executeAction(follow, cb));
+    }
+
+    /**
+     * From the home: follows the person, which ranks them among the first of the Profiles tab,
+     * then opens their profile there.
+     */
+    static ProfileViewActivity openProfile(RCHomeActivity home, String contactKey) {
+        follow(contactKey);
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
-        row(home.getListComponent(), o -> email.equals(((EContactModel) o).readEmail())).performClick();
+        row(home.getListComponent(), o -> o.getKey().equals(contactKey)).performClick();
         return AppRun.open(AppRun.nextScreen(home));
     }
 
     /** From the home: the person's profile, then its chat button. */
-    static ChatActivity openChatWith(RCHomeActivity home, String email) {
-        ProfileViewActivity profile = openProfile(home, email);
+    static ChatActivity openChatWith(RCHomeActivity home, String contactKey) {
+        ProfileViewActivity profile = openProfile(home, contactKey);
         AppRun.waitUntil(() -> profile.findViewById(R.id.chat) != null);
         profile.findViewById(R.id.chat).performClick();
         return AppRun.open(AppRun.nextScreen(profile));
@@ -147,7 +158,7 @@ public class ChatActivityTest {
         send("chat-ben@example.com", annKey, null, "Are you at the show?");
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
 
-        ChatActivity chat = openChatWith(home, "chat-ben@example.com");
+        ChatActivity chat = openChatWith(home, benKey);
         AppRun.waitUntil(() -> shown(chat).size() == 1);
         MessageInput input = chat.findViewById(R.id.input);
         input.getInputEditText().setText("   ");
@@ -201,10 +212,10 @@ public class ChatActivityTest {
 
     @Test
     public void aBlockedUsersNextMessageIsRefused() {
-        signInToBackend("chat-gil@example.com");
+        String gilKey = signInToBackend("chat-gil@example.com");
         String hanKey = signInToBackend("chat-han@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("chat-han@example.com");
-        ChatActivity chat = openChatWith(home, "chat-gil@example.com");
+        ChatActivity chat = openChatWith(home, gilKey);
         AppRun.waitUntil(() -> shadowOf(chat).getOptionsMenu().findItem(14) != null);
 
         shadowOf(chat).clickMenuItem(14);

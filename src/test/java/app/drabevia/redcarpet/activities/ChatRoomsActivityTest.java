@@ -1,5 +1,6 @@
 package app.drabevia.redcarpet.activities;
 
+import static app.drabevia.redcarpet.activities.ChatActivityTest.follow;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.openChatWith;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.openProfile;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.row;
@@ -99,7 +100,7 @@ public class ChatRoomsActivityTest {
 
     @Test
     public void theRoomsScreenMovesAPushedMessagesRoomUpAndMarksAllRead() {
-        signInToBackend("rooms-max@example.com");
+        String maxKey = signInToBackend("rooms-max@example.com");
         String lenKey = signInToBackend("rooms-len@example.com");
         String mayKey = signInToBackend("rooms-may@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rooms-lou@example.com");
@@ -107,7 +108,7 @@ public class ChatRoomsActivityTest {
         send("rooms-may@example.com", louKey, null, "Coffee?");
         send("rooms-len@example.com", louKey, null, "Lunch?");
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
-        ChatRoomsActivity rooms = rooms(openChatWith(home, "rooms-max@example.com"));
+        ChatRoomsActivity rooms = rooms(openChatWith(home, maxKey));
         assertEquals(RCi18n.CONSTANTS.chatDetailsNewConversation(),
                 details(row(rooms.getListComponent(), with("rooms-max@example.com"))).getText().toString());
 
@@ -125,14 +126,16 @@ public class ChatRoomsActivityTest {
 
     @Test
     public void aNewChatOpensWithThePersonPickedAmongTheContacts() {
-        signInToBackend("rooms-oz@example.com");
+        String ozKey = signInToBackend("rooms-oz@example.com");
         String patKey = signInToBackend("rooms-pat@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rooms-nia@example.com");
-        ChatRoomsActivity rooms = rooms(openChatWith(home, "rooms-oz@example.com"));
+        follow(patKey);
+        ChatRoomsActivity rooms = rooms(openChatWith(home, ozKey));
 
         rooms.getFloatingActionButton().performClick();
         Intent pick = AppRun.nextScreen(rooms);
         ContactsActivity contacts = AppRun.open(pick);
+        contacts.getListComponent().selectFilter(1);
         row(contacts.getListComponent(), o -> o.getKey().equals(patKey)).performClick();
         shadowOf(rooms).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         ChatActivity chat = AppRun.open(AppRun.nextScreen(rooms));
@@ -145,11 +148,11 @@ public class ChatRoomsActivityTest {
 
     @Test
     public void aProfileSentToAChatArrivesThereAsAMessage() {
-        signInToBackend("rooms-sam@example.com");
+        String samKey = signInToBackend("rooms-sam@example.com");
         String rayKey = signInToBackend("rooms-ray@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rooms-quin@example.com");
         send("rooms-ray@example.com", SessionManager.getUserContact().getKey(), null, "Seen Sam's closet?");
-        ProfileViewActivity profile = openProfile(home, "rooms-sam@example.com");
+        ProfileViewActivity profile = openProfile(home, samKey);
         AppRun.waitUntil(() -> profile.findViewById(R.id.chat) != null);
 
         shadowOf(profile).clickMenuItem(23);
