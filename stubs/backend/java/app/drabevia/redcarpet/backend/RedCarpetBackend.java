@@ -158,6 +158,13 @@ public final class RedCarpetBackend {
         }
     }
 
+    /** Gives a user RC credits, recorded as an income transaction, as the backend's bonuses do. */
+    public void credit(String email, double amount, String title) {
+        synchronized (store) {
+            datastore.credit(store.user(email), amount, title);
+        }
+    }
+
     /** The registered push device tokens of a user. */
     public List<String> devices(String email) {
         synchronized (store) {
