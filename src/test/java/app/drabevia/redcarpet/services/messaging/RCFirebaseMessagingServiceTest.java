@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.activities.ClosetActivity;
+import app.drabevia.redcarpet.activities.RCCreditsActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import org.junit.After;
@@ -66,5 +67,21 @@ public class RCFirebaseMessagingServiceTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(RCi18n.CONSTANTS.redcarpetappPayment(), shadowOf(notification).getContentTitle().toString());
         assertEquals(ClosetActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTransactionPushOpensTheCredits() {
+        AppRun.signIn("tia@example.com");
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("tia@example.com").isEmpty());
+        AppRun.BACKEND.setPushListener(RCFirebaseMessagingServiceTest::deliver);
+
+        AppRun.BACKEND.sendPush("tia@example.com", Map.of("type", "notification", "string1", "Transaction",
+                "string16", "Outgoing", "float1", "12.5", "string25", "RCC", "string13", "Birthday", "entityKey", "n2"));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRun.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("-12.5 RCC, Birthday", shadowOf(notification).getContentText().toString());
+        assertEquals(RCCreditsActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
