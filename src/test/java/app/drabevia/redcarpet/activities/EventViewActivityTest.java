@@ -43,7 +43,7 @@ public class EventViewActivityTest {
 
     /** Opens the events list from the home, shows a tab and taps the row of the named event. */
     private static EventViewActivity open(Activity home, int tab, String name) {
-        shadowOf(home).clickMenuItem(42);
+        shadowOf(home).clickMenuItem(RCHomeActivity.ITEM_EVENTS);
         EventListActivity list = AppRun.open(AppRun.nextScreen(home));
         list.getListComponent().selectFilter(tab);
         AppRun.settle();
@@ -64,16 +64,16 @@ public class EventViewActivityTest {
 
     @Test
     public void anEventShowsItsDetailsAndItsPlaceAndStoresGoingOrInterested() {
-        EventViewActivity view = open(AppRun.signIn("pia@example.com"), 3, "Spring Fashion Show");
+        EventViewActivity view = open(AppRun.signIn("pev@example.com"), 3, "Spring Fashion Show");
 
         assertEquals("Spring Fashion Show", ((TextView) view.findViewById(R.id.eventTitle)).getText().toString());
         assertEquals("Fashion show", ((TextView) view.findViewById(R.id.eventSubtitle)).getText().toString());
         assertEquals("@ Bucharest, Romania at Velvet Room", ((TextView) view.findViewById(R.id.eventLocationName)).getText().toString());
         view.findViewById(R.id.toggleGoing).performClick();
-        AppRun.waitUntil(() -> stored("event;spring-show").isUserGoing("pia@example.com"));
+        AppRun.waitUntil(() -> stored("event;spring-show").isUserGoing("pev@example.com"));
         view.findViewById(R.id.toggleInterested).performClick();
-        AppRun.waitUntil(() -> stored("event;spring-show").isUserInterested("pia@example.com"));
-        assertFalse(stored("event;spring-show").isUserGoing("pia@example.com"));
+        AppRun.waitUntil(() -> stored("event;spring-show").isUserInterested("pev@example.com"));
+        assertFalse(stored("event;spring-show").isUserGoing("pev@example.com"));
 
         view.findViewById(R.id.inlineStaticMap).performClick();
         ELocationEventModel onMap = (ELocationEventModel) AppRun.nextScreen(view).getSerializableExtra("ENTITY_VIEW_EXTRA");

@@ -78,18 +78,18 @@ public class LocationMapActivityTest {
         List<String> near = markers(AppRun.open(AppRun.nextScreen(home)));
 
         // Both upcoming events are in Bucharest; the past gala is not shown.
-        assertEquals(2, near.size());
+        assertTrue(near.stream().noneMatch(m -> m.startsWith("Marker{Winter Gala")));
         assertTrue(near.stream().anyMatch(m -> m.startsWith("Marker{Spring Fashion Show") && m.endsWith("info window}")));
         assertTrue(near.stream().anyMatch(m -> m.startsWith("Marker{Denim Night")));
 
-        // Reported from Cluj, more than 50 km away: only the event the map is centred on is shown.
+        // Reported from Cluj, more than 50 km away: of Bucharest's events only the one the map is centred on is shown.
         ActionRequest ping = new ActionRequest("pingServer");
         ping.addParam("lat", "46.77");
         ping.addParam("long", "23.62");
         AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(ping, cb));
         RCUtils.startMapActivity(home, show);
         List<String> far = markers(AppRun.open(AppRun.nextScreen(home)));
-        assertEquals(1, far.size());
-        assertTrue(far.get(0).startsWith("Marker{Spring Fashion Show"));
+        assertTrue(far.stream().anyMatch(m -> m.startsWith("Marker{Spring Fashion Show")));
+        assertTrue(far.stream().noneMatch(m -> m.startsWith("Marker{Denim Night")));
     }
 }

@@ -185,7 +185,7 @@ public class NewPostActivityTest {
     @Test
     public void aPhotoPostWithTagsAPlaceAndAManifestShowsOnTheProfileAndTheWall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("pia@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("pim@example.com");
         NewPostActivity screen = newPost(home);
         Location nearVelvet = new Location(LocationManager.GPS_PROVIDER);
         nearVelvet.setLatitude(44.436);
@@ -222,7 +222,7 @@ public class NewPostActivityTest {
         tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
-        EPostPhotoModel post = posts("pia@example.com", 1).get(0);
+        EPostPhotoModel post = posts("pim@example.com", 1).get(0);
         assertEquals("Red dress night", post.getTitle());
         assertEquals("Velvet Room", post.getLocationName());
         assertEquals("manifest;street", post.getCustomDataMap().get("manifestKey"));
@@ -230,7 +230,9 @@ public class NewPostActivityTest {
         assertEquals("Zara", post.getPhotoItems().get(1).getBrand());
         assertEquals("Dress", post.getPhotoItems().get(1).getCategory());
         assertNotNull(ImageIO.read(new URL(post.getImageLink())));
-        EListView<EPostPhotoModel> onProfile = profile(home).findViewById(R.id.postsList);
+        ProfileViewActivity mine = profile(home);
+        AppRun.waitUntil(() -> mine.findViewById(R.id.postsList) != null);
+        EListView<EPostPhotoModel> onProfile = mine.findViewById(R.id.postsList);
         AppRun.waitUntil(() -> keys(onProfile.getData()).contains(post.getKey()));
         home.getListComponent().refresh(true);
         AppRun.waitUntil(() -> keys(home.getListComponent().getData()).contains(post.getKey()));
@@ -238,7 +240,7 @@ public class NewPostActivityTest {
 
     @Test
     public void theUploadShowsItsProgressThenADoneNotificationThatOpensTheWall() throws Exception {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("quin@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("qim@example.com");
         NewPostActivity screen = newPost(home);
         pickAndCrop(screen, picture(800, 1000));
         tap(screen, Ei18n.CONSTANTS.next_short());
@@ -254,7 +256,7 @@ public class NewPostActivityTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         Intent[] taps = shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID).contentIntent).getSavedIntents();
         RCHomeActivity wall = AppRun.open(taps[taps.length - 1]);
-        String key = posts("quin@example.com", 1).get(0).getKey();
+        String key = posts("qim@example.com", 1).get(0).getKey();
         AppRun.waitUntil(() -> keys(wall.getListComponent().getData()).contains(key));
     }
 
@@ -328,7 +330,7 @@ public class NewPostActivityTest {
 
     @Test
     public void editingAnOutfitSavesItsNameAndItsTags() {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("tia@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("tim@example.com");
         NewPostActivity edit = editOutfit(outfit(home, "Mango", "Zara"), 2);
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Friday office look");
@@ -336,7 +338,7 @@ public class NewPostActivityTest {
 
         AppRun.waitUntil(edit::isFinishing);
         biz.talrenor.redcarpet.shared.EOutfitModel saved = AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
-                .filter(o -> "tia@example.com".equals(o.getOwner())).findFirst().get();
+                .filter(o -> "tim@example.com".equals(o.getOwner())).findFirst().get();
         assertEquals("Friday office look", saved.getName());
         assertEquals(List.of("Mango", "Zara"), saved.getItems().stream().map(EPhotoItemModel::getBrand).collect(Collectors.toList()));
     }

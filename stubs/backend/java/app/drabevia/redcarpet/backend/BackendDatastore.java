@@ -247,7 +247,7 @@ final class BackendDatastore {
                 return g == null ? List.of() : store.byKeys(g.getContactKeys(), EContactModel.class);
             }
             case "getPublicPeople":
-                return where(EContactModel.class, c -> appUser(c) && "public".equals(c.getSharedType()) && !c.getKey().equals(me.contactKey));
+                return sorted(where(EContactModel.class, c -> appUser(c) && "public".equals(c.getSharedType()) && !c.getKey().equals(me.contactKey)), NEWEST);
             case "getRankedProfiles":
                 return sorted(where(EContactModel.class, c -> appUser(c) && "public".equals(c.getSharedType())),
                         Comparator.comparingLong((EContactModel c) -> store.follow(c.getKey()).getFollowersNumber()).reversed());
@@ -412,8 +412,8 @@ final class BackendDatastore {
      */
     private <T extends ObjectModel> List<T> near(BackendStore.User me, List<T> l, FilterModel f, java.util.function.ToDoubleFunction<T> lat,
                                                 java.util.function.ToDoubleFunction<T> lng) {
-        EGeoPointModel reported = store.stats(me.contactKey).getLastLocation();
         boolean given = f.getLabels() != null && f.getLabels().get("lat") != null;
+        EGeoPointModel reported = given ? null : store.stats(me.contactKey).getLastLocation();
         if (!given && reported == null) {
             return l;
         }
@@ -438,7 +438,7 @@ final class BackendDatastore {
         f.getLabels().put("long", at.length > 1 ? at[1] : "0");
         f.getLabels().put("radius", q.get("radius"));
         com.google.gson.JsonArray predictions = new com.google.gson.JsonArray();
-        for (ELocationModel l : near(where(ELocationModel.class, o -> text(o).contains(input)), f, ELocationModel::getLatitude, ELocationModel::getLongitude)) {
+        for (ELocationModel l : near(null, where(ELocationModel.class, o -> text(o).contains(input)), f, ELocationModel::getLatitude, ELocationModel::getLongitude)) {
             List<String> parts = Stream.of(l.getName(), l.getCity(), l.getCountry()).filter(t -> !Utils.isEmpty(t)).collect(Collectors.toList());
             com.google.gson.JsonArray terms = new com.google.gson.JsonArray();
             for (String t : parts) {

@@ -53,7 +53,7 @@ public class RCFirebaseMessagingServiceTest {
     public void aTransactionPushOpensTheCredits() {
         AppRun.signIn("tia@example.com");
         AppRun.waitUntil(() -> !AppRun.BACKEND.devices("tia@example.com").isEmpty());
-        AppRun.BACKEND.setPushListener(RCFirebaseMessagingServiceTest::deliver);
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
 
         AppRun.BACKEND.sendPush("tia@example.com", Map.of("type", "notification", "string1", "Transaction",
                 "string16", "Outgoing", "float1", "12.5", "string25", "RCC", "string13", "Birthday", "entityKey", "n2"));
