@@ -795,11 +795,12 @@ public class NewPostFragment extends Fragment {
             selectEvent(selectedEvent);
         }
 
-        // The "defaultNewPostWhereType" setting "event" starts in event search, and anything else
-        // starts in place search. Each switch also clears the other kind of selection and sets the
-        // search hint. The panels below are then hidden until the user asks to add a place.
+        // The "defaultNewPostWhereType" setting "event", or a fixed event, starts in event search,
+        // and anything else starts in place search. Each switch also clears the other kind of
+        // selection and sets the search hint. The panels below are then hidden until the user
+        // asks to add a place.
         String defaultWhereType = ApplicationContext.getSettingValue("defaultNewPostWhereType", null);
-        if ("event".equals(defaultWhereType)) {
+        if ("event".equals(defaultWhereType) || fixed) {
             switchToEventSelect();
         } else {
             switchToLocationSelect();

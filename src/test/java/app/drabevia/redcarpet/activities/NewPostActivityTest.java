@@ -1,6 +1,8 @@
 package app.drabevia.redcarpet.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.activities.video.ResultHolder;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
@@ -318,6 +321,14 @@ public class NewPostActivityTest {
         return AppRun.open(AppRun.nextScreen(home));
     }
 
+    /** Opens the next event, Spring Fashion Show, from the home's events. */
+    private static EventViewActivity springShow(RCHomeActivity home) {
+        home.getListComponent().selectFilter(1);
+        AppRun.waitUntil(() -> find(home.getListComponent(), "Spring Fashion Show") != null);
+        tap(home, "Spring Fashion Show");
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
     /** Taps the outfit's Edit and waits for its tags on the form. */
     private static NewPostActivity editOutfit(OutfitViewActivity view, int tags) {
         tap(view, Ei18n.CONSTANTS.Edit());
@@ -353,5 +364,87 @@ public class NewPostActivityTest {
         assertTrue(!edit.isFinishing());
         assertEquals("Office look", AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
                 .filter(o -> "uma@example.com".equals(o.getOwner())).findFirst().get().getName());
+    }
+
+    @Test
+    public void aVideoRecordedFromAnEventIsUploadedWithItsLastFrameAsThePicture() throws Exception {
+        EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("vic@example.com"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "a.camera";
+        camera.activityInfo.name = "a.camera.Record";
+        shadowOf(event.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(3));
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
+        ShadowActivity.IntentForResult record = shadowOf(screen).getNextStartedActivityForResult();
+        app.drabevia.redcarpet.activities.video.VideoMainActivity recorder = AppRun.open(record.intent);
+
+        View controls = recorder.findViewById(R.id.cameraControls);
+        controls.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        controls.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowActivity.IntentForResult preview = shadowOf(recorder).getNextStartedActivityForResult();
+        app.drabevia.redcarpet.activities.video.VideoPreviewActivity previewer = AppRun.open(preview.intent);
+        tap(previewer, Ei18n.CONSTANTS.next_short());
+        Uri video = shadowOf(previewer).getResultIntent().getData();
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(screen, video);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 3_000_000, android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888));
+        shadowOf(recorder).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
+        shadowOf(screen).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        EPostPhotoModel post = posts("vic@example.com", 1).get(0);
+        try (java.io.InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
+        }
+        BufferedImage lastFrame = ImageIO.read(new URL(post.getImageLink()));
+        assertEquals(720, lastFrame.getWidth());
+        assertEquals(720, lastFrame.getHeight());
+    }
+
+    @Test
+    public void aPostAtAnEventIsRefusedOutOfItsReachAndTaggedWithItWithin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("wes@example.com"));
+        event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
+        pickAndCrop(screen, picture(800, 1000));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+
+        tap(screen, RCi18n.CONSTANTS.post());
+        assertNotNull(find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.notInEventProximityMsg()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Location atTheShow = new Location(LocationManager.GPS_PROVIDER);
+        atTheShow.setLatitude(44.4356);
+        atTheShow.setLongitude(26.1026);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(atTheShow);
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        EPostPhotoModel post = posts("wes@example.com", 1).get(0);
+        assertEquals("event;spring-show", post.getEventKey());
+        assertEquals("Spring Fashion Show", post.getEventName());
+    }
+
+    @Test
+    public void aClosetItemIsTaggedOnceOnly() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("xan@example.com");
+        EPhotoItemModel boots = new EPhotoItemModel();
+        boots.setCategory("Shoes");
+        boots.setBrand("Zara");
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(boots, cb));
+        NewPostActivity screen = newPost(home);
+        pickAndCrop(screen, picture(800, 1000));
+
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+
+        assertEquals(RCi18n.CONSTANTS.articleAlreadyAddedMsg(), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, form(screen).getPost().getPhotoItems().size());
     }
 }
