@@ -34,11 +34,23 @@ import ro.alvatra.androidlib.i18n.Ei18n;
 public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationModel, LocationDetailView> {
     @Override
     protected void prepare(Bundle b) {
-
+        setWithFloatingActions(true);
     }
 
     protected void onRedCarpetCreate(Bundle savedInstanceState) {
         loadButtomNavBar(-1);
+        setupFloatingActions();
+    }
+
+    @Override
+    public void onRFACItemClick(int position, RFACLabelItem item) {
+        if (item.getWrapper().equals(1)) {
+            startNewFromGallery();
+        } else if (item.getWrapper().equals(2)) {
+            startNewFromCamera();
+        } else if (item.getWrapper().equals(3)) {
+            startNewVideo();
+        }
     }
 
     @Override

@@ -263,7 +263,12 @@ public class NewPostActivityTest {
 
     @Test
     public void aFailedUploadSaysSoAndSavesNoPost() throws Exception {
-        NewPostActivity screen = newPost((RCHomeActivity) AppRun.signIn("rae@example.com"));
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rae@example.com");
+        app.drabevia.redcarpet.RCUtils.startLocationViewActivity(home, "place;velvet");
+        LocationViewActivity place = AppRun.open(AppRun.nextScreen(home));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        place.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(place));
         pickAndCrop(screen, picture(800, 1000));
         tap(screen, Ei18n.CONSTANTS.next_short());
         new java.io.FileOutputStream(form(screen).getImagePathOrUrl()).close();
