@@ -2,22 +2,28 @@ package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,16 +32,21 @@ import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.activities.video.ResultHolder;
+import app.drabevia.redcarpet.activities.video.VideoMainActivity;
+import app.drabevia.redcarpet.activities.video.VideoPreviewActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
@@ -47,12 +58,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -61,6 +81,7 @@ import ro.alvatra.androidlib.activities.ECropImageActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.EListView;
+import ro.alvatra.androidlib.views.IconEdit;
 
 /**
  * New posts from the add buttons: the picture through the crop flow, tags, a place and a
@@ -141,23 +162,27 @@ public class NewPostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays a list out and taps its row at the index. */
-    private static void tapRow(RecyclerView list, int index) {
+    /** The list's row at the index, once it holds one, laid out. */
+    private static View row(RecyclerView list, int index) {
         AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(index).performClick();
+        list.layout(0, 0, 1000, 3000);
+        return list.getChildAt(index);
+    }
+
+    private static void tapRow(RecyclerView list, int index) {
+        row(list, index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the post's picture and picks a tag on the screen that opens; it comes back as a tag. */
-    private static void tag(NewPostActivity screen, java.util.function.Consumer<ChooseTagItemActivity> pick) {
+    private static void tag(NewPostActivity screen, Consumer<ChooseTagItemActivity> pick) {
         form(screen).getImageView().performClick();
         Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
         ChooseTagItemActivity chooser = AppRun.open(choose);
         pick.accept(chooser);
         shadowOf(screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Runs the upload that the screen started, as Android starts the service. */
@@ -185,6 +210,43 @@ public class NewPostActivityTest {
         return objects.stream().map(ObjectModel::getKey).collect(Collectors.toList());
     }
 
+    /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
+    private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
+        EOutfitModel outfit = new EOutfitModel();
+        outfit.setName("Office look");
+        outfit.setStats(new EClosetItemStatsModel());
+        outfit.setItems(new LinkedList<>());
+        for (String brand : brands) {
+            EPhotoItemModel item = new EPhotoItemModel();
+            item.setCategory("Shoes");
+            item.setBrand(brand);
+            item.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey());
+            item.setXPercent(0.1f * outfit.getItems().size());
+            item.setYPercent(0.5f);
+            outfit.getItems().add(item);
+        }
+        outfit.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(outfit, cb)).getEntityKey());
+        RCUtils.startOutfitViewActivity(home, 8, AppRun.BACKEND.stored(outfit.getClass()).stream()
+                .filter(o -> o.getKey().equals(outfit.getKey())).findFirst().get(), null);
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
+    /** Opens the next event, Spring Fashion Show, from the home's events. */
+    private static EventViewActivity springShow(RCHomeActivity home) {
+        home.getListComponent().selectFilter(1);
+        AppRun.waitUntil(() -> find(home.getListComponent(), "Spring Fashion Show") != null);
+        tap(home, "Spring Fashion Show");
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
+    /** Taps the outfit's Edit and waits for its tags on the form. */
+    private static NewPostActivity editOutfit(OutfitViewActivity view, int tags) {
+        tap(view, Ei18n.CONSTANTS.Edit());
+        NewPostActivity edit = AppRun.open(AppRun.nextScreen(view));
+        AppRun.waitUntil(() -> form(edit).getOutfit().getItems().size() == tags);
+        return edit;
+    }
+
     @Test
     public void aPhotoPostWithTagsAPlaceAndAManifestShowsOnTheProfileAndTheWall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -204,10 +266,10 @@ public class NewPostActivityTest {
         assertEquals(1000, ImageIO.read(new File(form(screen).getImagePathOrUrl())).getWidth());
         tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
         tag(screen, chooser -> {
-            ((ro.alvatra.androidlib.views.IconEdit) chooser.findViewById(R.id.searchCategory)).getEditTextView().requestFocus();
+            ((IconEdit) chooser.findViewById(R.id.searchCategory)).getEditTextView().requestFocus();
             AppRun.waitUntil(() -> find(chooser.getWindow().getDecorView(), "Dress") != null);
             tap(chooser, "Dress");
-            ((ro.alvatra.androidlib.views.IconEdit) chooser.findViewById(R.id.searchBrand)).getEditTextView().setText("Zara");
+            ((IconEdit) chooser.findViewById(R.id.searchBrand)).getEditTextView().setText("Zara");
             tap(chooser, Ei18n.CONSTANTS.done());
         });
         tapRow(screen.findViewById(R.id.manifestSelectorView).findViewById(R.id.listView), 0);
@@ -264,14 +326,15 @@ public class NewPostActivityTest {
     @Test
     public void aFailedUploadSaysSoAndSavesNoPost() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rae@example.com");
-        app.drabevia.redcarpet.RCUtils.startLocationViewActivity(home, "place;velvet");
+        RCUtils.startLocationViewActivity(home, "place;velvet");
         LocationViewActivity place = AppRun.open(AppRun.nextScreen(home));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         place.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
         NewPostActivity screen = AppRun.open(AppRun.nextScreen(place));
         pickAndCrop(screen, picture(800, 1000));
         tap(screen, Ei18n.CONSTANTS.next_short());
-        new java.io.FileOutputStream(form(screen).getImagePathOrUrl()).close();
+        // the picture to upload is emptied before the upload reads it
+        new FileOutputStream(form(screen).getImagePathOrUrl()).close();
         tap(screen, RCi18n.CONSTANTS.post());
         UploadPostService service = upload();
 
@@ -290,11 +353,8 @@ public class NewPostActivityTest {
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(first, cb));
         ProfileViewActivity profile = profile(home);
         RecyclerView posts = profile.findViewById(R.id.postsList).findViewById(R.id.e_list_view_main);
-        AppRun.waitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
-        posts.measure(0, 0);
-        posts.layout(0, 0, 1000, 3000);
-        posts.getChildAt(0).findViewById(R.id.more).performClick();
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.Edit());
+        row(posts, 0).findViewById(R.id.more).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.Edit());
         NewPostActivity edit = AppRun.open(AppRun.nextScreen(profile));
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("First look, edited");
@@ -303,43 +363,6 @@ public class NewPostActivityTest {
         AppRun.waitUntil(edit::isFinishing);
         assertEquals("First look, edited", stored("sol@example.com").get(0).getTitle());
         AppRun.waitUntil(() -> find(posts, "First look, edited") != null);
-    }
-
-    /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
-    private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
-        biz.talrenor.redcarpet.shared.EOutfitModel outfit = new biz.talrenor.redcarpet.shared.EOutfitModel();
-        outfit.setName("Office look");
-        outfit.setStats(new biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel());
-        outfit.setItems(new java.util.LinkedList<>());
-        for (String brand : brands) {
-            EPhotoItemModel item = new EPhotoItemModel();
-            item.setCategory("Shoes");
-            item.setBrand(brand);
-            item.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey());
-            item.setXPercent(0.1f * outfit.getItems().size());
-            item.setYPercent(0.5f);
-            outfit.getItems().add(item);
-        }
-        outfit.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(outfit, cb)).getEntityKey());
-        app.drabevia.redcarpet.RCUtils.startOutfitViewActivity(home, 8, AppRun.BACKEND.stored(outfit.getClass()).stream()
-                .filter(o -> o.getKey().equals(outfit.getKey())).findFirst().get(), null);
-        return AppRun.open(AppRun.nextScreen(home));
-    }
-
-    /** Opens the next event, Spring Fashion Show, from the home's events. */
-    private static EventViewActivity springShow(RCHomeActivity home) {
-        home.getListComponent().selectFilter(1);
-        AppRun.waitUntil(() -> find(home.getListComponent(), "Spring Fashion Show") != null);
-        tap(home, "Spring Fashion Show");
-        return AppRun.open(AppRun.nextScreen(home));
-    }
-
-    /** Taps the outfit's Edit and waits for its tags on the form. */
-    private static NewPostActivity editOutfit(OutfitViewActivity view, int tags) {
-        tap(view, Ei18n.CONSTANTS.Edit());
-        NewPostActivity edit = AppRun.open(AppRun.nextScreen(view));
-        AppRun.waitUntil(() -> form(edit).getOutfit().getItems().size() == tags);
-        return edit;
     }
 
     @Test
@@ -351,7 +374,7 @@ public class NewPostActivityTest {
         tap(edit, Ei18n.CONSTANTS.Save());
 
         AppRun.waitUntil(edit::isFinishing);
-        biz.talrenor.redcarpet.shared.EOutfitModel saved = AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
+        EOutfitModel saved = AppRun.BACKEND.stored(EOutfitModel.class).stream()
                 .filter(o -> "tia@example.com".equals(o.getOwner())).findFirst().get();
         assertEquals("Friday office look", saved.getName());
         assertEquals(List.of("Mango", "Zara"), saved.getItems().stream().map(EPhotoItemModel::getBrand).collect(Collectors.toList()));
@@ -366,8 +389,8 @@ public class NewPostActivityTest {
         tap(edit, Ei18n.CONSTANTS.Save());
 
         assertEquals(RCi18n.CONSTANTS.outfitNotEligibleMsgWarn2(2), ShadowToast.getTextOfLatestToast());
-        assertTrue(!edit.isFinishing());
-        assertEquals("Office look", AppRun.BACKEND.stored(biz.talrenor.redcarpet.shared.EOutfitModel.class).stream()
+        assertFalse(edit.isFinishing());
+        assertEquals("Office look", AppRun.BACKEND.stored(EOutfitModel.class).stream()
                 .filter(o -> "uma@example.com".equals(o.getOwner())).findFirst().get().getName());
     }
 
@@ -376,27 +399,29 @@ public class NewPostActivityTest {
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("vic@example.com"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        // the device has a camera app, which the screen asks for before it opens its own recorder
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "a.camera";
         camera.activityInfo.name = "a.camera.Record";
-        shadowOf(event.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        shadowOf(event.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
         event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(3));
         NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
         ShadowActivity.IntentForResult record = shadowOf(screen).getNextStartedActivityForResult();
-        app.drabevia.redcarpet.activities.video.VideoMainActivity recorder = AppRun.open(record.intent);
+        VideoMainActivity recorder = AppRun.open(record.intent);
 
         View controls = recorder.findViewById(R.id.cameraControls);
-        controls.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        controls.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        controls.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controls.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowActivity.IntentForResult preview = shadowOf(recorder).getNextStartedActivityForResult();
-        app.drabevia.redcarpet.activities.video.VideoPreviewActivity previewer = AppRun.open(preview.intent);
+        VideoPreviewActivity previewer = AppRun.open(preview.intent);
         tap(previewer, Ei18n.CONSTANTS.next_short());
+        // the device's media framework reads the recording: 3 s long, its last frame a portrait one
         Uri video = shadowOf(previewer).getResultIntent().getData();
-        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(screen, video);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 3_000_000, android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888));
+        DataSource source = DataSource.toDataSource(screen, video);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(source, 3_000_000, Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         shadowOf(recorder).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
         shadowOf(screen).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         tap(screen, Ei18n.CONSTANTS.next_short());
@@ -404,8 +429,8 @@ public class NewPostActivityTest {
         upload();
 
         EPostPhotoModel post = posts("vic@example.com", 1).get(0);
-        try (java.io.InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
-            assertArrayEquals(java.nio.file.Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
+        try (InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
         }
         BufferedImage lastFrame = ImageIO.read(new URL(post.getImageLink()));
         assertEquals(720, lastFrame.getWidth());

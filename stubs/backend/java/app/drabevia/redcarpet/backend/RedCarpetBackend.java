@@ -47,9 +47,8 @@ import javax.imageio.ImageIO;
  * Entry point of the stand-in backend. URLs, relative to {@link #baseUrl()}: {@code /auth}
  * (LoginDataRequest), {@code /datastore} (DatastoreDataRequest), {@code /fcm} (FCMDataRequest),
  * {@code /api} (LambdaDataRequest, drive templates), {@code /upload/image} and
- * {@code /upload/video} (ImageUploadDataRequest), {@code /files/<name>} (GET, uploaded files
- * and the seed's pages) and {@code /maps/api/place/autocomplete/json} (GET, the Places web
- * service's autocomplete over the stored places). Each POST answers a JSON-encoded string, as the app's client reads it;
+ * {@code /upload/video} (ImageUploadDataRequest) and {@code /files/<name>} (GET, uploaded files
+ * and the seed's pages). Each POST answers a JSON-encoded string, as the app's client reads it;
  * a failure answers HTTP 500 with "Caused by: &lt;exception class&gt;: message", which the client
  * turns back into that exception.
  */
@@ -184,6 +183,7 @@ public final class RedCarpetBackend {
                 }
                 return;
             }
+            // GET: the Places web service's autocomplete (RCUtils.findPlaces), over the stored places
             if (path.equals("/maps/api/place/autocomplete/json")) {
                 String json;
                 synchronized (store) {
