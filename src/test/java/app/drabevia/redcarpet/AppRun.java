@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
+import app.drabevia.redcarpet.activities.EventListActivity;
+import app.drabevia.redcarpet.activities.EventViewActivity;
 import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.activities.RCHomeActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
+import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -175,6 +180,25 @@ public final class AppRun {
             menu.performItemAction(item, 0);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the events list from the home's menu, shows a tab and taps the row of the named event;
+     * returns the event's screen.
+     */
+    public static EventViewActivity openEvent(Activity home, int tab, String name) {
+        shadowOf(home).clickMenuItem(RCHomeActivity.ITEM_EVENTS);
+        EventListActivity list = open(nextScreen(home));
+        list.getListComponent().selectFilter(tab);
+        settle();
+        java.util.List<?> events = list.getListComponent().getData();
+        RecyclerView rows = list.getListComponent().getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 40000);
+        rows.getChildAt(events.indexOf(events.stream().filter(e -> name.equals(((ELocationEventModel) e).getName())).findFirst().get())).performClick();
+        EventViewActivity view = open(nextScreen(list));
+        waitUntil(() -> view.getCurrentView() != null);
+        return view;
     }
 
     /**

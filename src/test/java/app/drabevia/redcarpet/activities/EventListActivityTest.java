@@ -61,7 +61,7 @@ public class EventListActivityTest {
     @Test
     public void theRowButtonsMoveAnEventIntoTheGoingOrTheInterestedTab() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("ola@example.com");
-        shadowOf(home).clickMenuItem(42);
+        shadowOf(home).clickMenuItem(RCHomeActivity.ITEM_EVENTS);
         EventListActivity list = AppRun.open(AppRun.nextScreen(home));
         assertEquals(Arrays.asList(RCi18n.CONSTANTS.nearbyEvents(), RCi18n.CONSTANTS.interested(), RCi18n.CONSTANTS.going(), RCi18n.CONSTANTS.nextEvents()),
                 list.getListComponent().getFilters().stream().map(f -> ((FilterModel) f).getFilterLabelName()).collect(Collectors.toList()));

@@ -3,13 +3,10 @@ package app.drabevia.redcarpet.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -17,7 +14,6 @@ import app.drabevia.redcarpet.R;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.List;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
 
@@ -41,30 +36,13 @@ public class EventViewActivityTest {
         AppRun.settle();
     }
 
-    /** Opens the events list from the home, shows a tab and taps the row of the named event. */
-    private static EventViewActivity open(Activity home, int tab, String name) {
-        shadowOf(home).clickMenuItem(42);
-        EventListActivity list = AppRun.open(AppRun.nextScreen(home));
-        list.getListComponent().selectFilter(tab);
-        AppRun.settle();
-        List<ObjectModel> events = list.getListComponent().getData();
-        int row = events.indexOf(events.stream().filter(e -> name.equals(((ELocationEventModel) e).getName())).findFirst().get());
-        RecyclerView rows = list.getListComponent().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 40000);
-        rows.getChildAt(row).performClick();
-        EventViewActivity view = AppRun.open(AppRun.nextScreen(list));
-        AppRun.waitUntil(() -> view.getCurrentView() != null);
-        return view;
-    }
-
     private static ELocationEventModel stored(String key) {
         return AppRun.BACKEND.stored(ELocationEventModel.class).stream().filter(e -> key.equals(e.getKey())).findFirst().orElse(null);
     }
 
     @Test
     public void anEventShowsItsDetailsAndItsPlaceAndStoresGoingOrInterested() {
-        EventViewActivity view = open(AppRun.signIn("pia@example.com"), 3, "Spring Fashion Show");
+        EventViewActivity view = AppRun.openEvent(AppRun.signIn("pia@example.com"), 3, "Spring Fashion Show");
 
         assertEquals("Spring Fashion Show", ((TextView) view.findViewById(R.id.eventTitle)).getText().toString());
         assertEquals("Fashion show", ((TextView) view.findViewById(R.id.eventSubtitle)).getText().toString());
@@ -89,7 +67,7 @@ public class EventViewActivityTest {
         event.setStartDate(new Date(System.currentTimeMillis() + 200 * 3600_000L));
         event.setEndDate(new Date(System.currentTimeMillis() + 203 * 3600_000L));
         String key = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(event, cb)).getEntityKey();
-        EventViewActivity view = open(home, 0, "Rooftop Cinema");
+        EventViewActivity view = AppRun.openEvent(home, 0, "Rooftop Cinema");
 
         AppRun.tapMenuItem(view, 2);
         NewEventActivity editor = AppRun.open(AppRun.nextScreen(view));

@@ -164,7 +164,7 @@ public class NewEventActivityTest {
         assertEquals("Skyline Rooftop", stored.getLocationName());
         assertEquals(46.7712, stored.getLatitude(), 1e-6);
 
-        shadowOf(home).clickMenuItem(42);
+        shadowOf(home).clickMenuItem(RCHomeActivity.ITEM_EVENTS);
         EventListActivity list = AppRun.open(AppRun.nextScreen(home));
         assertTrue(tab(list, 0).contains("Rooftop Vintage Market"));
         assertTrue(tab(list, 4).contains("Rooftop Vintage Market"));
