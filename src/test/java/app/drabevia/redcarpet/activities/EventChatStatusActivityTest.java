@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.views.ContactListAdapter;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
@@ -59,7 +60,8 @@ public class EventChatStatusActivityTest {
         EventChatStatusActivity status = chatStatus(home, "Denim Night");
         String me = SessionManager.getUserContact().getKey();
 
-        assertTrue(status.getCurrentView().getContactsListView().getAdapter().getItemCount() > 0);
+        assertTrue(((ContactListAdapter) status.getCurrentView().getContactsListView().getAdapter()).getEntities().stream()
+                .anyMatch(c -> me.equals(c.getKey())));
         ((TextView) status.findViewById(R.id.chatStatus)).setText("Front row tonight");
         status.findViewById(R.id.saveStatusButton).performClick();
         AppRun.waitUntil(() -> "Front row tonight".equals(AppRun.BACKEND.stored(EContactModel.class).stream()

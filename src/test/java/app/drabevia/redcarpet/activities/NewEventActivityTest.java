@@ -107,6 +107,7 @@ public class NewEventActivityTest {
         withText(cropper, Ei18n.CONSTANTS.done()).performClick();
         shadowOf(chooser).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(editor).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppRun.settle();
     }
 
     private static void setDate(Activity editor, int button, Calendar day) {
@@ -152,6 +153,8 @@ public class NewEventActivityTest {
 
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.secondLayout).getVisibility());
+        editor.findViewById(R.id.changeLogo).performClick();
+        pickPicture(editor, shadowOf(editor).getNextStartedActivityForResult());
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
         AppRun.waitUntil(editor::isFinishing);
 
@@ -161,6 +164,7 @@ public class NewEventActivityTest {
         assertEquals("Designer pieces, second hand", stored.getDescription());
         assertEquals(4 * 60 + 30, Math.round((stored.getEndDate().getTime() - stored.getStartDate().getTime()) / 60_000.0));
         assertTrue(stored.getImageLink().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        assertTrue(stored.getLogo().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
         assertEquals("Skyline Rooftop", stored.getLocationName());
         assertEquals(46.7712, stored.getLatitude(), 1e-6);
 
