@@ -231,7 +231,7 @@ final class BackendStore {
         u.email = email.trim().toLowerCase();
         u.passwordHash = password == null ? null : hash(u.email, password);
         // A place's own account: the seed gives its contact the owner's email, who signs in as it.
-        EContactModel own = all(EContactModel.class).stream().filter(x -> u.email.equals(x.getOwner())).findFirst().orElse(null);
+        EContactModel own = given != null ? null : all(EContactModel.class).stream().filter(x -> u.email.equals(x.getOwner())).findFirst().orElse(null);
         EContactModel c = given != null ? given : own != null ? own : new EContactModel();
         c.setPassword(null);
         c.setKey(own != null ? own.getKey() : newKey(EContactModel.class));
