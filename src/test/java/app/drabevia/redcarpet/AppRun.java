@@ -11,14 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import app.drabevia.redcarpet.activities.EventListActivity;
+import app.drabevia.redcarpet.activities.EventViewActivity;
 import app.drabevia.redcarpet.activities.MainActivity;
 import app.drabevia.redcarpet.activities.ProfileViewActivity;
+import app.drabevia.redcarpet.activities.RCHomeActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
+import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -262,6 +267,25 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /**
+     * Opens the events list from the home's menu, shows a tab and taps the row of the named event;
+     * returns the event's screen.
+     */
+    public static EventViewActivity openEvent(Activity home, int tab, String name) {
+        shadowOf(home).clickMenuItem(RCHomeActivity.ITEM_EVENTS);
+        EventListActivity list = open(nextScreen(home));
+        list.getListComponent().selectFilter(tab);
+        settle();
+        java.util.List<?> events = list.getListComponent().getData();
+        RecyclerView rows = list.getListComponent().getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 40000);
+        rows.getChildAt(events.indexOf(events.stream().filter(e -> name.equals(((ELocationEventModel) e).getName())).findFirst().get())).performClick();
+        EventViewActivity view = open(nextScreen(list));
+        waitUntil(() -> view.getCurrentView() != null);
+        return view;
     }
 
     /**
