@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import app.drabevia.redcarpet.activities.MainActivity;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
@@ -87,6 +88,8 @@ public final class AppRun {
     public static MainActivity start() {
         SessionManager.invalidateUserProfile();
         ApplicationContext.Settings = null;
+        ShoppingCart.get().setItems(new java.util.LinkedList<>());
+        ShoppingCart.get().setDataUpdateListener(null);
         try {
             for (String name : new String[]{"SessionID", "prefs"}) {
                 java.lang.reflect.Field field = AuthenticationEndpointAWSLambda.class.getDeclaredField(name);

@@ -360,7 +360,11 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Returning true keeps the menu visible.
         super.onCreateOptionsMenu(menu); //we add the current base class menu-items
-
+        // The cart opens from the screens' bars once it holds something (ShoppingCart.addToCart
+        // rebuilds the menu).
+        if (!app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart.get().getItems().isEmpty()) {
+            addMenuOptionButton(View.generateViewId(), RCi18n.CONSTANTS.shoppingCart(), menu, v -> RCUtils.startShoppingCartActivity(this));
+        }
         return true;
     }
 

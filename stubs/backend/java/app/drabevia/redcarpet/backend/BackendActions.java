@@ -510,7 +510,9 @@ final class BackendActions {
         String currency = null;
         List<String> items = new LinkedList<>();
         for (ObjectModel o : data) {
-            EPhotoItemModel item = store.get(o.getKey(), EPhotoItemModel.class);
+            // A cart entry is a copy of the product, keyed "<product>_index<n>"; closetItemKey names the product.
+            String product = ((EPhotoItemModel) o).getClosetItemKey();
+            EPhotoItemModel item = store.get(product != null ? product : o.getKey(), EPhotoItemModel.class);
             if (item == null || !item.isInStock()) {
                 return error("productOutOfStockMsg");
             }

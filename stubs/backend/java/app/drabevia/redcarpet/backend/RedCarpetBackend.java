@@ -76,6 +76,7 @@ public final class RedCarpetBackend {
         actions = new BackendActions(store, datastore);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        PaymentProvider.register(server, () -> store.settings.get("pspRedirectLink"));
         server.start();
     }
 
@@ -214,7 +215,7 @@ public final class RedCarpetBackend {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, data.length);
         try (OutputStream os = ex.getResponseBody()) {

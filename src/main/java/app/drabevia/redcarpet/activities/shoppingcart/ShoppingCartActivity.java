@@ -117,7 +117,8 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 		ActionRequest request = new ActionRequest("finalizeOrder");
 		request.setData((List) ShoppingCart.get().getItems());
 		PostalAddress billingAddress = RedCarpetContext.get(getContext()).CurrentUser.billingAddress;
-		request.addParam("address", new EAddressModel(billingAddress).getStringFormat());
+		// Without a billing address yet (checkout then asks for it) the order has no address.
+		request.addParam("address", billingAddress == null ? null : new EAddressModel(billingAddress).getStringFormat());
 		request.addParam("order", orderKey);
 
 		RedCarpetContext.getDSEndpoint(getContext()).executeAction(request, new NAsyncCallback<ActionResponse>() {
