@@ -20,6 +20,7 @@ import app.drabevia.redcarpet.activities.EventViewActivity;
 import app.drabevia.redcarpet.activities.MainActivity;
 import app.drabevia.redcarpet.activities.ProfileViewActivity;
 import app.drabevia.redcarpet.activities.RCHomeActivity;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
@@ -100,6 +101,8 @@ public final class AppRun {
         SessionManager.invalidateUserProfile();
         RCUtils.moreMenuItems = null;
         ApplicationContext.Settings = null;
+        ShoppingCart.get().setItems(new java.util.LinkedList<>());
+        ShoppingCart.get().setDataUpdateListener(null);
         try {
             for (String name : new String[]{"SessionID", "prefs"}) {
                 java.lang.reflect.Field field = AuthenticationEndpointAWSLambda.class.getDeclaredField(name);

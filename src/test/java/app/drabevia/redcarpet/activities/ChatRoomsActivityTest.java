@@ -150,7 +150,7 @@ public class ChatRoomsActivityTest {
     public void aProfileSentToAChatArrivesThereAsAMessage() {
         String samKey = signInToBackend("rooms-sam@example.com");
         String rayKey = signInToBackend("rooms-ray@example.com");
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rooms-quin@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("rooms-xavi@example.com");
         send("rooms-ray@example.com", SessionManager.getUserContact().getKey(), null, "Seen Sam's closet?");
         ProfileViewActivity profile = openProfile(home, samKey);
         AppRun.waitUntil(() -> profile.findViewById(R.id.chat) != null);

@@ -101,7 +101,9 @@ public class NewPostActivityTest {
             // screens that earlier steps opened
         }
         ((View) home.findViewById(R.id.profileName).getParent().getParent()).performClick();
-        return AppRun.open(AppRun.nextScreen(home));
+        ProfileViewActivity profile = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> profile.findViewById(R.id.buttonEditProfile) != null);
+        return profile;
     }
 
     /** Opens the own profile and taps the add button's gallery item. */

@@ -77,6 +77,7 @@ public final class RedCarpetBackend {
         actions = new BackendActions(store, datastore);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        PaymentProvider.register(server, () -> store.settings.get("pspRedirectLink"));
         server.start();
     }
 
@@ -234,7 +235,7 @@ public final class RedCarpetBackend {
         return q;
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, data.length);
         try (OutputStream os = ex.getResponseBody()) {
