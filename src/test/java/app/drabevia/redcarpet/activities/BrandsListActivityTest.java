@@ -1,0 +1,48 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+
+import biz.talrenor.platform.generic.shared.entities.EBrandModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The list of brands from the more menu: the sponsored ones, each opening its brand screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrandsListActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    @Test
+    public void theMoreMenuBrandsListsTheSponsoredBrands() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("brandlister@example.com");
+
+        BrandsListActivity list = AppRun.openFromMoreMenu(home, "Brands");
+
+        AppRun.waitUntil(() -> list.getListComponent().getData() != null && !list.getListComponent().getData().isEmpty());
+        assertEquals(List.of("Aurelia", "Northwind Denim", "Lumen Eyewear"), list.getListComponent().getData().stream()
+                .map(b -> ((EBrandModel) b).getName()).collect(Collectors.toList()));
+        RecyclerView rows = list.findViewById(R.id.e_list_view_main);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(2).performClick();
+        BrandViewActivity brand = AppRun.open(AppRun.nextScreen(list));
+        assertEquals("brand;lumen", brand.getCurrentObject().getKey());
+        assertEquals(3, brand.getCurrentDataModel().size());
+    }
+}
