@@ -127,9 +127,11 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
         buttonClosetProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The brand may have no contact, and then this button does nothing.
                 if (getContact() != null) {
                     RCUtils.startClosetActivity(getContext(), new RCUser(getContact()), getContact().getName(), RCi18n.CONSTANTS.promotions());
+                } else {
+                    // A brand known only by name: the items that carry its name.
+                    RCUtils.startClosetActivity(getContext(), getObject());
                 }
             }
         });

@@ -97,6 +97,15 @@ final class BackendDatastore {
             if (c.getKey().equals(me.contactKey)) {
                 c.addToReservedMap(EContactModel.RESERVED_DATA_FIELD_BALANCE, Utils.createNotNullString("" + me.balance));
             }
+        } else if (v instanceof EBrandModel) {
+            // a brand carries its account's contact and its rating figures
+            EBrandModel b = (EBrandModel) v;
+            EContactModel account = store.get(b.getCustomDataMap().get("cKey"), EContactModel.class);
+            b.setContact(account == null ? null : view(me, account));
+            List<EStarRatingModel> ratings = where(EStarRatingModel.class, r -> b.getKey().equals(r.getAttachedKey()));
+            b.addToReservedMap("currentRating", "" + average(ratings));
+            b.addToReservedMap("ratingCount", "" + ratings.size());
+            ratings.stream().filter(r -> me.email.equals(r.getOwner())).forEach(r -> b.addToReservedMap("userRating", "" + r.getValue()));
         } else if (v instanceof ECoverTemplateModel || v instanceof RCManifestModel) {
             v.addToReservedMap("itemBought", "" + owns(me, v));
         } else if (v instanceof EChatRoomModel && ((EChatRoomModel) v).getEventKey() == null) {
@@ -633,9 +642,13 @@ final class BackendDatastore {
         } else if (o instanceof EStarRatingModel) {
             EStarRatingModel r = (EStarRatingModel) o;
             r.setUserName(me.email);
-            if (where(EStarRatingModel.class, x -> me.email.equals(x.getOwner()) && Objects.equals(x.getAttachedKey(), r.getAttachedKey())).size() > 0) {
+            Predicate<ObjectModel> earlier = x -> x instanceof EStarRatingModel && me.email.equals(x.getOwner())
+                    && Objects.equals(((EStarRatingModel) x).getAttachedKey(), r.getAttachedKey());
+            if (where(EStarRatingModel.class, earlier::test).size() > 0 && !"Brand".equals(r.getType())) {
                 return ResponseInfo.createErrorResponse("alreadyRated");
             }
+            // a brand's rating is changed by rating it again
+            store.objects.values().removeIf(earlier);
         } else if (o instanceof ENotificationModel) {
             ENotificationModel n = (ENotificationModel) o;
             ObjectModel master = store.get(n.getMasterKey());
