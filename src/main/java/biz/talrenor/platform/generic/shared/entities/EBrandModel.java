@@ -17,6 +17,8 @@ public class EBrandModel extends EObjectModel {
 	private String site;
 	private EContactModel contact;
 	private List<String> highlights;
+	private String motto;
+	private String email;
 
 	public String getName() {
 		return name;
@@ -72,5 +74,21 @@ public class EBrandModel extends EObjectModel {
 
 	public void setHighlights(List<String> highlights) {
 		this.highlights = highlights;
+	}
+
+	public String getMotto() {
+		return motto;
+	}
+
+	public void setMotto(String motto) {
+		this.motto = motto;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 }

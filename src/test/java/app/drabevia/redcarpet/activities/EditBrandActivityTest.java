@@ -1,0 +1,102 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import biz.talrenor.platform.generic.shared.entities.EBrandModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * A brand's own account edits its brand from its profile: the information first, then logo and
+ * highlights; the brand's screen then shows the change.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditBrandActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** The brand account's profile, from the more menu, and its editor, from the edit button. */
+    private static EditBrandActivity openEditor(BrandViewActivity[] profile) {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("aurelia@example.com");
+        profile[0] = AppRun.openFromMoreMenu(home, "Profile");
+        AppRun.waitUntil(() -> profile[0].getCurrentView() != null && profile[0].findViewById(R.id.buttonEditProfile).isShown());
+        profile[0].findViewById(R.id.buttonEditProfile).performClick();
+        return AppRun.open(AppRun.nextScreen(profile[0]));
+    }
+
+    /** A picture in the gallery, and the right to read it. */
+    private static File picture(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(screen.getCacheDir(), "brand-logo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.YELLOW);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    private static EBrandModel stored() {
+        return AppRun.BACKEND.stored(EBrandModel.class).stream().filter(b -> b.getKey().equals("brand;aurelia")).findFirst().get();
+    }
+
+    @Test
+    public void theBrandIsEditedInTwoStepsAndItsPageShowsTheChange() {
+        BrandViewActivity[] profile = new BrandViewActivity[1];
+        EditBrandActivity editor = openEditor(profile);
+        ((EditText) editor.findViewById(R.id.description)).setText("Gowns, jewellery and bridal");
+        ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0123");
+        ((EditText) editor.findViewById(R.id.nickname)).setText("aurelia_atelier");
+
+        AppRun.tapAction(editor, 26);
+        assertTrue(editor.findViewById(R.id.secondLayout).isShown());
+        File logo = picture(editor);
+        editor.findViewById(R.id.changeLogo).performClick();
+        AppRun.pickPicture(editor, logo);
+        AppRun.tapAction(editor, 25);
+        AppRun.waitUntil(editor::isFinishing);
+
+        EBrandModel brand = stored();
+        assertEquals("Gowns, jewellery and bridal", brand.getDescription());
+        assertEquals("aurelia_atelier", brand.readNickname());
+        assertTrue(brand.getLogo().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        AppRun.waitUntil(() -> "Gowns, jewellery and bridal".equals(profile[0].getCurrentView().getObject().getDescription()));
+    }
+
+    @Test
+    public void anInvalidNicknameKeepsTheEditorOnItsFirstStep() {
+        EditBrandActivity editor = openEditor(new BrandViewActivity[1]);
+        ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0124");
+        ((EditText) editor.findViewById(R.id.nickname)).setText("au!");
+
+        AppRun.tapAction(editor, 26);
+
+        assertTrue(editor.findViewById(R.id.firstLayout).isShown());
+        assertEquals(RCi18n.CONSTANTS.invalidNicknameMsg(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
