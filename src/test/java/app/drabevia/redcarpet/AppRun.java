@@ -184,6 +184,32 @@ public final class AppRun {
     }
 
     /**
+     * Lays out a list's rows, taps the row at position and returns the screen the tap opens.
+     */
+    public static <A extends Activity> A tapRow(Activity screen, android.support.v7.widget.RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(position).performClick();
+        return open(nextScreen(screen));
+    }
+
+    /**
+     * A picture in the device's gallery, and the app's right to read it.
+     */
+    public static java.io.File galleryPicture(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File file = new java.io.File(screen.getCacheDir(), "picture.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.MAGENTA);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /**
      * Answers the picture pick that a screen has just started: the given picture is chosen in the
      * gallery and cropped with the crop screen's button, and the result goes back to the screen,
      * whose work on it (an upload) then finishes.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -105,11 +104,8 @@ public class BrandViewActivityTest {
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_BRANDS);
         AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty()
                 && home.getListComponent().getData().get(0) instanceof EBrandModel);
-        RecyclerView rows = home.getListComponent().findViewById(R.id.e_list_view_main);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(0).performClick();
-        BrandViewActivity brand = nextBrand(home);
+        BrandViewActivity brand = AppRun.tapRow(home, home.getListComponent().findViewById(R.id.e_list_view_main), 0);
+        AppRun.waitUntil(() -> brand.getCurrentView() != null);
 
         assertEquals("Aurelia", ((TextView) brand.findViewById(R.id.name)).getText().toString());
         waitForTabRow(brand, 0, o -> o.getKey().equals(item.getEntityKey()));

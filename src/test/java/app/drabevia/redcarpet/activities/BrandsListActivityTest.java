@@ -2,7 +2,6 @@ package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
@@ -37,11 +36,7 @@ public class BrandsListActivityTest {
         AppRun.waitUntil(() -> list.getListComponent().getData() != null && !list.getListComponent().getData().isEmpty());
         assertEquals(List.of("Aurelia", "Northwind Denim", "Lumen Eyewear"), list.getListComponent().getData().stream()
                 .map(b -> ((EBrandModel) b).getName()).collect(Collectors.toList()));
-        RecyclerView rows = list.findViewById(R.id.e_list_view_main);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(2).performClick();
-        BrandViewActivity brand = AppRun.open(AppRun.nextScreen(list));
+        BrandViewActivity brand = AppRun.tapRow(list, list.findViewById(R.id.e_list_view_main), 2);
         assertEquals("brand;lumen", brand.getCurrentObject().getKey());
         assertEquals(3, brand.getCurrentDataModel().size());
     }

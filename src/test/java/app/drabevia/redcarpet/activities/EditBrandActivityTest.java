@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 
 import app.drabevia.redcarpet.AppRun;
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * A brand's own account edits its brand from its profile: the information first, then logo and
@@ -47,20 +42,6 @@ public class EditBrandActivityTest {
         return AppRun.open(AppRun.nextScreen(profile[0]));
     }
 
-    /** A picture in the gallery, and the right to read it. */
-    private static File picture(Activity screen) {
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File file = new File(screen.getCacheDir(), "brand-logo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.YELLOW);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
     private static EBrandModel stored() {
         return AppRun.BACKEND.stored(EBrandModel.class).stream().filter(b -> b.getKey().equals("brand;aurelia")).findFirst().get();
     }
@@ -75,7 +56,7 @@ public class EditBrandActivityTest {
 
         AppRun.tapAction(editor, 26);
         assertTrue(editor.findViewById(R.id.secondLayout).isShown());
-        File logo = picture(editor);
+        File logo = AppRun.galleryPicture(editor);
         editor.findViewById(R.id.changeLogo).performClick();
         AppRun.pickPicture(editor, logo);
         AppRun.tapAction(editor, 25);

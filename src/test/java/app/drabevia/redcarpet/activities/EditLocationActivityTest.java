@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -20,8 +17,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,20 +50,6 @@ public class EditLocationActivityTest {
         return AppRun.open(AppRun.nextScreen(profile[0]));
     }
 
-    /** A picture in the gallery, and the right to read it. */
-    private static File picture(Activity screen) {
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File file = new File(screen.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.MAGENTA);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
     private static ELocationModel stored(String key) {
         return AppRun.BACKEND.stored(ELocationModel.class).stream().filter(l -> l.getKey().equals(key)).findFirst().get();
     }
@@ -93,7 +74,7 @@ public class EditLocationActivityTest {
 
         AppRun.tapAction(editor, 26);
         assertTrue(editor.findViewById(R.id.secondLayout).isShown());
-        File logo = picture(editor);
+        File logo = AppRun.galleryPicture(editor);
         editor.findViewById(R.id.changeLogo).performClick();
         AppRun.pickPicture(editor, logo);
         AppRun.tapAction(editor, 25);

@@ -2,7 +2,6 @@ package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
@@ -47,11 +46,7 @@ public class LocationsListActivityTest {
 
         waitForNames(list, "Velvet Room", "Atelier 9");
 
-        RecyclerView rows = list.findViewById(R.id.e_list_view_main);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(1).performClick();
-        LocationViewActivity place = AppRun.open(AppRun.nextScreen(list));
+        LocationViewActivity place = AppRun.tapRow(list, list.findViewById(R.id.e_list_view_main), 1);
         assertEquals("Atelier 9", place.getCurrentObject().getName());
         place.findViewById(R.id.starLocation).performClick();
         AppRun.settle();
