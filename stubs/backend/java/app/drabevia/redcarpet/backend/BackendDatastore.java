@@ -105,6 +105,15 @@ final class BackendDatastore {
             EUserStatsModel s = store.stats(me.contactKey);
             v.addToReservedMap("hiddenFromFeedLevel", list(s.getHideFeedFrom()).contains(((EPostPhotoModel) v).getContactKey()) ? "1"
                     : BackendStore.saved(s, "hiddenPosts").contains(v.getKey()) ? "2" : "0");
+        } else if (v instanceof EBrandModel) {
+            // a brand carries its account's contact and its rating figures
+            EBrandModel b = (EBrandModel) v;
+            EContactModel account = store.get(b.getCustomDataMap().get("cKey"), EContactModel.class);
+            b.setContact(account == null ? null : view(me, account));
+            List<EStarRatingModel> ratings = where(EStarRatingModel.class, r -> b.getKey().equals(r.getAttachedKey()));
+            b.addToReservedMap("currentRating", "" + ratings.stream().mapToDouble(EStarRatingModel::getValue).average().orElse(0));
+            b.addToReservedMap("ratingCount", "" + ratings.size());
+            ratings.stream().filter(r -> me.email.equals(r.getOwner())).forEach(r -> b.addToReservedMap("userRating", "" + r.getValue()));
         } else if (v instanceof ECoverTemplateModel || v instanceof RCManifestModel) {
             v.addToReservedMap("itemBought", "" + owns(me, v));
         } else if (v instanceof EChatRoomModel && ((EChatRoomModel) v).getEventKey() == null) {
@@ -700,9 +709,13 @@ final class BackendDatastore {
             EStarRatingModel r = (EStarRatingModel) o;
             r.setUserName(me.email);
             r.setImageLink(mc.getThumbnailOrImage());
-            if (where(EStarRatingModel.class, x -> me.email.equals(x.getOwner()) && Objects.equals(x.getAttachedKey(), r.getAttachedKey())).size() > 0) {
+            Predicate<ObjectModel> earlier = x -> x instanceof EStarRatingModel && me.email.equals(x.getOwner())
+                    && Objects.equals(((EStarRatingModel) x).getAttachedKey(), r.getAttachedKey());
+            if (where(EStarRatingModel.class, earlier::test).size() > 0 && !"Brand".equals(r.getType())) {
                 return ResponseInfo.createErrorResponse("alreadyRated");
             }
+            // a brand's rating is changed by rating it again
+            store.objects.values().removeIf(earlier);
         } else if (o instanceof ENotificationModel) {
             ENotificationModel n = (ENotificationModel) o;
             ObjectModel master = store.get(n.getMasterKey());
