@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.drabevia.redcarpet.activities.MainActivity;
 import app.drabevia.redcarpet.backend.RedCarpetBackend;
@@ -147,6 +152,55 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Taps the view under root that shows the text: the nearest of it and its parents that
+     * listens for taps. False when none shows it.
+     */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Answers the crop flow that the caller started (ECropImageActivity) as a user does: picks a
+     * 400x500 picture in the system picker, taps Crop, and hands the result back.
+     */
+    public static void pickPhoto(Activity caller) throws java.io.IOException {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity cropper = open(started.intent);
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(cropper).getNextStartedActivityForResult();
+        Activity cropScreen = open(crop.intent);
+        click(cropScreen.getWindow().getDecorView(), "Crop");
+        finishInto(cropper, cropScreen);
+        finishInto(caller, cropper);
+    }
+
+    /**
+     * Waits for a screen to finish, then hands its result to the screen that started it for one,
+     * as Android does.
+     */
+    public static void finishInto(Activity opener, Activity screen) {
+        waitUntil(screen::isFinishing);
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /**

@@ -24,8 +24,8 @@ import biz.talrenor.platform.generic.shared.FilterModel;
 import biz.talrenor.platform.generic.shared.Utils;
 import biz.talrenor.platform.generic.shared.entities.EBrandModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
-import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
 
@@ -286,7 +286,7 @@ public class ClosetActivity extends RedCarpetBaseActivity {
 
     /**
      * Array order is tab order. In selector mode only "all" is offered, so the outfits tab
-     * (EPostPhotoModel) can never be picked where an EPhotoItemModel is returned.
+     * (EOutfitModel) can never be picked where an EPhotoItemModel is returned.
      */
     private List<FilterModel> createClosetFilters() {
         FilterModel allFilter = new FilterModel(EPhotoItemModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserClosedAll", RCi18n.CONSTANTS.closetAll(), "-1");
@@ -294,7 +294,7 @@ public class ClosetActivity extends RedCarpetBaseActivity {
         FilterModel starredFilter = new FilterModel(EPhotoItemModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getStarredObjects", Ei18n.CONSTANTS.Starred(), "3");
         FilterModel usedFilter = new FilterModel(EPhotoItemModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserClosedUsed", RCi18n.CONSTANTS.used(), "1");
         FilterModel notUsedFilter = new FilterModel(EPhotoItemModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserClosedNotused", RCi18n.CONSTANTS.closetNotUsed(), "2");
-        FilterModel outfits = new FilterModel(EPostPhotoModel.class.getName(), "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>getUserOutfits", RCi18n.CONSTANTS.Outfits(), "5");
+        FilterModel outfits = new FilterModel(EOutfitModel.class.getName(), "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>getUserOutfits", RCi18n.CONSTANTS.Outfits(), "5");
 
         if (!useAsSelector) {
             return Utils.createList(new FilterModel[]{allFilter, savedFilter, starredFilter, usedFilter, notUsedFilter, outfits});

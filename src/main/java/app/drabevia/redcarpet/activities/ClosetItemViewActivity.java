@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetContext;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActionItem;
 import app.drabevia.redcarpet.views.ClosetItemView;
@@ -142,6 +143,10 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
                             ((ClosetItemView) getCurrentView()).shareItem();
                         }
                     }));
+            if (cObject != null && cObject.isTypeBrand()) {
+                actionItems.add(new RCActionItem("AddToCart", RCi18n.CONSTANTS.addToCart(), R.mipmap.ic_shopping_cart_white,
+                        v -> ShoppingCart.get().showAddToCart(this, cObject, false)));
+            }
         }
 
         // The title stays empty when there is no object or view yet, or when a user owner's

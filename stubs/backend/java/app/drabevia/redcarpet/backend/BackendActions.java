@@ -24,6 +24,7 @@ import biz.talrenor.platform.generic.shared.entities.EPostPhotoStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EUserStatsModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.redcarpet.shared.ECoverTemplateModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 import biz.talrenor.redcarpet.shared.RCManifestModel;
 
 import java.util.Date;
@@ -203,6 +204,17 @@ final class BackendActions {
                 return item.isInStock() ? ok() : error("productOutOfStockMsg");
             }
             case "finalizeOrder": return finalizeOrder(me, r.getData(), p);
+            case "updateClosetItemSavedStatus": {
+                ObjectModel saved = store.get(key);
+                if (saved instanceof EPhotoItemModel) {
+                    ((EPhotoItemModel) saved).setSavedBy(toggle(((EPhotoItemModel) saved).getSavedBy(), me.email, value));
+                } else if (saved instanceof EOutfitModel) {
+                    ((EOutfitModel) saved).setSavedBy(toggle(((EOutfitModel) saved).getSavedBy(), me.email, value));
+                } else {
+                    return error("objectNotFoundMsg");
+                }
+                return ok();
+            }
             case "chatRegistration": {
                 ELocationEventModel event = store.get(key, ELocationEventModel.class);
                 if (event != null) {

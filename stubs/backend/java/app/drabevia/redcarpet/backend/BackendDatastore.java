@@ -18,6 +18,7 @@ import biz.talrenor.platform.generic.shared.entities.EAddressModel;
 import biz.talrenor.platform.generic.shared.entities.EBrandModel;
 import biz.talrenor.platform.generic.shared.entities.EChatMessageModel;
 import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
+import biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EContactGroupModel;
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EFollowDataModel;
@@ -37,6 +38,7 @@ import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
 import biz.talrenor.platform.generic.shared.login.LoginInfo;
 import biz.talrenor.redcarpet.shared.ECoverTemplateModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 import biz.talrenor.redcarpet.shared.RCManifestModel;
 import biz.talrenor.redcarpet.shared.RCSuggestionConvertor;
 
@@ -255,7 +257,8 @@ final class BackendDatastore {
             }
             // closet and shop
             case "getUserClosedAll":
-                return sorted(where(EPhotoItemModel.class, i -> mine.equals(i.getContactKey())), NEWEST);
+                return sorted(where(EPhotoItemModel.class, i -> mine.equals(i.getContactKey())
+                        && labelled(f, "category", i.getCategory()) && labelled(f, "brand", i.getBrand())), NEWEST);
             case "getUserClosedUsed":
                 return sorted(where(EPhotoItemModel.class, i -> mine.equals(i.getContactKey()) && i.isUsed()), NEWEST);
             case "getUserClosedNotused":
@@ -337,7 +340,7 @@ final class BackendDatastore {
             case "getUserGallery":
                 return posts(me, post -> (Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey())) && post.getVideoUrl() == null);
             case "getUserOutfits":
-                return posts(me, post -> Objects.equals(mine, post.getContactKey()) && !Utils.isListEmpty(post.getPhotoItems()));
+                return sorted(where(EOutfitModel.class, o -> mine.equals(o.getContactKey())), NEWEST);
             case "getTaggedPhotos":
                 return posts(me, post -> post.getTaggedProfilesKeys() != null && post.getTaggedProfilesKeys().containsValue(p));
             case "getBrandPostedPhoto":
@@ -412,6 +415,12 @@ final class BackendDatastore {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** True when the filter's label is unset or names the value, in any case. */
+    private static boolean labelled(FilterModel f, String label, String value) {
+        String wanted = f.getLabels() == null ? null : f.getLabels().get(label);
+        return Utils.isEmpty(wanted) || wanted.equalsIgnoreCase(value);
     }
 
     private static boolean sponsored(ObjectModel o) {
@@ -622,6 +631,9 @@ final class BackendDatastore {
         } else if (o instanceof EPhotoItemModel) {
             ((EPhotoItemModel) o).setContactKey(me.contactKey);
             ((EPhotoItemModel) o).setSavedBy(null);
+            ((EPhotoItemModel) o).setStats(new EClosetItemStatsModel());
+            ((EPhotoItemModel) o).setItemType(List.of("brand", "reseller").contains(mc.getContactCategorization())
+                    ? EPhotoItemModel.TYPE_BRAND : EPhotoItemModel.TYPE_USER);
         } else if (o instanceof ELocationEventModel) {
             ((ELocationEventModel) o).setGoing(new LinkedList<>());
             ((ELocationEventModel) o).setInterested(new LinkedList<>());
@@ -677,11 +689,31 @@ final class BackendDatastore {
             if (level != null && level.getRewardPost() > 0) {
                 credit(me, level.getRewardPost(), "postReward");
             }
+            if (((EPostPhotoModel) o).checkIfOutfit()) {
+                outfit(me, (EPostPhotoModel) o);
+            }
         }
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setMessage(ResponseInfo.INSERT_SUCCESSFUL);
         r.setEntityKey(o.getKey());
         return r;
+    }
+
+    /** Stores the outfit that a post marked as one makes: its name, picture and tagged items. */
+    private void outfit(BackendStore.User me, EPostPhotoModel post) {
+        EOutfitModel outfit = new EOutfitModel();
+        outfit.setKey(store.newKey(EOutfitModel.class));
+        outfit.setOwner(me.email);
+        outfit.setCreationTime(post.getCreationTime());
+        outfit.setContactKey(me.contactKey);
+        outfit.setName(post.getCustomDataMap().get(EPostPhotoModel.CUSTOM_DATA_FIELD_OUTFIT_NAME));
+        outfit.setImageLink(post.getImageLink());
+        outfit.setThumbImageLink(post.getThumbImageLink());
+        outfit.setWidth(post.getWidth());
+        outfit.setHeight(post.getHeight());
+        outfit.setItems(post.getPhotoItems());
+        outfit.setStats(new EClosetItemStatsModel());
+        store.put(outfit);
     }
 
     /** Sets the average of a place's or event's star ratings on it. */
@@ -816,6 +848,13 @@ final class BackendDatastore {
             by.add(me.email);
         }
         o.setStarredBy(by);
+        EClosetItemStatsModel likes = o instanceof EPhotoItemModel ? ((EPhotoItemModel) o).getStats()
+                : o instanceof EOutfitModel ? ((EOutfitModel) o).getStats() : null;
+        if (likes != null && starred.isStarred()) {
+            likes.addLike(me.contactKey, me.email);
+        } else if (likes != null) {
+            likes.removeLike(me.contactKey, me.email);
+        }
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setEntityKey(o.getKey());
         return r;

@@ -168,7 +168,7 @@ public class ShoppingCart {
 	 * Checks run in this order: stock, country, colors, sizes. The first failure shows a toast and
 	 * no dialog opens.
 	 */
-	private void showAddToCart(final Activity activity,final EPhotoItemModel model, boolean isEdit) {
+	public void showAddToCart(final Activity activity,final EPhotoItemModel model, boolean isEdit) {
 		LayoutInflater factory = activity.getLayoutInflater();
 		View view = factory.inflate(R.layout.add_to_cart_form, null);
 		if (!model.isInStock()){

@@ -28,6 +28,10 @@ public class EPhotoItemModel extends EObjectModel {
 	private String contactKey;
 	private String closetItemKey;
 	private double price;
+	/**
+	 * Bound by name in the product form (NewClosetItemView).
+	 */
+	private double shippingPrice;
 	private String priceCurrency;
 	private int quantity;
 	private boolean inStock;

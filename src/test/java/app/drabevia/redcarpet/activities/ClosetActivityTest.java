@@ -1,0 +1,129 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import biz.talrenor.platform.generic.shared.ActionRequest;
+import biz.talrenor.platform.generic.shared.ActionResponse;
+import biz.talrenor.platform.generic.shared.AppInitData;
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+import biz.talrenor.platform.generic.shared.login.LoginInfo;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.views.EListView;
+import ro.alvatra.androidlib.views.ENavListView;
+
+/**
+ * The closet: the signed-in user's with its tabs, another user's from their profile, and a
+ * brand's from one of its products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClosetActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Adds a closet item of the signed-in user through the app's endpoint; returns its key. */
+    private static String addItem(Activity screen, String category) {
+        EPhotoItemModel item = new EPhotoItemModel();
+        item.setBrand("Northwind Denim");
+        item.setCategory(category);
+        ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(item, cb));
+        return added.getEntityKey();
+    }
+
+    /** Posts a photo that wears the closet item, which makes it a used one. */
+    private static void wear(Activity screen, String itemKey) {
+        EPhotoItemModel item = new EPhotoItemModel();
+        item.setKey(itemKey);
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setPhotoItems(List.of(item));
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(post, cb));
+    }
+
+    /** The keys the list shows once it has loaded the filter at the index. */
+    private static List<String> shown(EListView list, int filter) {
+        AppRun.waitUntil(() -> list.getSelectedFilterIndex() == filter && list.getData() != null && !list.getData().isEmpty());
+        AppRun.settle();
+        return ((List<ObjectModel>) list.getData()).stream().map(ObjectModel::getKey).collect(Collectors.toList());
+    }
+
+    private static void tapTab(ClosetActivity closet, String label) {
+        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 3000, 200);
+        AppRun.click(tabs, label);
+    }
+
+    @Test
+    public void theDrawerOpensTheUsersClosetWithItsTabs() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("cara@example.com");
+        String shoes = addItem(home, "Shoes");
+        String bag = addItem(home, "Bag");
+        wear(home, shoes);
+
+        home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
+        ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
+
+        assertEquals(List.of(bag, shoes), shown(closet.getListComponent(), 0));
+        tapTab(closet, RCi18n.CONSTANTS.used());
+        assertEquals(List.of(shoes), shown(closet.getListComponent(), 3));
+        tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
+        assertEquals(List.of(bag), shown(closet.getListComponent(), 4));
+    }
+
+    @Test
+    public void anotherUsersClosetFromTheirProfileListsOnlyWhatTheyWore() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:jules@example.com", LoginInfo.Google, cb));
+        AppInitData jules = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
+        String shoes = addItem(app, "Shoes");
+        addItem(app, "Bag");
+        wear(app, shoes);
+        String julesKey = jules.getLoginData().userContact.getKey();
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kate@example.com");
+        ActionRequest follow = new ActionRequest("followUser");
+        follow.addParam("contactkey", julesKey);
+        follow.addParam("value", "follow");
+        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
+        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty()
+                && ((ObjectModel) home.getListComponent().getData().get(0)).getKey().equals(julesKey));
+        home.getListComponent().getListView().measure(0, 0);
+        home.getListComponent().getListView().layout(0, 0, 1000, 4000);
+        home.getListComponent().getListView().getChildAt(0).performClick();
+        Activity profile = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> org.robolectric.Shadows.shadowOf(profile).getOptionsMenu() != null && org.robolectric.Shadows.shadowOf(profile).getOptionsMenu().size() > 0);
+        android.view.Menu menu = org.robolectric.Shadows.shadowOf(profile).getOptionsMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.viewCloset());
+        ClosetActivity closet = AppRun.open(AppRun.nextScreen(profile));
+
+        assertEquals(List.of(shoes), shown(closet.getListComponent(), 0));
+    }
+}

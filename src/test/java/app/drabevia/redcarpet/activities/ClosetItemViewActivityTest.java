@@ -1,0 +1,191 @@
+package app.drabevia.redcarpet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
+import app.drabevia.redcarpet.i18n.RCi18n;
+
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.views.EListView;
+import ro.alvatra.androidlib.views.ENavListView;
+import ro.alvatra.androidlib.views.IconEdit;
+
+/**
+ * A closet item's screen: save, star, add to the cart, delete, and the way home for guests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClosetItemViewActivityTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** The list once it holds something, laid out so that its rows can be tapped. */
+    private static List<ObjectModel> shown(EListView list) {
+        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
+        list.getListView().measure(0, 0);
+        list.getListView().layout(0, 0, 1000, 4000);
+        return list.getData();
+    }
+
+    /** The signed-in user's closet with one item of theirs, opened from the drawer. */
+    private static ClosetActivity closetWithAnItem(String email) {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
+        EPhotoItemModel item = new EPhotoItemModel();
+        item.setBrand("Aurelia");
+        item.setCategory("Dress");
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb));
+        home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
+        return AppRun.open(AppRun.nextScreen(home));
+    }
+
+    /** The screen of the first item the list shows, opened by tapping its row. */
+    private static ClosetItemViewActivity openFirst(Activity screen, EListView list) {
+        shown(list);
+        list.getListView().getChildAt(0).performClick();
+        ClosetItemViewActivity view = AppRun.open(AppRun.nextScreen(screen));
+        AppRun.waitUntil(() -> view.getCurrentView() != null);
+        return view;
+    }
+
+    /** Searches the app for the product and opens the shop that the search leads to. */
+    private static ClosetActivity shopFor(Activity home, String text) {
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_SEARCH);
+        RCSearchSuggestionsActivity search = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> search.getSupportActionBar().getCustomView() != null);
+        ((IconEdit) search.getSupportActionBar().getCustomView()).getEditTextView().setText(text);
+        shown(search.getSuggestionListView());
+        AppRun.click(search.getSuggestionListView(), "Silk evening gown");
+        return AppRun.open(AppRun.nextScreen(search));
+    }
+
+    /** Taps the action of the screen's "More" menu, its last, that shows the text. */
+    private static void moreAction(Activity screen, String text) {
+        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void savingAndStarringAnItemListsItInThoseTabs() {
+        ClosetActivity closet = closetWithAnItem("dora@example.com");
+        ClosetItemViewActivity view = openFirst(closet, closet.getListComponent());
+        String key = view.getCurrentObject().getKey();
+
+        view.getCurrentView().findViewById(R.id.star).performClick();
+        view.getCurrentView().findViewById(R.id.save).performClick();
+        AppRun.settle();
+
+        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 2000, 200);
+        AppRun.click(tabs, RCi18n.CONSTANTS.saved());
+        assertEquals(key, shown(closet.getListComponent()).get(0).getKey());
+        AppRun.click(tabs, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.Starred());
+        AppRun.waitUntil(() -> closet.getListComponent().getSelectedFilterIndex() == 2);
+        EPhotoItemModel starred = (EPhotoItemModel) shown(closet.getListComponent()).get(0);
+        assertEquals(key, starred.getKey());
+        assertEquals(1, starred.getStats().getNoLikes());
+    }
+
+    @Test
+    public void deletingAnItemTakesItOutOfTheCloset() {
+        ClosetActivity closet = closetWithAnItem("eli@example.com");
+        ClosetItemViewActivity view = openFirst(closet, closet.getListComponent());
+
+        shadowOf(view).clickMenuItem(6);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        AppRun.finishInto(closet, view);
+        AppRun.settle();
+        assertTrue(closet.getListComponent().getData().isEmpty());
+    }
+
+    @Test
+    public void sharingAnItemStartsAPostOfItsPhoto() {
+        ClosetActivity closet = closetWithAnItem("gabe@example.com");
+        ClosetItemViewActivity view = openFirst(closet, closet.getListComponent());
+
+        moreAction(view, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.share());
+
+        Intent post = shadowOf(view).getNextStartedActivityForResult().intent;
+        assertEquals(NewPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("Check out the Aurelia Dress", ((EPostPhotoModel) post.getSerializableExtra("ENTITY_VIEW_EXTRA")).getTitle());
+    }
+
+    @Test
+    public void aShopProductGoesIntoTheCartInTheChosenColourAndSize() {
+        Activity home = AppRun.signIn("fay@example.com");
+        ClosetActivity shop = shopFor(home, "gown");
+        ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
+        int before = ShoppingCart.get().getItems().size();
+
+        moreAction(view, RCi18n.CONSTANTS.addToCart());
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) form.findViewById(R.id.quantity)).setText("2");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        AppRun.waitUntil(() -> ShoppingCart.get().getItems().size() == before + 1);
+        EPhotoItemModel added = ShoppingCart.get().getItems().get(before);
+        assertEquals(view.getCurrentObject().getKey(), added.getClosetItemKey());
+        assertEquals("Red", added.getSelectedColor());
+        assertEquals("S", added.getSelectedSize());
+        assertEquals(2, added.getQuantity());
+    }
+
+    @Test
+    public void aProductsShopListsTheBrandsItems() {
+        ClosetActivity shop = shopFor(AppRun.signIn("hal@example.com"), "gown");
+        ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
+        AppRun.waitUntil(() -> view.getCurrentView().getUserContact() != null);
+
+        moreAction(view, RCi18n.CONSTANTS.sellersShop());
+
+        ClosetActivity brandCloset = AppRun.open(AppRun.nextScreen(view));
+        assertEquals(view.getCurrentObject().getKey(), shown(brandCloset.getListComponent()).get(0).getKey());
+    }
+
+    @Test
+    public void aGuestIsOfferedTheWayHomeFromAProduct() {
+        AppRun.BACKEND.setSetting("guestAccessEnabled", "true");
+        try {
+            MainActivity login = AppRun.start();
+            Activity home = AppRun.open(AppRun.nextScreen(login));
+            ClosetActivity shop = shopFor(home, "gown");
+            ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
+
+            AppRun.click(view.getWindow().getDecorView(), RCi18n.CONSTANTS.productItemGuestMsg());
+
+            assertEquals(RCHomeActivity.class.getName(), AppRun.nextScreen(view).getComponent().getClassName());
+        } finally {
+            AppRun.BACKEND.setSetting("guestAccessEnabled", "false");
+        }
+    }
+}
