@@ -175,6 +175,15 @@ public final class AppRun {
     }
 
     /**
+     * Opens the screen's "More" menu (its last menu item) and taps the action that shows the text.
+     */
+    public static void moreAction(Activity screen, String text) {
+        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /**
      * Answers the crop flow that the caller started (ECropImageActivity) as a user does: picks a
      * 400x500 picture in the system picker, taps Crop, and hands the result back.
      */

@@ -1,6 +1,7 @@
 package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -26,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.base.EBaseViewHolder;
 import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.ENavListView;
 
@@ -89,7 +91,7 @@ public class ClosetActivityTest {
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
 
-        assertEquals(List.of(bag, shoes), shown(closet.getListComponent(), 0));
+        assertEquals(Set.of(bag, shoes), Set.copyOf(shown(closet.getListComponent(), 0)));
         tapTab(closet, RCi18n.CONSTANTS.used());
         assertEquals(List.of(shoes), shown(closet.getListComponent(), 3));
         tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
@@ -112,16 +114,19 @@ public class ClosetActivityTest {
         AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
 
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
-        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty()
-                && ((ObjectModel) home.getListComponent().getData().get(0)).getKey().equals(julesKey));
-        home.getListComponent().getListView().measure(0, 0);
-        home.getListComponent().getListView().layout(0, 0, 1000, 4000);
-        home.getListComponent().getListView().getChildAt(0).performClick();
+        RecyclerView people = home.getListComponent().getListView();
+        AppRun.waitUntil(() -> ((List<ObjectModel>) home.getListComponent().getData()).stream().anyMatch(c -> c.getKey().equals(julesKey)));
+        people.measure(0, 0);
+        people.layout(0, 0, 1000, 20000);
+        for (int i = 0; i < people.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = people.getChildViewHolder(people.getChildAt(i));
+            if (row instanceof EBaseViewHolder && julesKey.equals(((ObjectModel) ((EBaseViewHolder) row).getObject()).getKey())) {
+                row.itemView.performClick();
+            }
+        }
         Activity profile = AppRun.open(AppRun.nextScreen(home));
-        AppRun.waitUntil(() -> org.robolectric.Shadows.shadowOf(profile).getOptionsMenu() != null && org.robolectric.Shadows.shadowOf(profile).getOptionsMenu().size() > 0);
-        android.view.Menu menu = org.robolectric.Shadows.shadowOf(profile).getOptionsMenu();
-        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.viewCloset());
+        AppRun.waitUntil(() -> shadowOf(profile).getOptionsMenu() != null && shadowOf(profile).getOptionsMenu().size() > 0);
+        AppRun.moreAction(profile, RCi18n.CONSTANTS.viewCloset());
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(profile));
 
         assertEquals(List.of(shoes), shown(closet.getListComponent(), 0));

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -86,13 +85,6 @@ public class ClosetItemViewActivityTest {
         return AppRun.open(AppRun.nextScreen(search));
     }
 
-    /** Taps the action of the screen's "More" menu, its last, that shows the text. */
-    private static void moreAction(Activity screen, String text) {
-        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
-        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     @Test
     public void savingAndStarringAnItemListsItInThoseTabs() {
         ClosetActivity closet = closetWithAnItem("dora@example.com");
@@ -133,7 +125,7 @@ public class ClosetItemViewActivityTest {
         ClosetActivity closet = closetWithAnItem("gabe@example.com");
         ClosetItemViewActivity view = openFirst(closet, closet.getListComponent());
 
-        moreAction(view, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.share());
+        AppRun.moreAction(view, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.share());
 
         Intent post = shadowOf(view).getNextStartedActivityForResult().intent;
         assertEquals(NewPostActivity.class.getName(), post.getComponent().getClassName());
@@ -147,7 +139,7 @@ public class ClosetItemViewActivityTest {
         ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
         int before = ShoppingCart.get().getItems().size();
 
-        moreAction(view, RCi18n.CONSTANTS.addToCart());
+        AppRun.moreAction(view, RCi18n.CONSTANTS.addToCart());
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) form.findViewById(R.id.quantity)).setText("2");
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -166,7 +158,7 @@ public class ClosetItemViewActivityTest {
         ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
         AppRun.waitUntil(() -> view.getCurrentView().getUserContact() != null);
 
-        moreAction(view, RCi18n.CONSTANTS.sellersShop());
+        AppRun.moreAction(view, RCi18n.CONSTANTS.sellersShop());
 
         ClosetActivity brandCloset = AppRun.open(AppRun.nextScreen(view));
         assertEquals(view.getCurrentObject().getKey(), shown(brandCloset.getListComponent()).get(0).getKey());
