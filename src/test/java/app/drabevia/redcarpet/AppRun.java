@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.Button;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.drabevia.redcarpet.activities.EventListActivity;
 import app.drabevia.redcarpet.activities.EventViewActivity;
@@ -315,6 +318,64 @@ public final class AppRun {
         EventViewActivity view = open(nextScreen(list));
         waitUntil(() -> view.getCurrentView() != null);
         return view;
+    }
+
+    /**
+     * Taps the view under root that shows the text: the nearest of it and its parents that
+     * listens for taps. False when none shows it.
+     */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Opens the screen's "More" menu (its last menu item) and taps the action that shows the text.
+     */
+    public static void moreAction(Activity screen, String text) {
+        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Answers the crop flow that the caller started (ECropImageActivity) as a user does: picks a
+     * 400x500 picture in the system picker, taps Crop, and hands the result back.
+     */
+    public static void pickPhoto(Activity caller) throws java.io.IOException {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity cropper = open(started.intent);
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(cropper).getNextStartedActivityForResult();
+        Activity cropScreen = open(crop.intent);
+        click(cropScreen.getWindow().getDecorView(), "Crop");
+        finishInto(cropper, cropScreen);
+        finishInto(caller, cropper);
+    }
+
+    /**
+     * Waits for a screen to finish, then hands its result to the screen that started it for one,
+     * as Android does.
+     */
+    public static void finishInto(Activity opener, Activity screen) {
+        waitUntil(screen::isFinishing);
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /**
