@@ -335,7 +335,9 @@ public final class RedCarpetBackend {
     private String datastore(DatastoreDataRequest r) {
         Params p = r.getParams() == null ? new Params() : r.getParams();
         String action = Utils.createNotNullString(p.get("action"));
-        BackendStore.User me = store.user(store.sessions.get(r.getSessionID()));
+        // without a session, guests (when let in) act as the guest user; others only read settings
+        BackendStore.User me = r.getSessionID() == null && Boolean.parseBoolean(store.settings.get("guestAccessEnabled"))
+                ? store.session(null) : store.user(store.sessions.get(r.getSessionID()));
         switch (action) {
             case "executeAction":
                 return pack(actions.execute(me, unpack(r.getJson(), biz.talrenor.platform.generic.shared.ActionRequest.class)));
