@@ -203,12 +203,18 @@ public final class AppRun {
      */
     public static void tap(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        root.measure(0, 0);
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, 4000);
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue("nothing shows " + text, !found.isEmpty());
         android.view.View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
             view = (android.view.View) view.getParent();
         }
         view.performClick();
