@@ -41,8 +41,14 @@ public class HorizontalPicturesView extends HorizontalScrollView {
         showImages(links);
     }
 
+    /**
+     * Also for the pictures already shown.
+     */
     protected void setPictureClickListener(View.OnClickListener pictureClickListener) {
         this.pictureClickListener = pictureClickListener;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            row.getChildAt(i).setOnClickListener(pictureClickListener);
+        }
     }
 
     protected void showImages(List<String> links) {
