@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
+import biz.talrenor.platform.generic.shared.Utils;
+import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +45,14 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
         addAll(items);
     }
 
+    /**
+     * The text an item is found by: a suggestion's title and keywords, or else the item's text.
+     */
     protected String getSearchableString(T item) {
+        if (item instanceof ESuggestionModel) {
+            ESuggestionModel suggestion = (ESuggestionModel) item;
+            return Utils.createNotNullString(suggestion.getTitle()) + " " + Utils.createNotNullString(suggestion.getKeywordsText());
+        }
         return String.valueOf(item);
     }
 

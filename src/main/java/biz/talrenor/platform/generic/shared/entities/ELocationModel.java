@@ -31,6 +31,14 @@ public class ELocationModel extends EObjectModel {
 		return name;
 	}
 
+	/**
+	 * A place is shown by its name, e.g. as the title of a suggestion made from it.
+	 */
+	@Override
+	public String getVisualId() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
