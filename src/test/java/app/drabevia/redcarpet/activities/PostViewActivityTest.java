@@ -12,12 +12,14 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.views.PostDefaultView;
+import app.drabevia.redcarpet.views.PostShareGoingToView;
 import app.drabevia.redcarpet.views.PostsListView;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
@@ -67,7 +69,7 @@ public class PostViewActivityTest {
 
     /** From the first post on the wall to its author's profile, its gallery tab and its newest post. */
     private static PostViewActivity openFromProfile(RCHomeActivity home) {
-        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView)).username.performClick();
+        AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postUsername).performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> profile.findViewById(R.id.tabLayout) != null);
         ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -114,6 +116,22 @@ public class PostViewActivityTest {
             screen.dispatchTouchEvent(MotionEvent.obtain(0, move[2], move[0], move[1], 500, 0));
         }
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aGoingToPostOpensInTheGoingToView() {
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setLocationKey("place;velvet");
+        post.setLocationName("Velvet Room");
+        post.setGoingToDate(new java.util.Date(System.currentTimeMillis() + 3600_000L));
+        post.addToCustomMap("goingTo", "place");
+        post = AppRun.post("pvk@example.com", post);
+
+        PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pvl@example.com", post.getContactKey()));
+
+        PostShareGoingToView view = (PostShareGoingToView) screen.getCurrentView();
+        assertEquals("Velvet Room", ((TextView) view.findViewById(R.id.eventLocationName)).getText().toString());
+        assertEquals("pvk " + RCi18n.CONSTANTS.isGoingToPlace(), view.username.getText().toString());
     }
 
     @Test

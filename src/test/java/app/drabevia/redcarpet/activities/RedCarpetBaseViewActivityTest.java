@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.i18n.Ei18n;
 
 /**
  * Sharing what a screen shows: into a chat, to another app, or as a copied link built from the
@@ -89,7 +90,7 @@ public class RedCarpetBaseViewActivityTest {
     }
 
     @Test
-    public void aPostsLinkGoesIntoAChatPickedFromTheUsersRooms() {
+    public void aPostsLinkIsCopiedOrGoesIntoAChatPickedFromTheUsersRooms() {
         EPostPhotoModel post = AppRun.post("shc@example.com", new EPostPhotoModel());
         RCHomeActivity home = AppRun.signInFollowing("shd@example.com", post.getContactKey());
         EChatMessageModel hello = new EChatMessageModel();
@@ -97,6 +98,10 @@ public class RedCarpetBaseViewActivityTest {
         hello.setToContactKey(post.getContactKey());
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(hello, cb));
         PostDefaultView wallPost = AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView);
+        wallPost.more.performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Ei18n.CONSTANTS.share());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.copyLink());
+        assertEquals(shareUrl("post/" + post.getBec()), clipboard(home));
 
         wallPost.shareWithButton.performClick();
         ChatRoomsActivity rooms = AppRun.open(AppRun.nextScreen(home));
