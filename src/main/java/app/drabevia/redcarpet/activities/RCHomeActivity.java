@@ -51,8 +51,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     public static final int TAB_PROFILES = 2;
     public static final int TAB_BRANDS = 3;
     public static final int TAB_INBOX = 4;
-    private static final String RC_DATASOURCE = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private static final int ITEM_SPOTLIGHT = 42;
+    private static final String RC_DATASOURCE = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private static final String POSTS_DATASOURCE = "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>";
 
     private WallListView wallListView;
