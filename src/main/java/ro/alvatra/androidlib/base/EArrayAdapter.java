@@ -46,10 +46,14 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * A suggestion is found by its title; other items by their text.
+     * The text an item is found by: a suggestion's title and keywords, or else the item's text.
      */
     protected String getSearchableString(T item) {
-        return item instanceof ESuggestionModel ? Utils.createNotNullString(((ESuggestionModel) item).getTitle()) : String.valueOf(item);
+        if (item instanceof ESuggestionModel) {
+            ESuggestionModel suggestion = (ESuggestionModel) item;
+            return Utils.createNotNullString(suggestion.getTitle()) + " " + Utils.createNotNullString(suggestion.getKeywordsText());
+        }
+        return String.valueOf(item);
     }
 
     protected boolean shouldIndexValue(T item, String filter, String value) {
