@@ -134,7 +134,7 @@ public class ClosetItemViewActivityTest {
 
     @Test
     public void aShopProductGoesIntoTheCartInTheChosenColourAndSize() {
-        Activity home = AppRun.signIn("fay@example.com");
+        Activity home = AppRun.signIn("civ-fay@example.com");
         ClosetActivity shop = shopFor(home, "gown");
         ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
         int before = ShoppingCart.get().getItems().size();
@@ -154,7 +154,7 @@ public class ClosetItemViewActivityTest {
 
     @Test
     public void aProductsShopListsTheBrandsItems() {
-        ClosetActivity shop = shopFor(AppRun.signIn("hal@example.com"), "gown");
+        ClosetActivity shop = shopFor(AppRun.signIn("civ-hal@example.com"), "gown");
         ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
         AppRun.waitUntil(() -> view.getCurrentView().getUserContact() != null);
 

@@ -76,6 +76,7 @@ public class LocationViewActivityTest {
         EPostPhotoModel post = new EPostPhotoModel();
         post.setDescription("Runway night");
         post.setLocationKey("place;velvet");
+        post.setLocationName("Velvet Room");
         ResponseInfo posted = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
 
         LocationViewActivity place = openPlace(home, "place;velvet");

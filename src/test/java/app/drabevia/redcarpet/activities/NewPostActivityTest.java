@@ -386,7 +386,7 @@ public class NewPostActivityTest {
 
     @Test
     public void anOutfitWithFewerTagsThanTheSettingIsNotSaved() {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("uma@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("np-uma@example.com");
         NewPostActivity edit = editOutfit(outfit(home, "Mango"), 1);
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Just shoes");
@@ -395,12 +395,12 @@ public class NewPostActivityTest {
         assertEquals(RCi18n.CONSTANTS.outfitNotEligibleMsgWarn2(2), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("Office look", AppRun.BACKEND.stored(EOutfitModel.class).stream()
-                .filter(o -> "uma@example.com".equals(o.getOwner())).findFirst().get().getName());
+                .filter(o -> "np-uma@example.com".equals(o.getOwner())).findFirst().get().getName());
     }
 
     @Test
     public void aVideoRecordedFromAnEventIsUploadedWithItsLastFrameAsThePicture() throws Exception {
-        EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("vic@example.com"));
+        EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("np-vic@example.com"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device has a camera app, which the screen asks for before it opens its own recorder
@@ -432,7 +432,7 @@ public class NewPostActivityTest {
         tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
-        EPostPhotoModel post = posts("vic@example.com", 1).get(0);
+        EPostPhotoModel post = posts("np-vic@example.com", 1).get(0);
         try (InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
             assertArrayEquals(Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
         }

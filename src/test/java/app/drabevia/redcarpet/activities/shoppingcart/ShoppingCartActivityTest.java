@@ -147,7 +147,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void aCardPaymentIsRefusedByTheProviderAndTheOrderStaysUnpaid() {
         EPhotoItemModel gown = sell("aurelia.shop@example.com", GOWN);
-        String email = "uma@example.com";
+        String email = "cart-uma@example.com";
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
         AppRun.BACKEND.credit(email, 30, "Welcome bonus");
         saveProfile(home);
@@ -185,7 +185,7 @@ public class ShoppingCartActivityTest {
         soldOut.setKey(shown.getKey());
         ResponseInfo updated = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication()).updateEntity(soldOut, null, cb));
         assertEquals(ResponseInfo.OK, updated.getStatus());
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("vic@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("cart-vic@example.com");
 
         addToCart(home, shown, 0, "1");
 
