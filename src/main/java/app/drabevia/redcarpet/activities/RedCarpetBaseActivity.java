@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.RCSuggestionStoreManager;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetApplication;
 import app.drabevia.redcarpet.RedCarpetContext;
@@ -61,6 +62,7 @@ import ro.alvatra.androidlib.base.BaseMenuController;
 import ro.alvatra.androidlib.base.EBaseActionActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.base.EUIEventsTrackManager;
+import ro.alvatra.androidlib.base.SuggestionStore;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.utils.LayoutParamsUtils;
 import ro.alvatra.androidlib.views.ENavListView.NavAdapter;
@@ -366,6 +368,18 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
 
     @Override
     protected void addSearchViewMenuItem(Menu menu) {
+        // The quick search suggests from the app's suggestion store, unless the screen set its own;
+        // a picked object opens in onSearchSuggestionObjectSelect.
+        if (getSearchSuggestionStore() == null) {
+            final SuggestionStore store = RCSuggestionStoreManager.getDefaultStore(this);
+            setSearchSuggestionStore(store);
+            store.updateCache(new SuggestionStore.DataUpdateCallback() {
+                @Override
+                public void onUpdate(List<ESuggestionModel> suggestions, boolean deletedCache) {
+                    updateSearchSuggestionsCache(store);
+                }
+            });
+        }
         super.addSearchViewMenuItem(menu);
         setSearchTextCursorColor(R.drawable.white_cursor);
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
+import biz.talrenor.platform.generic.shared.Utils;
+import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +45,15 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
         addAll(items);
     }
 
+    /**
+     * A suggestion is found by its title and subtitle, as the suggestion lists find it; other
+     * items by their text.
+     */
     protected String getSearchableString(T item) {
+        if (item instanceof ESuggestionModel) {
+            ESuggestionModel suggestion = (ESuggestionModel) item;
+            return Utils.createNotNullString(suggestion.getTitle()) + " " + Utils.createNotNullString(suggestion.getSubtitle());
+        }
         return String.valueOf(item);
     }
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -34,7 +37,8 @@ import ro.alvatra.androidlib.SessionManager;
 /**
  * Searching: the home's Search tab finds the backend's matching people, brands and other objects
  * and opens the picked one; the hashtag and shop entries show their icons; a query that matches
- * nothing shows no results, only the entry that searches it as a hashtag.
+ * nothing shows no results, only the entry that searches it as a hashtag. The action bar's quick
+ * search opens a suggestion too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RCSearchSuggestionsActivityTest {
@@ -51,19 +55,20 @@ public class RCSearchSuggestionsActivityTest {
      * search it starts after a pause.
      */
     private static List<ESuggestionModel> search(RCSearchSuggestionsActivity screen, String query) {
-        AppRun.waitUntil(() -> box(screen.getWindow().getDecorView()) != null && screen.getSuggestionListView().getSelectedFilter() != null);
-        box(screen.getWindow().getDecorView()).setText(query);
+        AppRun.waitUntil(() -> find(screen.getWindow().getDecorView(), EditText.class) != null
+                && screen.getSuggestionListView().getSelectedFilter() != null);
+        find(screen.getWindow().getDecorView(), EditText.class).setText(query);
         AppRun.waitUntil(() -> query.equals(screen.getSuggestionListView().getSelectedFilter().getSearchText()));
         AppRun.settle();
         return screen.getSuggestionListView().getData();
     }
 
-    private static EditText box(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = box(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -135,5 +140,31 @@ public class RCSearchSuggestionsActivityTest {
         // only the entry that searches posts by the text as a hashtag
         assertEquals(List.of("#zzqqxxyy"), found.stream().map(ESuggestionModel::getTitle).collect(Collectors.toList()));
         assertEquals(ESuggestionModel.TYPE_TEXT, found.get(0).getSuggestionType());
+    }
+
+    @Test
+    public void theActionBarsQuickSearchOpensThePickedSuggestion() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("se-quick@example.com");
+        AppRun.waitUntil(() -> find(home.getWindow().getDecorView(), ActionMenuItemView.class) != null);
+        ActionMenuItemView searchIcon = find(home.getWindow().getDecorView(), ActionMenuItemView.class);
+        assertEquals(ro.alvatra.androidlib.R.id.menu_action_search, searchIcon.getItemData().getItemId());
+        searchIcon.performClick();
+        AutoCompleteTextView quick = find(home.getWindow().getDecorView(), AutoCompleteTextView.class);
+        AppRun.waitUntil(() -> quick.getAdapter() != null && quick.getAdapter().getCount() > 0);
+
+        quick.requestFocus();
+        quick.setText("Northwind");
+        AppRun.waitUntil(() -> quick.getAdapter().getCount() < 10);
+        int brand = 0;
+        while (!"Brand".equals(((ESuggestionModel) quick.getAdapter().getItem(brand)).getReferenceType())) {
+            brand++;
+        }
+        View row = quick.getAdapter().getView(brand, null, (ViewGroup) home.getWindow().getDecorView());
+        assertEquals("Northwind Denim", ((ESuggestionModel) row.getTag()).getTitle());
+        quick.getOnItemClickListener().onItemClick(null, row, brand, brand);
+
+        Intent opened = AppRun.nextScreen(home);
+        assertEquals(BrandViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("brand;northwind", ((ObjectModel) opened.getSerializableExtra("ENTITY_VIEW_EXTRA")).getKey());
     }
 }
