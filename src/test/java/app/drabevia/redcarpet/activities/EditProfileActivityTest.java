@@ -3,12 +3,15 @@ package app.drabevia.redcarpet.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,19 +24,30 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.activities.ECropImageActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.i18n.Ei18n;
 
 /**
  * Editing one's profile from the profile's Edit button: the saved data shows on the profile and
- * in the drawer, a field that fails its check is refused, and the phone is verified by SMS.
+ * in the drawer, a field that fails its check is refused, a new photo is cropped and saved with
+ * its rendered cover, the phone is verified by SMS and the email's validation requested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
@@ -128,6 +142,78 @@ public class EditProfileActivityTest {
         AppRun.verifyPhone(edit, null);
 
         assertEquals("+40722333444", stored(edit).readValidatedPhone());
-        assertEquals(android.view.View.VISIBLE, edit.findViewById(R.id.iconPhoneValid).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iconPhoneValid).getVisibility());
+    }
+
+    /**
+     * Answers the crop screen that the editor started: picks the picture in the gallery (unless
+     * the crop has its picture already), taps the crop button and hands the results back.
+     */
+    private static void crop(Activity caller, File picture, String button) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        ECropImageActivity chooser = AppRun.open(started.intent);
+        ShadowActivity.IntentForResult next = shadowOf(chooser).getNextStartedActivityForResult();
+        if (picture != null) {
+            shadowOf(chooser).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            next = shadowOf(chooser).getNextStartedActivityForResult();
+        }
+        CropImageActivity cropper = AppRun.open(next.intent);
+        AppRun.actionButton(cropper, button).performClick();
+        AppRun.waitUntil(cropper::isFinishing);
+        shadowOf(chooser).receiveResult(next.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppRun.settle();
+    }
+
+    @Test
+    public void aNewPhotoIsCroppedForCoverAndAvatarAndSavedWithTheRenderedCover() throws Exception {
+        Activity home = AppRun.signIn("ed-photo@example.com");
+        ProfileViewActivity profile = AppRun.myProfile(home);
+        profile.findViewById(R.id.buttonEditProfile).performClick();
+        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        fill(edit, "Photo Owner", "photo.owner");
+        File picture = File.createTempFile("picked", ".png", edit.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        edit.findViewById(R.id.changePhoto).performClick();
+        crop(edit, picture, "Crop");
+        crop(edit, null, Ei18n.CONSTANTS.next());
+        AtomicReference<ShadowActivity.IntentForResult> previewing = new AtomicReference<>();
+        AppRun.waitUntil(() -> previewing.updateAndGet(p -> p != null ? p : shadowOf(edit).getNextStartedActivityForResult()) != null);
+        CoverPreviewActivity preview = AppRun.open(previewing.get().intent);
+        AppRun.waitUntil(() -> shadowOf(preview.getCurrentView().getCoverWebView().getWebView()).getLastLoadDataWithBaseURL() != null);
+        // the preview takes no answer in its first seconds
+        Thread.sleep(3100);
+        // the size of the rendered cover, which this host's web view never takes
+        android.webkit.WebView rendered = preview.getCurrentView().getCoverWebView().getWebView();
+        rendered.setRight(320);
+        rendered.setBottom(400);
+        AppRun.actionButton(preview, Ei18n.CONSTANTS.done()).performClick();
+        AppRun.waitUntil(preview::isFinishing);
+        shadowOf(edit).receiveResult(previewing.get().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        AppRun.settle();
+
+        EContactModel saved = stored(edit);
+        assertTrue(saved.getImageLink(), saved.getImageLink().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        assertTrue(((String) saved.getCustomDataMap().get("coverPhotoImageLink")).startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+    }
+
+    @Test
+    public void theEmailValidationIsRequestedFromTheEditor() {
+        Activity home = AppRun.signIn("ed-email@example.com");
+        ProfileViewActivity profile = AppRun.myProfile(home);
+        profile.findViewById(R.id.buttonEditProfile).performClick();
+        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        fill(edit, "Mail Owner", "mail.owner");
+
+        edit.findViewById(R.id.validateEmail).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+
+        assertTrue(edit.isFinishing());
+        assertEquals(Ei18n.CONSTANTS.emailSentMsg(), ShadowToast.getTextOfLatestToast());
+        assertNotNull(stored(home).getReservedDataMap().get("emailValidationRequested"));
     }
 }
