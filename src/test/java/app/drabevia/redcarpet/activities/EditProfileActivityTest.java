@@ -57,9 +57,10 @@ public class EditProfileActivityTest {
         AppRun.settle();
     }
 
-    /** The editor a screen starts, once its form has loaded. */
-    private static EditProfileActivity editor(Intent intent) {
-        EditProfileActivity edit = AppRun.open(intent);
+    /** Taps Edit on the own profile; the editor, once its form has loaded. */
+    private static EditProfileActivity editor(ProfileViewActivity profile) {
+        profile.findViewById(R.id.buttonEditProfile).performClick();
+        EditProfileActivity edit = AppRun.open(AppRun.nextScreen(profile));
         AppRun.waitUntil(() -> edit.findViewById(R.id.personal_form_name) != null);
         AppRun.settle();
         return edit;
@@ -92,14 +93,12 @@ public class EditProfileActivityTest {
     public void savedDataShowsOnTheProfileAndInTheDrawer() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("ed-data@example.com");
         ProfileViewActivity profile = AppRun.myProfile(home);
-        profile.findViewById(R.id.buttonEditProfile).performClick();
-        Intent editing = AppRun.nextScreen(profile);
-        EditProfileActivity edit = editor(editing);
+        EditProfileActivity edit = editor(profile);
 
         fill(edit, "Ana Edit", "ana.edit");
         ((EditText) edit.findViewById(R.id.personal_form_location)).setText("Cluj");
         save(edit);
-        shadowOf(profile).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(profile).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppRun.settle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -112,10 +111,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void aNameOrNicknameThatFailsItsCheckIsNotSaved() {
-        Activity home = AppRun.signIn("ed-refused@example.com");
-        ProfileViewActivity profile = AppRun.myProfile(home);
-        profile.findViewById(R.id.buttonEditProfile).performClick();
-        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-refused@example.com")));
 
         fill(edit, "Al", "al.refused");
         save(edit);
@@ -130,10 +126,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void thePhoneIsVerifiedBySmsFromTheEditor() {
-        Activity home = AppRun.signIn("ed-phone@example.com");
-        ProfileViewActivity profile = AppRun.myProfile(home);
-        profile.findViewById(R.id.buttonEditProfile).performClick();
-        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-phone@example.com")));
         fill(edit, "Phone Owner", "phone.owner");
         ((EditText) edit.findViewById(R.id.personal_form_phone)).setText("+40722333444");
 
@@ -167,10 +160,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void aNewPhotoIsCroppedForCoverAndAvatarAndSavedWithTheRenderedCover() throws Exception {
-        Activity home = AppRun.signIn("ed-photo@example.com");
-        ProfileViewActivity profile = AppRun.myProfile(home);
-        profile.findViewById(R.id.buttonEditProfile).performClick();
-        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-photo@example.com")));
         fill(edit, "Photo Owner", "photo.owner");
         File picture = File.createTempFile("picked", ".png", edit.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -202,10 +192,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void theEmailValidationIsRequestedFromTheEditor() {
-        Activity home = AppRun.signIn("ed-email@example.com");
-        ProfileViewActivity profile = AppRun.myProfile(home);
-        profile.findViewById(R.id.buttonEditProfile).performClick();
-        EditProfileActivity edit = editor(AppRun.nextScreen(profile));
+        EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-email@example.com")));
         fill(edit, "Mail Owner", "mail.owner");
 
         edit.findViewById(R.id.validateEmail).performClick();
@@ -214,6 +201,6 @@ public class EditProfileActivityTest {
 
         assertTrue(edit.isFinishing());
         assertEquals(Ei18n.CONSTANTS.emailSentMsg(), ShadowToast.getTextOfLatestToast());
-        assertNotNull(stored(home).getReservedDataMap().get("emailValidationRequested"));
+        assertNotNull(stored(edit).getReservedDataMap().get("emailValidationRequested"));
     }
 }
