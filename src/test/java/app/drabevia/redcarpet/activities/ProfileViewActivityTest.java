@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.SuspendedProfileView;
 
 import biz.talrenor.platform.generic.shared.ActionResponse;
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -35,10 +38,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.IconText;
 
@@ -71,10 +77,14 @@ public class ProfileViewActivityTest {
 
     /** The keys a people list shows once it has loaded. */
     private static List<String> shown(Activity people) {
-        EListView<ObjectModel> list = ((RedCarpetBaseActivity) people).getListComponent();
+        return shown(((RedCarpetBaseActivity) people).getListComponent());
+    }
+
+    /** The keys a list shows once it has loaded. */
+    private static List<String> shown(EListView<?> list) {
         AppRun.waitUntil(() -> list.getData() != null);
         AppRun.settle();
-        return list.getData().stream().map(ObjectModel::getKey).collect(Collectors.toList());
+        return list.getData().stream().map(o -> ((ObjectModel) o).getKey()).collect(Collectors.toList());
     }
 
     /** Taps an entry of the screen's "More" action menu. */
@@ -208,5 +218,25 @@ public class ProfileViewActivityTest {
         signUp("pv-quitter@example.com");
         ProfileViewActivity reopened = profile(AppRun.signIn("pv-friend@example.com"), quitter);
         assertFalse(((ViewGroup) reopened.findViewById(R.id.middle_layout)).getChildAt(0) instanceof SuspendedProfileView);
+    }
+
+    @Test
+    public void aProfileListsTheUsersPostsAndThePhotosTheyAreTaggedIn() {
+        AppRun.signIn("pv-tagged@example.com");
+        String friend = SessionManager.getUserContact().getKey();
+        Activity home = AppRun.signIn("pv-poster@example.com");
+        String poster = SessionManager.getUserContact().getKey();
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setDescription("Night out");
+        post.setTaggedProfilesKeys(new HashMap<>(Map.of("1", friend)));
+        ResponseInfo posted = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
+
+        Activity visitor = AppRun.signIn("pv-visitor@example.com");
+        ProfileViewActivity posters = profile(visitor, poster);
+        assertEquals(List.of(posted.getEntityKey()), shown(posters.findViewById(R.id.postsList)));
+        ProfileViewActivity friends = profile(visitor, friend);
+        assertTrue(shown(friends.findViewById(R.id.postsList)).isEmpty());
+        ((TabLayout) friends.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertEquals(List.of(posted.getEntityKey()), shown(friends.findViewById(R.id.postsList)));
     }
 }
