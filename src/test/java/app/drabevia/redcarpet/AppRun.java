@@ -217,16 +217,19 @@ public final class AppRun {
     /**
      * The button of an options menu entry that a screen shows in its action bar, by its text.
      */
-    public static View actionButton(Activity screen, String text) {
-        return actionButton(screen.getWindow().getDecorView(), text);
+    public static Button actionButton(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), Button.class, button -> text.contentEquals(button.getText()));
     }
 
-    private static View actionButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return view;
+    /**
+     * The first view of a type that passes a test, in a view or under it; null if none does.
+     */
+    public static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = actionButton(((ViewGroup) view).getChildAt(i), text);
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
             if (found != null) {
                 return found;
             }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 
 import app.drabevia.redcarpet.AppRun;
@@ -82,6 +84,11 @@ public class ContactsActivityTest {
         ContactsActivity picker = AppRun.open(AppRun.nextScreen(home));
 
         assertTrue(!shown(picker).contains(SessionManager.getUserContact().getKey()));
+        // the search in the action bar narrows the list to the name
+        AppRun.waitUntil(() -> AppRun.find(picker.getWindow().getDecorView(), ActionMenuItemView.class, v -> true) != null);
+        AppRun.find(picker.getWindow().getDecorView(), ActionMenuItemView.class, v -> true).performClick();
+        AppRun.find(picker.getWindow().getDecorView(), SearchView.class, v -> true).setQuery("ct-public", true);
+        AppRun.waitUntil(() -> picker.getListComponent().getData().size() == 1);
         assertEquals(other, pick(picker, other));
     }
 

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -123,6 +124,9 @@ public class ProfileViewActivityTest {
         String fan = SessionManager.getUserContact().getKey();
         ProfileViewActivity profile = profile(home, star);
         assertEquals("pv-star", ((TextView) profile.findViewById(R.id.profileDataName)).getText().toString().trim());
+        // a user who chose no cover has the default one
+        AppRun.waitUntil(() -> shadowOf((WebView) profile.findViewById(R.id.profileWebView)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) profile.findViewById(R.id.profileWebView)).getLastLoadDataWithBaseURL().data.contains("<h2>pv-star"));
 
         profile.findViewById(R.id.buttonFollowProfile).performClick();
         AppRun.settle();

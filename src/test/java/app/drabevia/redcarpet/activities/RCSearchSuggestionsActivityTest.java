@@ -55,25 +55,12 @@ public class RCSearchSuggestionsActivityTest {
      * search it starts after a pause.
      */
     private static List<ESuggestionModel> search(RCSearchSuggestionsActivity screen, String query) {
-        AppRun.waitUntil(() -> find(screen.getWindow().getDecorView(), EditText.class) != null
+        AppRun.waitUntil(() -> AppRun.find(screen.getWindow().getDecorView(), EditText.class, v -> true) != null
                 && screen.getSuggestionListView().getSelectedFilter() != null);
-        find(screen.getWindow().getDecorView(), EditText.class).setText(query);
+        AppRun.find(screen.getWindow().getDecorView(), EditText.class, v -> true).setText(query);
         AppRun.waitUntil(() -> query.equals(screen.getSuggestionListView().getSelectedFilter().getSearchText()));
         AppRun.settle();
         return screen.getSuggestionListView().getData();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The row showing a result, laid out. */
@@ -145,11 +132,11 @@ public class RCSearchSuggestionsActivityTest {
     @Test
     public void theActionBarsQuickSearchOpensThePickedSuggestion() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("se-quick@example.com");
-        AppRun.waitUntil(() -> find(home.getWindow().getDecorView(), ActionMenuItemView.class) != null);
-        ActionMenuItemView searchIcon = find(home.getWindow().getDecorView(), ActionMenuItemView.class);
+        AppRun.waitUntil(() -> AppRun.find(home.getWindow().getDecorView(), ActionMenuItemView.class, v -> true) != null);
+        ActionMenuItemView searchIcon = AppRun.find(home.getWindow().getDecorView(), ActionMenuItemView.class, v -> true);
         assertEquals(ro.alvatra.androidlib.R.id.menu_action_search, searchIcon.getItemData().getItemId());
         searchIcon.performClick();
-        AutoCompleteTextView quick = find(home.getWindow().getDecorView(), AutoCompleteTextView.class);
+        AutoCompleteTextView quick = AppRun.find(home.getWindow().getDecorView(), AutoCompleteTextView.class, v -> true);
         AppRun.waitUntil(() -> quick.getAdapter() != null && quick.getAdapter().getCount() > 0);
 
         quick.requestFocus();
