@@ -46,12 +46,14 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * The text an item is found by: a suggestion's title and keywords, or else the item's text.
+     * The text an item is found by: a suggestion's title, subtitle and keywords, as the suggestion
+     * lists find it, or else the item's text.
      */
     protected String getSearchableString(T item) {
         if (item instanceof ESuggestionModel) {
             ESuggestionModel suggestion = (ESuggestionModel) item;
-            return Utils.createNotNullString(suggestion.getTitle()) + " " + Utils.createNotNullString(suggestion.getKeywordsText());
+            return Utils.createNotNullString(suggestion.getTitle()) + " " + Utils.createNotNullString(suggestion.getSubtitle())
+                    + " " + Utils.createNotNullString(suggestion.getKeywordsText());
         }
         return String.valueOf(item);
     }
