@@ -64,7 +64,7 @@ public class ChatActivityTest {
     }
 
     /** Signs a user in to the backend through the app's auth endpoint; answers their contact key. */
-    static String signInToBackend(String email) {
+    public static String signInToBackend(String email) {
         Context app = RuntimeEnvironment.getApplication();
         AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, LoginInfo.Google, cb));
         AppInitData data = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
@@ -75,7 +75,7 @@ public class ChatActivityTest {
      * Makes a datastore call as another user, then signs the app's user in again; first the app
      * registers its device for the user's pushes.
      */
-    static <T> T as(String email, Function<IDatastoreEndpoint, Consumer<NAsyncCallback<T>>> request) {
+    public static <T> T as(String email, Function<IDatastoreEndpoint, Consumer<NAsyncCallback<T>>> request) {
         String me = SessionManager.getUserProfile().getEmail();
         AppRun.waitUntil(() -> !AppRun.BACKEND.devices(me).isEmpty());
         signInToBackend(email);
@@ -85,7 +85,7 @@ public class ChatActivityTest {
     }
 
     /** Sends a chat message to a contact or an event as another user. */
-    static ResponseInfo send(String email, String toContactKey, String eventKey, String text) {
+    public static ResponseInfo send(String email, String toContactKey, String eventKey, String text) {
         EChatMessageModel message = new EChatMessageModel();
         message.setToContactKey(toContactKey);
         message.setEventKey(eventKey);

@@ -752,7 +752,10 @@ final class BackendDatastore {
             }
         } else if (o instanceof EChatMessageModel) {
             pushChat(me, (EChatMessageModel) o);
+        } else if (o instanceof ENotificationModel) {
+            pushNotification((ENotificationModel) o);
         }
+        checkLevel(me);
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setMessage(ResponseInfo.INSERT_SUCCESSFUL);
         r.setEntityKey(o.getKey());
@@ -857,6 +860,7 @@ final class BackendDatastore {
         n.addToReservedMap("currentBalance", "" + u.balance);
         n.setStatus(ENotificationModel.STATUS_DONE);
         store.put(n);
+        pushNotification(n);
     }
 
     /**
@@ -877,7 +881,67 @@ final class BackendDatastore {
         n.setStatus(ENotificationModel.STATUS_NEW);
         from(n, sender);
         store.put(n);
+        pushNotification(n);
         return n;
+    }
+
+    /**
+     * Pushes a stored notification, as the messaging service reads it (its columns under their
+     * stored names, its sender as the initiator, its reserved data), to its receivers' devices.
+     */
+    void pushNotification(ENotificationModel n) {
+        Map<String, String> data = new HashMap<>(n.getReservedDataMap());
+        data.put("type", "notification");
+        data.put("entityKey", n.getKey());
+        data.put(ENotificationModel.FIELD_NOTIFICATION_TYPE, n.getNotificationType());
+        data.put(ENotificationModel.FIELD_NOTIFICATION_SUBTYPE, n.getNotificationSubtype());
+        data.put(ENotificationModel.FIELD_ACTION, n.getAction());
+        data.put(ENotificationModel.FIELD_MESSAGE, n.getMessage());
+        data.put(ENotificationModel.FIELD_MASTER_KEY, n.getMasterKey());
+        data.put(ENotificationModel.FIELD_SLAVE_KEY, n.getSlaveKey());
+        data.put(ENotificationModel.FIELD_VALUE, n.getValue() == null ? null : "" + n.getValue());
+        data.put(ENotificationModel.FIELD_VALUE_TYPE, n.getValueType());
+        data.put("statuses", n.getStatuses() == null ? null : String.join("|", n.getStatuses()));
+        data.put("initiator", n.getOwner());
+        data.put("initiatorCKey", data.get("frCKey"));
+        data.put("initiatorName", data.get("fromFullName"));
+        data.put("initiatorNickname", data.get("fromNickanme"));
+        data.values().removeIf(Objects::isNull);
+        for (String to : list(n.getReceivers())) {
+            BackendStore.User u = store.userByContact(to);
+            if (u != null) {
+                Map<String, String> toData = new HashMap<>(data);
+                toData.put("toCKey", to);
+                push.accept(u.email, toData);
+            }
+        }
+    }
+
+    /**
+     * Tells a user of the level that their stats reach, once it differs from the last one they
+     * were told of: an Account notification (Promotion or Demotion) whose content is the level's
+     * page.
+     */
+    private void checkLevel(BackendStore.User u) {
+        EUserStatsModel told = store.stats(u.contactKey);
+        ELevelStatsModel now = userStats(u.contactKey).getCurrentLevelStats();
+        if (now == null || now.getLevel() == told.getCurrentLevel()) {
+            return;
+        }
+        int level = now.getLevel();
+        ENotificationModel n = new ENotificationModel();
+        n.setKey(store.newKey(ENotificationModel.class));
+        n.setCreationTime(new Date());
+        n.setOwner(u.email);
+        n.setNotificationType("Account");
+        n.setNotificationSubtype(level > told.getCurrentLevel() ? "Promotion" : "Demotion");
+        n.setValue((double) level);
+        n.setAdditionalData("<html><body><h1>" + now.getName() + "</h1><p>Each post earns " + java.math.BigDecimal.valueOf(now.getRewardPost()).stripTrailingZeros().toPlainString() + " RCC.</p></body></html>");
+        n.setReceivers(new LinkedList<>(List.of(u.contactKey)));
+        n.setStatus(ENotificationModel.STATUS_NEW);
+        told.setCurrentLevel(level);
+        store.put(n);
+        pushNotification(n);
     }
 
     /** Writes the sender's names and picture into a notification, as the notification rows read them. */
@@ -921,6 +985,7 @@ final class BackendDatastore {
             ((EContactModel) o).setContactCategorization(((EContactModel) old).getContactCategorization());
         }
         store.put(o);
+        checkLevel(me);
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setMessage(ResponseInfo.UPDATE_SUCCESSFUL);
         r.setEntityKey(o.getKey());
@@ -942,6 +1007,7 @@ final class BackendDatastore {
             }
         }
         keys.forEach(store.objects::remove);
+        checkLevel(me);
         ResponseInfo r = ResponseInfo.createSuccessResponse();
         r.setMessage(ResponseInfo.DELETE_SUCCESSFUL);
         return r;
