@@ -258,6 +258,9 @@ public final class AppRun {
      */
     @SuppressWarnings("unchecked")
     public static void deliverPush(String deviceToken, java.util.Map<String, String> data) {
+        if (!deviceToken.equals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken())) {
+            return; // Firebase reaches this install at its current token only
+        }
         new android.os.Handler(Looper.getMainLooper()).post(() -> {
             android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
             Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());

@@ -1,27 +1,39 @@
 package app.drabevia.redcarpet.services.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.TextView;
 import android.content.Context;
 
 import app.drabevia.redcarpet.AppRun;
+import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.RedCarpetApplication;
+import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.ChatActivity;
 import app.drabevia.redcarpet.activities.ChatActivityTest;
 import app.drabevia.redcarpet.activities.ClosetActivity;
+import app.drabevia.redcarpet.activities.ClosetItemViewActivity;
 import app.drabevia.redcarpet.activities.CommentsActivity;
+import app.drabevia.redcarpet.activities.LocationViewActivity;
 import app.drabevia.redcarpet.activities.PostViewActivity;
 import app.drabevia.redcarpet.activities.ProfileViewActivity;
 import app.drabevia.redcarpet.activities.RCCreditsActivity;
+import app.drabevia.redcarpet.activities.RCHomeActivity;
+import app.drabevia.redcarpet.activities.RCSimpleWebViewActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
+import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 
 import org.junit.After;
@@ -29,12 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
+import ro.alvatra.androidlib.i18n.Ei18n;
 
 /**
  * A push the backend sends to a signed-in user's device reaches the app's messaging service, as
@@ -74,21 +89,83 @@ public class RCFirebaseMessagingServiceTest {
         return request;
     }
 
+    /** The backend sends the signed-in user a notification push with the given fields. */
+    private static void notice(String... fields) {
+        Map<String, String> data = new HashMap<>(Map.of("type", "notification", "entityKey", "push-notice-" + fields[1] + fields[3]));
+        for (int i = 0; i < fields.length; i += 2) {
+            data.put(fields[i], fields[i + 1]);
+        }
+        assertEquals(1, AppRun.BACKEND.sendPush(SessionManager.getUserProfile().getEmail(), data));
+    }
+
+    /** The screen that a tap on the notification opens. */
+    private static Intent target(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
     @Test
-    public void aPushToTheUsersDeviceShowsItsNotification() {
-        AppRun.signIn("mia@example.com");
-        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("mia@example.com").isEmpty());
+    public void theBackendsNoticesOpenTheScreensTheirTypesName() {
+        Activity home = AppRun.signIn("push-mia@example.com");
+        String miaKey = SessionManager.getUserContact().getKey();
+        EPhotoItemModel item = new EPhotoItemModel();
+        item.setName("Silk scarf");
+        String itemKey = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey();
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("push-mia@example.com").isEmpty());
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
 
-        int sent = AppRun.BACKEND.sendPush("mia@example.com", Map.of("type", "notification", "string1", "Payment",
-                "string16", "Shop", "string13", "Order paid", "entityKey", "n1"));
+        AppRun.BACKEND.sendPush("push-mia@example.com", Map.of("type", "pingUser"));
+        AppRun.waitUntil(() -> "0.99.366".equals(AppRun.BACKEND.stored(EContactModel.class).stream().filter(c -> c.getKey().equals(miaKey))
+                .findFirst().get().getReservedDataMap().get(EContactModel.RESERVED_DATA_FIELD_APP_VERSION)));
 
-        assertEquals(1, sent);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AppRun.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals(RCi18n.CONSTANTS.redcarpetappPayment(), shadowOf(notification).getContentTitle().toString());
-        assertEquals(ClosetActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        notice("string1", "Payment", "string16", "Shop", "string13", "Order paid");
+        assertEquals(ClosetActivity.class.getName(), target(posted(RCi18n.CONSTANTS.redcarpetappPayment())).getComponent().getClassName());
+
+        notice("string1", "Marketing", "string16", "Incentive", "fromFullName", "Velvet Room", "clientIdentifier", "place;velvet", "string13", "Welcome drink");
+        LocationViewActivity place = tap(posted(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " Velvet Room"));
+        AppRun.waitUntil(() -> place.getCurrentObject() != null);
+        assertEquals("place;velvet", place.getCurrentObject().getKey());
+        notice("string1", "Marketing", "string16", "Incentive", "fromFullName", "RedCarpet", "string13", "Welcome bonus");
+        assertEquals(RCCreditsActivity.class.getName(), target(posted(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " RedCarpet")).getComponent().getClassName());
+
+        notice("string1", "Activity", "string16", "ClosetItem", "string15", "Like", "key1", itemKey, "itemName", "Silk scarf", "initiatorName", "Zoe");
+        ClosetItemViewActivity starredItem = tap(posted("Zoe " + RCi18n.CONSTANTS.starredYourClosetItemMsg1("Silk scarf")));
+        AppRun.waitUntil(() -> starredItem.getCurrentObject() != null);
+        assertEquals(itemKey, starredItem.getCurrentObject().getKey());
+
+        notice("string1", "Activity", "string16", "Contact", "string15", "Like", "key1", miaKey, "toFullName", "push-mia", "initiatorName", "Zoe");
+        ProfileViewActivity profile = tap(posted("Zoe " + RCi18n.CONSTANTS.starredYourProfileMsg()));
+        AppRun.waitUntil(() -> profile.getUser_2() != null);
+        assertEquals(miaKey, profile.getUser_2().getKey());
+
+        notice("string1", "Activity", "string16", "Html", "fromFullName", "RedCarpet", "string13", "Spring gala tonight");
+        RCHomeActivity inbox = tap(posted("Spring gala tonight"));
+        assertEquals(ENotificationModel.class.getName(), inbox.getListComponent().getSelectedFilter().getEntityClassName());
+        notice("string1", "Activity", "string16", "Follow", "string15", "Request", "statuses", "New", "initiatorName", "Zoe");
+        Intent request = target(posted(RCi18n.CONSTANTS.userRequestedToFollowMsg("Zoe")));
+        assertEquals(RCHomeActivity.TAB_INBOX, request.getIntExtra(RCHomeActivity.MENU_ITEM_POSITION_EXTRA, 0));
+        notice("string1", "Activity", "string16", "Note", "string15", "Reminder", "string13", "Bring the invitation");
+        Intent other = target(posted("Bring the invitation"));
+        assertEquals(RCHomeActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(RCHomeActivity.TAB_INBOX, other.getIntExtra(RCHomeActivity.MENU_ITEM_POSITION_EXTRA, 0));
+    }
+
+    @Test
+    public void aLevelReachedIsPushedAndOpensItsPageAndThePopup() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("push-lia@example.com");
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("push-lia@example.com").isEmpty());
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+        RedCarpetContext.getCurrentUser().setImageLink(AppRun.BACKEND.baseUrl() + "/files/velvet.png");
+        AppRun.<ActionResponse>call(cb -> RedCarpetApplication.get(home).saveUserPreferences(home, null, cb));
+        for (int i = 0; i < 3; i++) {
+            AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(new EPostPhotoModel(), cb));
+        }
+
+        RCSimpleWebViewActivity page = tap(posted(RCi18n.CONSTANTS.accountUpgradedToTear(RCUtils.getProfileLevelName(1))));
+        AppRun.waitUntil(() -> shadowOf(page.getWebView()).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page.getWebView()).getLastLoadDataWithBaseURL().data.contains("<h1>Good</h1>"));
+        AppRun.open(new Intent(page, RCHomeActivity.class));
+        TextView popup = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(Ei18n.getLookupMessage("leveldialog_info_Promotion_1"), popup.getText().toString());
     }
 
     @Test
