@@ -69,6 +69,9 @@ public class RedCarpetContext extends EBaseAppContext {
 
 	void initNotificationsChatSync() {
 		notificationsChatSync.init();
+		// the badges start from the unread notifications and chat rooms that the server holds
+		notificationsChatSync.refreshNotificationCount();
+		notificationsChatSync.refreshChatMessagesCount();
 	}
 
 	void terminateNotificationsChatSync() {

@@ -275,6 +275,24 @@ public final class AppRun {
         });
     }
 
+    /** The system notification that shows the words as its title or text, once posted. */
+    public static android.app.Notification notification(String words) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        AtomicReference<android.app.Notification> found = new AtomicReference<>();
+        waitUntil(() -> {
+            shadowOf(manager).getAllNotifications().stream().filter(n -> words.equals(String.valueOf(shadowOf(n).getContentTitle()))
+                    || words.equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().ifPresent(found::set);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Taps a system notification: the screen it opens, created and resumed. */
+    public static <A extends Activity> A open(android.app.Notification notification) {
+        return open(shadowOf(notification.contentIntent).getSavedIntent());
+    }
+
     /**
      * Opens the events list from the home's menu, shows a tab and taps the row of the named event;
      * returns the event's screen.

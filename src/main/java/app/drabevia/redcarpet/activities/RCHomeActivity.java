@@ -197,7 +197,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     }
 
     /**
-     * Opens the screen of a listed object; posts and notifications handle their own taps.
+     * Opens the screen of a listed object; posts handle their own taps, and a notification with a
+     * page of its own (a level reached) shows it.
      */
     private void openObject(ObjectModel object) {
         if (object instanceof EContactModel) {
@@ -213,6 +214,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             } else {
                 RCUtils.startChatActivity(this, room.getOtherContact().getKey(), room, null, 0);
             }
+        } else if (object instanceof ENotificationModel && !Utils.isEmpty(((ENotificationModel) object).getAdditionalData())) {
+            RCUtils.startWebViewActivity(this, RCi18n.CONSTANTS.notifications(), ((ENotificationModel) object).getAdditionalData());
         }
     }
 

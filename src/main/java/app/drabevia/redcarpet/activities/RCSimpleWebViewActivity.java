@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.drabevia.redcarpet.RedCarpetContext;
+
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
@@ -41,6 +43,8 @@ public class RCSimpleWebViewActivity extends RedCarpetBaseActivity {
             webView.loadUrl(url);
         } else if (notifKey != null){
             requestNotifandDisplay(notifKey);
+            // the system notification that opened this page is read, as on the other screens it opens
+            RedCarpetContext.getNotifier(this).cancelNotifications(getClass(), "notifKey", notifKey);
         }
 
         // After every page finishes loading, the page's full html markup is passed to

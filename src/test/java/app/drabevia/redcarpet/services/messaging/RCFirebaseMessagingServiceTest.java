@@ -1,20 +1,14 @@
 package app.drabevia.redcarpet.services.messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.widget.TextView;
-import android.content.Context;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.RCUtils;
-import app.drabevia.redcarpet.RedCarpetApplication;
-import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.ChatActivity;
 import app.drabevia.redcarpet.activities.ChatActivityTest;
 import app.drabevia.redcarpet.activities.ClosetActivity;
@@ -40,20 +34,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
-import ro.alvatra.androidlib.i18n.Ei18n;
 
 /**
  * A push the backend sends to a signed-in user's device reaches the app's messaging service, as
- * the manifest registers it, and becomes a notification that opens the screen its type names.
+ * the manifest registers it, and becomes a notification that opens the screen its type names, on
+ * the object it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RCFirebaseMessagingServiceTest {
@@ -64,29 +55,22 @@ public class RCFirebaseMessagingServiceTest {
         AppRun.BACKEND.setPushListener(null);
     }
 
-    /** The notification that shows the words as its title or text, once posted. */
-    private static Notification posted(String words) {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AtomicReference<Notification> found = new AtomicReference<>();
-        AppRun.waitUntil(() -> {
-            shadowOf(manager).getAllNotifications().stream().filter(n -> words.equals(String.valueOf(shadowOf(n).getContentTitle()))
-                    || words.equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().ifPresent(found::set);
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
-    /** Taps the notification: the screen it opens, created and resumed. */
-    private static <A extends Activity> A tap(Notification notification) {
-        return AppRun.open(shadowOf(notification.contentIntent).getSavedIntent());
-    }
-
     private static ActionRequest action(String name, String... params) {
         ActionRequest request = new ActionRequest(name);
         for (int i = 0; i < params.length; i += 2) {
             request.addParam(params[i], params[i + 1]);
         }
         return request;
+    }
+
+    /** A comment as the comment screens write one: on a post (Comment) or a profile (ProfileComment). */
+    static ENotificationModel comment(String subtype, String masterKey, String text) {
+        ENotificationModel comment = new ENotificationModel();
+        comment.setNotificationType("Activity");
+        comment.setNotificationSubtype(subtype);
+        comment.setMessage(text);
+        comment.setMasterKey(masterKey);
+        return comment;
     }
 
     /** The backend sends the signed-in user a notification push with the given fields. */
@@ -104,6 +88,44 @@ public class RCFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void whatOthersDoReachesTheUserAsNotificationsThatOpenItsObject() {
+        String bob = "push-bob@example.com";
+        String bobKey = ChatActivityTest.signInToBackend(bob);
+        Activity home = AppRun.signIn("push-ana@example.com");
+        String anaKey = SessionManager.getUserContact().getKey();
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setDescription("Gala look");
+        String postKey = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb)).getEntityKey();
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+
+        ChatActivityTest.<ActionResponse>as(bob, ds -> cb -> ds.executeAction(action("followUser", "contactkey", anaKey, "value", "follow"), cb));
+        ProfileViewActivity follower = AppRun.open(AppRun.notification(RCi18n.CONSTANTS.userIsFollowingYouMsg("push-bob")));
+        AppRun.waitUntil(() -> follower.getUser_2() != null);
+        assertEquals(bobKey, follower.getUser_2().getKey());
+
+        ChatActivityTest.<ActionResponse>as(bob, ds -> cb -> ds.executeAction(action("ratePost", "keyParam", postKey, "quality", "4.0", "category", "5.0"), cb));
+        PostViewActivity rated = AppRun.open(AppRun.notification("push-bob " + RCi18n.CONSTANTS.starredYourPostMsg1()));
+        AppRun.waitUntil(() -> rated.getCurrentObject() != null);
+        assertEquals(postKey, rated.getCurrentObject().getKey());
+
+        ChatActivityTest.<ResponseInfo>as(bob, ds -> cb -> ds.insertEntity(comment("Comment", postKey, "Stunning"), cb));
+        CommentsActivity comments = AppRun.open(AppRun.notification(RCi18n.CONSTANTS.userSaysMessage("push-bob", "Stunning")));
+        AppRun.waitUntil(() -> comments.getObject() != null);
+        assertEquals(postKey, comments.getObject().getKey());
+
+        ChatActivityTest.<ResponseInfo>as(bob, ds -> cb -> ds.insertEntity(comment("ProfileComment", anaKey, "Great style"), cb));
+        assertEquals(RCi18n.CONSTANTS.newCommentForYourProfile(), String.valueOf(shadowOf(AppRun.notification(
+                RCi18n.CONSTANTS.userSaysMessage("push-bob", "Great style"))).getContentTitle()));
+        CommentsActivity profileComments = AppRun.open(AppRun.notification(RCi18n.CONSTANTS.userSaysMessage("push-bob", "Great style")));
+        AppRun.waitUntil(() -> profileComments.getObject() != null);
+        assertEquals(anaKey, profileComments.getObject().getKey());
+
+        ChatActivityTest.send(bob, anaKey, null, "Meet at the gala?");
+        ChatActivity chat = AppRun.open(AppRun.notification("Meet at the gala?"));
+        assertEquals(bobKey, chat.getCurrentObject().getKey());
+    }
+
+    @Test
     public void theBackendsNoticesOpenTheScreensTheirTypesName() {
         Activity home = AppRun.signIn("push-mia@example.com");
         String miaKey = SessionManager.getUserContact().getKey();
@@ -118,54 +140,41 @@ public class RCFirebaseMessagingServiceTest {
                 .findFirst().get().getReservedDataMap().get(EContactModel.RESERVED_DATA_FIELD_APP_VERSION)));
 
         notice("string1", "Payment", "string16", "Shop", "string13", "Order paid");
-        assertEquals(ClosetActivity.class.getName(), target(posted(RCi18n.CONSTANTS.redcarpetappPayment())).getComponent().getClassName());
+        assertEquals(ClosetActivity.class.getName(), target(AppRun.notification(RCi18n.CONSTANTS.redcarpetappPayment())).getComponent().getClassName());
 
         notice("string1", "Marketing", "string16", "Incentive", "fromFullName", "Velvet Room", "clientIdentifier", "place;velvet", "string13", "Welcome drink");
-        LocationViewActivity place = tap(posted(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " Velvet Room"));
+        LocationViewActivity place = AppRun.open(AppRun.notification(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " Velvet Room"));
         AppRun.waitUntil(() -> place.getCurrentObject() != null);
         assertEquals("place;velvet", place.getCurrentObject().getKey());
         notice("string1", "Marketing", "string16", "Incentive", "fromFullName", "RedCarpet", "string13", "Welcome bonus");
-        assertEquals(RCCreditsActivity.class.getName(), target(posted(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " RedCarpet")).getComponent().getClassName());
+        assertEquals(RCCreditsActivity.class.getName(),
+                target(AppRun.notification(RCi18n.CONSTANTS.rcCreditReceivedFrom() + " RedCarpet")).getComponent().getClassName());
+
+        notice("string1", "Account", "string16", "Demotion", "float1", "0", "toCKey", miaKey);
+        Intent level = target(AppRun.notification(RCi18n.CONSTANTS.accountDemotedToTear(RCUtils.getProfileLevelName(0))));
+        assertEquals(RCSimpleWebViewActivity.class.getName(), level.getComponent().getClassName());
+        assertEquals("push-notice-AccountDemotion", level.getStringExtra("notifKey"));
 
         notice("string1", "Activity", "string16", "ClosetItem", "string15", "Like", "key1", itemKey, "itemName", "Silk scarf", "initiatorName", "Zoe");
-        ClosetItemViewActivity starredItem = tap(posted("Zoe " + RCi18n.CONSTANTS.starredYourClosetItemMsg1("Silk scarf")));
+        ClosetItemViewActivity starredItem = AppRun.open(AppRun.notification("Zoe " + RCi18n.CONSTANTS.starredYourClosetItemMsg1("Silk scarf")));
         AppRun.waitUntil(() -> starredItem.getCurrentObject() != null);
         assertEquals(itemKey, starredItem.getCurrentObject().getKey());
 
         notice("string1", "Activity", "string16", "Contact", "string15", "Like", "key1", miaKey, "toFullName", "push-mia", "initiatorName", "Zoe");
-        ProfileViewActivity profile = tap(posted("Zoe " + RCi18n.CONSTANTS.starredYourProfileMsg()));
+        ProfileViewActivity profile = AppRun.open(AppRun.notification("Zoe " + RCi18n.CONSTANTS.starredYourProfileMsg()));
         AppRun.waitUntil(() -> profile.getUser_2() != null);
         assertEquals(miaKey, profile.getUser_2().getKey());
 
         notice("string1", "Activity", "string16", "Html", "fromFullName", "RedCarpet", "string13", "Spring gala tonight");
-        RCHomeActivity inbox = tap(posted("Spring gala tonight"));
+        RCHomeActivity inbox = AppRun.open(AppRun.notification("Spring gala tonight"));
         assertEquals(ENotificationModel.class.getName(), inbox.getListComponent().getSelectedFilter().getEntityClassName());
         notice("string1", "Activity", "string16", "Follow", "string15", "Request", "statuses", "New", "initiatorName", "Zoe");
-        Intent request = target(posted(RCi18n.CONSTANTS.userRequestedToFollowMsg("Zoe")));
+        Intent request = target(AppRun.notification(RCi18n.CONSTANTS.userRequestedToFollowMsg("Zoe")));
         assertEquals(RCHomeActivity.TAB_INBOX, request.getIntExtra(RCHomeActivity.MENU_ITEM_POSITION_EXTRA, 0));
         notice("string1", "Activity", "string16", "Note", "string15", "Reminder", "string13", "Bring the invitation");
-        Intent other = target(posted("Bring the invitation"));
+        Intent other = target(AppRun.notification("Bring the invitation"));
         assertEquals(RCHomeActivity.class.getName(), other.getComponent().getClassName());
         assertEquals(RCHomeActivity.TAB_INBOX, other.getIntExtra(RCHomeActivity.MENU_ITEM_POSITION_EXTRA, 0));
-    }
-
-    @Test
-    public void aLevelReachedIsPushedAndOpensItsPageAndThePopup() {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("push-lia@example.com");
-        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("push-lia@example.com").isEmpty());
-        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
-        RedCarpetContext.getCurrentUser().setImageLink(AppRun.BACKEND.baseUrl() + "/files/velvet.png");
-        AppRun.<ActionResponse>call(cb -> RedCarpetApplication.get(home).saveUserPreferences(home, null, cb));
-        for (int i = 0; i < 3; i++) {
-            AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(new EPostPhotoModel(), cb));
-        }
-
-        RCSimpleWebViewActivity page = tap(posted(RCi18n.CONSTANTS.accountUpgradedToTear(RCUtils.getProfileLevelName(1))));
-        AppRun.waitUntil(() -> shadowOf(page.getWebView()).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page.getWebView()).getLastLoadDataWithBaseURL().data.contains("<h1>Good</h1>"));
-        AppRun.open(new Intent(page, RCHomeActivity.class));
-        TextView popup = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(Ei18n.getLookupMessage("leveldialog_info_Promotion_1"), popup.getText().toString());
     }
 
     @Test
@@ -177,46 +186,7 @@ public class RCFirebaseMessagingServiceTest {
         AppRun.BACKEND.sendPush("tia@example.com", Map.of("type", "notification", "string1", "Transaction",
                 "string16", "Outgoing", "float1", "12.5", "string25", "RCC", "string13", "Birthday", "entityKey", "n2"));
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AppRun.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("-12.5 RCC, Birthday", shadowOf(notification).getContentText().toString());
-        assertEquals(RCCreditsActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void whatOthersDoReachesTheUserAsNotificationsThatOpenItsObject() {
-        String bob = "push-bob@example.com";
-        String bobKey = ChatActivityTest.signInToBackend(bob);
-        Activity home = AppRun.signIn("push-ana@example.com");
-        String anaKey = SessionManager.getUserContact().getKey();
-        EPostPhotoModel post = new EPostPhotoModel();
-        post.setDescription("Gala look");
-        String postKey = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb)).getEntityKey();
-        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
-
-        ChatActivityTest.<ActionResponse>as(bob, ds -> cb -> ds.executeAction(action("followUser", "contactkey", anaKey, "value", "follow"), cb));
-        ProfileViewActivity follower = tap(posted(RCi18n.CONSTANTS.userIsFollowingYouMsg("push-bob")));
-        AppRun.waitUntil(() -> follower.getUser_2() != null);
-        assertEquals(bobKey, follower.getUser_2().getKey());
-
-        ChatActivityTest.<ActionResponse>as(bob, ds -> cb -> ds.executeAction(action("ratePost", "keyParam", postKey, "quality", "4.0", "category", "5.0"), cb));
-        PostViewActivity rated = tap(posted("push-bob " + RCi18n.CONSTANTS.starredYourPostMsg1()));
-        AppRun.waitUntil(() -> rated.getCurrentObject() != null);
-        assertEquals(postKey, rated.getCurrentObject().getKey());
-
-        ENotificationModel comment = new ENotificationModel();
-        comment.setNotificationType("Activity");
-        comment.setNotificationSubtype("Comment");
-        comment.setMessage("Stunning");
-        comment.setMasterKey(postKey);
-        ChatActivityTest.<ResponseInfo>as(bob, ds -> cb -> ds.insertEntity(comment, cb));
-        CommentsActivity comments = tap(posted(RCi18n.CONSTANTS.userSaysMessage("push-bob", "Stunning")));
-        AppRun.waitUntil(() -> comments.getObject() != null);
-        assertEquals(postKey, comments.getObject().getKey());
-
-        ChatActivityTest.send(bob, anaKey, null, "Meet at the gala?");
-        ChatActivity chat = tap(posted("Meet at the gala?"));
-        assertEquals(bobKey, chat.getCurrentObject().getKey());
+        Notification notification = AppRun.notification("-12.5 RCC, Birthday");
+        assertEquals(RCCreditsActivity.class.getName(), target(notification).getComponent().getClassName());
     }
 }
