@@ -55,7 +55,8 @@ public class RCFirebaseMessagingServiceTest {
         AppRun.BACKEND.setPushListener(null);
     }
 
-    private static ActionRequest action(String name, String... params) {
+    /** An action request with the given parameter names and values. */
+    public static ActionRequest action(String name, String... params) {
         ActionRequest request = new ActionRequest(name);
         for (int i = 0; i < params.length; i += 2) {
             request.addParam(params[i], params[i + 1]);
@@ -64,7 +65,7 @@ public class RCFirebaseMessagingServiceTest {
     }
 
     /** A comment as the comment screens write one: on a post (Comment) or a profile (ProfileComment). */
-    static ENotificationModel comment(String subtype, String masterKey, String text) {
+    public static ENotificationModel comment(String subtype, String masterKey, String text) {
         ENotificationModel comment = new ENotificationModel();
         comment.setNotificationType("Activity");
         comment.setNotificationSubtype(subtype);

@@ -1,0 +1,82 @@
+package app.drabevia.redcarpet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.drabevia.redcarpet.activities.ChatActivityTest;
+import app.drabevia.redcarpet.activities.RCHomeActivity;
+import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.services.messaging.RCFirebaseMessagingServiceTest;
+
+import biz.talrenor.platform.generic.shared.ActionResponse;
+import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ro.alvatra.androidlib.base.EBaseAppContext;
+
+/**
+ * The Inbox badge of the home's bottom bar: the unread notifications and chat rooms, counted at
+ * sign-in, raised by each push and lowered as they are read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RCNotificationsChatSyncTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+        AppRun.BACKEND.setPushListener(null);
+    }
+
+    /** The badges of the bottom bar's tabs, in their order. */
+    private static List<TextView> badges(View view, List<TextView> found) {
+        if (view.getId() == R.id.bottom_navigation_notification) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            badges(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private static String inboxBadge(RCHomeActivity home) {
+        return badges(home.findViewById(R.id.wallButtonBar), new ArrayList<>()).get(RCHomeActivity.TAB_INBOX).getText().toString();
+    }
+
+    @Test
+    public void theInboxBadgeCountsUnreadNotificationsAndChatsUntilTheyAreRead() {
+        String bob = "badge-bob@example.com";
+        String annKey = ChatActivityTest.signInToBackend("badge-ann@example.com");
+        ChatActivityTest.signInToBackend(bob);
+        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication())
+                .executeAction(RCFirebaseMessagingServiceTest.action("followUser", "contactkey", annKey, "value", "follow"), cb));
+
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("badge-ann@example.com");
+        AppRun.waitUntil(() -> "1".equals(inboxBadge(home)));
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+        ChatActivityTest.send(bob, annKey, null, "Hi Ann");
+        AppRun.waitUntil(() -> "2".equals(inboxBadge(home)));
+        ChatActivityTest.<ResponseInfo>as(bob, ds -> cb -> ds.insertEntity(RCFirebaseMessagingServiceTest.comment("ProfileComment", annKey, "Nice profile"), cb));
+        AppRun.waitUntil(() -> "3".equals(inboxBadge(home)));
+
+        AppRun.open(AppRun.notification(RCi18n.CONSTANTS.userSaysMessage("badge-bob", "Nice profile")));
+        AppRun.waitUntil(() -> "2".equals(inboxBadge(home)));
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(ENotificationModel.class).stream().anyMatch(n -> "Nice profile".equals(n.getMessage())
+                && n.hasStatus(ENotificationModel.STATUS_READ)));
+        AppRun.open(AppRun.notification("Hi Ann"));
+        AppRun.waitUntil(() -> "1".equals(inboxBadge(home)));
+        assertEquals(1, AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(n -> n.getReceivers().contains(annKey)
+                && !n.hasStatus(ENotificationModel.STATUS_READ) && !"Transaction".equals(n.getNotificationType())).count());
+    }
+}
