@@ -1,6 +1,7 @@
 package app.drabevia.redcarpet;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,8 @@ import ro.alvatra.androidlib.base.EBaseAppContext;
 
 /**
  * The Inbox badge of the home's bottom bar: the unread notifications and chat rooms, counted at
- * sign-in, raised by each push and lowered as they are read.
+ * sign-in, raised by each push and lowered as they are read; and the Inbox's list of
+ * notifications, the unread ones set apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RCNotificationsChatSyncTest {
@@ -55,7 +59,7 @@ public class RCNotificationsChatSyncTest {
     }
 
     @Test
-    public void theInboxBadgeCountsUnreadNotificationsAndChatsUntilTheyAreRead() {
+    public void theInboxBadgeAndListShowWhatIsUnreadUntilItIsOpened() {
         String bob = "badge-bob@example.com";
         String annKey = ChatActivityTest.signInToBackend("badge-ann@example.com");
         ChatActivityTest.signInToBackend(bob);
@@ -76,7 +80,15 @@ public class RCNotificationsChatSyncTest {
                 && n.hasStatus(ENotificationModel.STATUS_READ)));
         AppRun.open(AppRun.notification("Hi Ann"));
         AppRun.waitUntil(() -> "1".equals(inboxBadge(home)));
-        assertEquals(1, AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(n -> n.getReceivers().contains(annKey)
-                && !n.hasStatus(ENotificationModel.STATUS_READ) && !"Transaction".equals(n.getNotificationType())).count());
+
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+        AppRun.waitUntil(() -> home.getListComponent().getData() != null && home.getListComponent().getData().size() == 2);
+        View commented = AppRun.row(home.getListComponent().getListView(), 0);
+        assertEquals(RCi18n.CONSTANTS.hasCommentedYourProfile(), ((TextView) commented.findViewById(R.id.row_subtitle)).getText().toString());
+        assertEquals("Nice profile", ((TextView) commented.findViewById(R.id.row_content)).getText().toString());
+        assertEquals(R.drawable.listitem_background, shadowOf(commented.getBackground()).getCreatedFromResId());
+        View followed = AppRun.row(home.getListComponent().getListView(), 1);
+        assertEquals("badge-bob follows you", ((TextView) followed.findViewById(R.id.row_content)).getText().toString());
+        assertEquals(R.drawable.event_loc_item_background, shadowOf(followed.getBackground()).getCreatedFromResId());
     }
 }
