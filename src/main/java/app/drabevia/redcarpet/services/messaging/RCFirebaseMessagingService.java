@@ -493,7 +493,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                     gid = contactKey.hashCode();
                 }
 
-                if (gid > 1) { // skip if no valid key found
+                if (postEventKey != null || contactKey != null) { // skip if no valid key found
 
                     Intent intent = new Intent(this, ChatActivity.class);
 
@@ -506,7 +506,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                     }
 
                     Intent checkIntent = new Intent("MsgActivity-checkFilter");
-                    checkIntent.putExtra("key", contactKey);
+                    checkIntent.putExtra("key", postEventKey != null ? postEventKey : contactKey);
 
                     final int finalGid = gid;
 

@@ -124,6 +124,12 @@ public class RCFirebaseMessagingServiceTest {
         ChatActivityTest.send(bob, anaKey, null, "Meet at the gala?");
         ChatActivity chat = AppRun.open(AppRun.notification("Meet at the gala?"));
         assertEquals(bobKey, chat.getCurrentObject().getKey());
+
+        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(action("chatRegistration", "keyParam", "event;denim-night", "value", "true"), cb));
+        ChatActivityTest.send(bob, null, "event;denim-night", "Who is coming?");
+        ChatActivity eventChat = AppRun.open(AppRun.notification("push-bob: Who is coming?"));
+        AppRun.waitUntil(() -> eventChat.getCurrentObject() != null);
+        assertEquals("event;denim-night", eventChat.getCurrentObject().getKey());
     }
 
     @Test
