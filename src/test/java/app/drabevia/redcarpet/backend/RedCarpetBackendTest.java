@@ -12,9 +12,11 @@ import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.FilterModel;
+import biz.talrenor.platform.generic.shared.Params;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
+import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
@@ -42,6 +45,7 @@ public class RedCarpetBackendTest {
     @After
     public void settle() {
         AppRun.settle();
+        AppRun.BACKEND.setPushListener(null);
     }
 
     private static final String DS = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
@@ -149,5 +153,35 @@ public class RedCarpetBackendTest {
         EBaseAppContext.getDSEndpoint(app).getEntities(new FilterModel(ELocationEventModel.class.getName(), DS + "getNextEvents", "test", "0"), null);
 
         AppRun.waitUntil(expired::get);
+    }
+
+    @Test
+    public void aNotificationIsPushedToItsReceiversDeviceAndMarkedReadByThemOnly() {
+        String bobKey = signIn("rule-bob@example.com").getLoginData().userContact.getKey();
+        String annKey = signIn("rule-ann@example.com").getLoginData().userContact.getKey();
+        Params device = new Params("operation", "register");
+        ResponseInfo refused = AppRun.call(cb -> EBaseAppContext.getPushMessages(app).executePushMessagesOperation(device, cb));
+        assertEquals("missingToken", refused.getMessage());
+        device.put("regId", "rule-ann-device");
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getPushMessages(app).executePushMessagesOperation(device, cb));
+        List<String> pushed = new CopyOnWriteArrayList<>();
+        AppRun.BACKEND.setPushListener((token, data) -> pushed.add(token + " " + data.get("toCKey") + " " + data.get("initiatorCKey") + " " + data.get("entityKey")));
+
+        signIn("rule-bob@example.com");
+        ActionRequest follow = new ActionRequest("followUser");
+        follow.addParam("contactkey", annKey);
+        follow.addParam("value", "follow");
+        action(follow);
+        AppRun.waitUntil(() -> !pushed.isEmpty());
+        String[] push = pushed.get(0).split(" ");
+        assertEquals(List.of("rule-ann-device", annKey, bobKey), List.of(push[0], push[1], push[2]));
+        ActionRequest markRead = new ActionRequest("markNotifAsRead");
+        markRead.addParam("keyParam", push[3]);
+        assertEquals("objectNotFoundMsg", action(markRead).getResponse());
+
+        signIn("rule-ann@example.com");
+        assertTrue(list(ENotificationModel.class.getName(), "getUnreadNotifications", null).stream().anyMatch(n -> n.getKey().equals(push[3])));
+        assertEquals(ResponseInfo.OK, action(markRead).getStatus());
+        assertTrue(list(ENotificationModel.class.getName(), "getUnreadNotifications", null).stream().noneMatch(n -> n.getKey().equals(push[3])));
     }
 }
