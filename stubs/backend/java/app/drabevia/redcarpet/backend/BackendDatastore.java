@@ -889,7 +889,7 @@ final class BackendDatastore {
      * Pushes a stored notification, as the messaging service reads it (its columns under their
      * stored names, its sender as the initiator, its reserved data), to its receivers' devices.
      */
-    void pushNotification(ENotificationModel n) {
+    private void pushNotification(ENotificationModel n) {
         Map<String, String> data = new HashMap<>(n.getReservedDataMap());
         data.put("type", "notification");
         data.put("entityKey", n.getKey());
@@ -936,7 +936,8 @@ final class BackendDatastore {
         n.setNotificationType("Account");
         n.setNotificationSubtype(level > told.getCurrentLevel() ? "Promotion" : "Demotion");
         n.setValue((double) level);
-        n.setAdditionalData("<html><body><h1>" + now.getName() + "</h1><p>Each post earns " + java.math.BigDecimal.valueOf(now.getRewardPost()).stripTrailingZeros().toPlainString() + " RCC.</p></body></html>");
+        n.setAdditionalData("<html><body><h1>" + now.getName() + "</h1><p>Each post earns "
+                + java.math.BigDecimal.valueOf(now.getRewardPost()).stripTrailingZeros().toPlainString() + " RCC.</p></body></html>");
         n.setReceivers(new LinkedList<>(List.of(u.contactKey)));
         n.setStatus(ENotificationModel.STATUS_NEW);
         told.setCurrentLevel(level);
