@@ -287,6 +287,9 @@ public final class AppRun {
      */
     @SuppressWarnings("unchecked")
     public static void deliverPush(String deviceToken, java.util.Map<String, String> data) {
+        if (!deviceToken.equals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken())) {
+            return; // Firebase reaches this install at its current token only
+        }
         new android.os.Handler(Looper.getMainLooper()).post(() -> {
             android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
             Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
@@ -299,6 +302,24 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** The system notification that shows the words as its title or text, once posted. */
+    public static android.app.Notification notification(String words) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        AtomicReference<android.app.Notification> found = new AtomicReference<>();
+        waitUntil(() -> {
+            shadowOf(manager).getAllNotifications().stream().filter(n -> words.equals(String.valueOf(shadowOf(n).getContentTitle()))
+                    || words.equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().ifPresent(found::set);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Taps a system notification: the screen it opens, created and resumed. */
+    public static <A extends Activity> A open(android.app.Notification notification) {
+        return open(shadowOf(notification.contentIntent).getSavedIntent());
     }
 
     /**
