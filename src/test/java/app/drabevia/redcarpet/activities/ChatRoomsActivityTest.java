@@ -162,6 +162,7 @@ public class ChatRoomsActivityTest {
         assertNull(shadowOf(rooms).getOptionsMenu().findItem(16));
         row(rooms.getListComponent(), with("rooms-ray@example.com")).performClick();
         ChatActivity chat = AppRun.open(AppRun.nextScreen(rooms));
+        AppRun.waitUntil(() -> chat.findViewById(R.id.input) != null);
         MessageInput input = chat.findViewById(R.id.input);
         String shared = input.getInputEditText().getText().toString();
         shadowOf(input.getChildAt(1)).checkedPerformClick();

@@ -16,6 +16,7 @@ import app.drabevia.redcarpet.views.PostDefaultView;
 
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,7 +115,9 @@ public class CommentsActivityTest {
     public void aCommentOnAProfileIsListedOnIt() {
         EPostPhotoModel post = post("cmg@example.com");
         RCHomeActivity home = AppRun.signInFollowing("cmh@example.com", post.getContactKey());
-        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView)).username.performClick();
+        List<ObjectModel> wall = home.getListComponent().getData();
+        int row = wall.stream().map(ObjectModel::getKey).collect(Collectors.toList()).indexOf(post.getKey());
+        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), row).findViewById(R.id.postDefaultView)).username.performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> profile.findViewById(R.id.wallComments) != null);
         profile.findViewById(R.id.wallComments).performClick();
