@@ -155,8 +155,17 @@ public final class AppRun {
         return next.get();
     }
 
+    /**
+     * Signs in and returns the home; the walkthrough that a new user's first home starts is left
+     * aside (RCWalkthroughActivityTest follows it).
+     */
     public static Activity signIn(String email) {
-        return signIn(launch(), email);
+        Activity home = signIn(launch(), email);
+        Intent next = shadowOf(home).peekNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().endsWith(".RCWalkthroughActivity")) {
+            shadowOf(home).getNextStartedActivity();
+        }
+        return home;
     }
 
     /**
@@ -420,6 +429,54 @@ public final class AppRun {
         home.getListComponent().refresh(true);
         waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
         return home;
+    }
+
+    /**
+     * Fills the device's contacts provider as a phone's address book: each contact given as its
+     * name, email and phone (either may be null), listed by email and by phone.
+     */
+    public static void deviceContacts(String[]... contacts) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, new android.content.ContentProvider() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+                int kind = uri.getPath().contains("phones") ? 2 : 1;
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+                for (int i = 0; i < contacts.length; i++) {
+                    String id = "" + (i + 1);
+                    String[] contact = contacts[i];
+                    if (contact[kind] != null) {
+                        rows.addRow(java.util.Arrays.stream(columns).map(c -> c.equals("contact_id") ? id
+                                : c.startsWith("display_name") ? contact[0] : contact[kind]).toArray());
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return null;
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** The row a list shows at a position, once laid out on a tall screen. */

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.views.DrawerHeader;
 import app.drabevia.redcarpet.views.MoreMenuView;
@@ -114,7 +115,12 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         loadBottomView(bottomNavBar);
         if (SessionManager.isGuest()) {
             loadTopView(new RCLoginView(this));
+        } else if (RCUtils.shouldDisplayFirstStep(this, true)) {
+            RCUtils.startWalkthroughActivity(this);
         }
+        // the tips that the more-menu, the help centre and the bottom bars show as new
+        RedCarpetContext.get(this).getTipsSync().loadTips((refTips, categoryTips, count) -> { });
+        RCUtils.showUpdateVersionDialog(this);
         selectTab(getIntent().getIntExtra(MENU_ITEM_POSITION_EXTRA, TAB_HOME), getIntent().getIntExtra(TAB_POSITION_EXTRA, 0));
     }
 
@@ -223,6 +229,9 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         menu.add(0, ITEM_GOING_TO, 0, RCi18n.CONSTANTS.goingTo_action()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(0, ITEM_SPOTLIGHT, 0, RCi18n.CONSTANTS.Spotlight()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(0, ITEM_EVENTS, 0, RCi18n.CONSTANTS.Events()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_REORDER_MORE, 0, "Reorder the more menu").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_ADD_TICKET, 0, RCi18n.CONSTANTS.addTicket()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, ITEM_APP_VER, 0, "App version").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -242,6 +251,12 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             return true;
         } else if (item.getItemId() == ITEM_EVENTS) {
             RCUtils.startEventListActivity(this);
+            return true;
+        } else if (item.getItemId() == ITEM_REORDER_MORE) {
+            RCUtils.startReorderMoreMenuActivity(this);
+            return true;
+        } else if (item.getItemId() == ITEM_ADD_TICKET) {
+            RCUtils.startNewTicketActivity(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -592,6 +592,8 @@ final class BackendActions {
             c.setPassword(null);
             c.setContactCategorization("private");
             c.setSharedType("private");
+            // the phone sends address objects; what is stored and answered is their string form
+            c.updateAddressesStringList();
             store.put(c);
             count++;
         }
