@@ -479,6 +479,14 @@ public final class AppRun {
         });
     }
 
+    /** Answers the permissions a screen asked for last, as the system's dialog does. */
+    public static void answerPermissions(Activity screen, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     /** The row a list shows at a position, once laid out on a tall screen. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(0, 0);

@@ -153,7 +153,7 @@ public class PhoneContactsActivity extends RedCarpetBaseActivity
 				{
 					while (emailCursor != null && emailCursor.moveToNext())
 					{
-						String contactName = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
+						String contactName = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Photo.DISPLAY_NAME_PRIMARY));
 						String email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 						String contactId = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.CONTACT_ID));
 						EContactModel c = new EContactModel();
@@ -178,7 +178,7 @@ public class PhoneContactsActivity extends RedCarpetBaseActivity
 				{
 					while (phoneCursor != null && phoneCursor.moveToNext())
 					{
-						String contactName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
+						String contactName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Photo.DISPLAY_NAME_PRIMARY));
 						String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER));
 						String contactId = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.CONTACT_ID));
 						EContactModel c = r.get(contactId);

@@ -383,9 +383,11 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
     public void onCreateNavItems(NavAdapter navAdapter) {
         super.onCreateNavItems(navAdapter);
 
-        // Id -1 is the developer-only walkthrough entry handled in onNavItemSelected.
+        // Ids -1 and -2 are the developer-only walkthrough and phone contacts entries handled in
+        // onNavItemSelected.
         if (PermissionsLoader.isCurrentUserDev()) {
             addNavMenuItem(new NavItem(-1, "Test walkthrough", R.mipmap.ic_info_gold));
+            addNavMenuItem(new NavItem(-2, "Phone contacts", R.mipmap.ic_people_white));
         }
 
         RCUser currentUser = RedCarpetContext.get(this).CurrentUser;

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,8 +169,7 @@ public class RCWalkthroughActivityTest {
         next(walkthrough, 2);
 
         walkthrough.findViewById(R.id.btn_next).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(walkthrough).getLastRequestedPermission();
-        walkthrough.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AppRun.answerPermissions(walkthrough, PackageManager.PERMISSION_DENIED);
         AppRun.waitUntil(() -> walkthrough.getPagePosition() == 3);
         next(walkthrough, 4);
         View invite = step(walkthrough, 4);
