@@ -471,7 +471,8 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
         // activities above it instead of stacking a new copy. This activity is then finished.
         wallActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(wallActivityIntent);
+        // a tab's unread tips, named after it, show before the home opens on it
+        RCUtils.checkAndShowBottomNavTip(activity, itemName, wallActivityIntent);
         activity.finish();
     }
 
