@@ -964,10 +964,19 @@ final class BackendDatastore {
         return r;
     }
 
-    /** Saves the preferences of the user's profile: its custom data, language and theme. */
+    /**
+     * Saves the preferences of the user's profile: its custom data, language and theme. Those that
+     * other users' screens read from the user's contact (shop, profile comments, nickname, currency)
+     * are copied onto the contact.
+     */
     ResponseInfo saveUserPrefs(BackendStore.User me, EUserProfileModel given) {
         EUserProfileModel p = store.profile(me);
         p.setCustomDataMap(given.getCustomDataMap());
+        for (String k : List.of("pref_showShop", "pref_enableProfileComments", "pref_useNickname", EContactModel.CUSTOM_DATA_FIELD_VIEW_CURRENCY)) {
+            if (given.getCustomDataMap().containsKey(k)) {
+                store.contact(me).addToCustomMap(k, given.getCustomDataMap().get(k));
+            }
+        }
         p.setPrefferedLanguage(given.getPrefferedLanguage());
         p.setTheme(given.getTheme());
         p.setUpdateTime(new Date());
