@@ -193,7 +193,7 @@ public class NewTicketView extends RCBaseObjectLinearView<ETaskModel> {
                         // in-progress guard checked above.
                         ++currentCount;
 
-                        String url = "https://datastore.example"
+                        String url = getActivity().getString(R.string.hostUrl)
                                 + getActivity().getString(R.string.uploadFilePath)
                                 + "?category=ticket&size=" + w.width + "&quality=" + w.quality + "&";
                         Log.i(TAG_LOG, "uploading image to: " + url);

@@ -47,10 +47,11 @@ import javax.imageio.ImageIO;
  * Entry point of the stand-in backend. URLs, relative to {@link #baseUrl()}: {@code /auth}
  * (LoginDataRequest), {@code /datastore} (DatastoreDataRequest), {@code /fcm} (FCMDataRequest),
  * {@code /api} (LambdaDataRequest, drive templates), {@code /upload/image} and
- * {@code /upload/video} (ImageUploadDataRequest) and {@code /files/<name>} (GET, uploaded files
- * and the seed's pages). Each POST answers a JSON-encoded string, as the app's client reads it;
- * a failure answers HTTP 500 with "Caused by: &lt;exception class&gt;: message", which the client
- * turns back into that exception.
+ * {@code /upload/video} (ImageUploadDataRequest), {@code /upload/file} (a multipart form) and
+ * {@code /files/<name>} (GET, uploaded files and the seed's pages). Each POST answers a
+ * JSON-encoded string, as the app's client reads it (the file form plain text); a failure
+ * answers HTTP 500 with "Caused by: &lt;exception class&gt;: message", which the client turns
+ * back into that exception.
  */
 public final class RedCarpetBackend {
     public static final int DEFAULT_PORT = 18089;
@@ -199,6 +200,16 @@ public final class RedCarpetBackend {
                     json = datastore.placePredictions(query(ex.getRequestURI().getRawQuery()));
                 }
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            // a file form (EAndroidUtils.uploadFileOnThread), answered in plain text
+            if (path.equals("/upload/file")) {
+                String answer;
+                synchronized (store) {
+                    answer = uploadFile(query(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes(),
+                            ex.getRequestHeaders().getFirst("Content-Type"));
+                }
+                send(ex, 200, "text/plain; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -400,6 +411,28 @@ public final class RedCarpetBackend {
         return pack(html == null
                 ? LambdaDataResponse.createErrorResponse(2, "templateNotFound", p)
                 : LambdaDataResponse.createSuccessResponse(new Params("value", html)));
+    }
+
+    /**
+     * Stores the one file of a multipart form as an attachment of the entity that the query's
+     * entityKey names (its last attachment link, date and, from the query's category, title), and
+     * answers Utils.SimpleMessage "file_upload_ok&lt;m&gt;link", or "error_uploading&lt;m&gt;reason".
+     */
+    private String uploadFile(Map<String, String> q, byte[] body, String contentType) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = contentType == null ? -1 : text.lastIndexOf("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9));
+        ObjectModel entity = store.get(q.get("entityKey"));
+        if (entity == null || start < 4 || end <= start) {
+            return new Utils.SimpleMessage("error_uploading", entity == null ? "objectNotFoundMsg" : "emptyFileMsg").getStringFormat();
+        }
+        String type = text.substring(0, start).replaceFirst("(?s).*Content-Type: ([^\r\n]*).*", "$1").trim();
+        String name = UUID.randomUUID() + "." + type.substring(type.indexOf('/') + 1);
+        store.files.put(name, new BackendStore.StoredFile(Arrays.copyOfRange(body, start, end), type));
+        entity.setLastAttachmentLink(baseUrl + "/files/" + name);
+        entity.setLastAttachmentTitle(q.get("category"));
+        entity.setLastAttachmentDate(new java.util.Date());
+        return new Utils.SimpleMessage("file_upload_ok", entity.getLastAttachmentLink()).getStringFormat();
     }
 
     /**
