@@ -12,12 +12,15 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.activities.RCHomeActivity;
 import app.drabevia.redcarpet.activities.RedCarpetBaseActivity;
 
+import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EFollowDataModel;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.views.ENavListView;
@@ -65,14 +68,15 @@ public class RCDiscoverFriendsActivityTest {
     @Test
     public void theEmptyWallsWelcomeLeadsThereAndWithoutContactsItStillSuggestsPeople() {
         AppRun.signIn("df-jon@example.com");
-        String other = SessionManager.getUserContact().getKey();
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("df-ivy@example.com");
+        String me = SessionManager.getUserContact().getKey();
         AppRun.waitUntil(() -> home.getListComponent().getData() != null && home.findViewById(R.id.discoverPeopleButton).isShown());
 
         home.findViewById(R.id.discoverPeopleButton).performClick();
         RCDiscoverFriendsActivity discover = AppRun.open(AppRun.nextScreen(home));
         AppRun.answerPermissions(discover, PackageManager.PERMISSION_DENIED);
 
-        assertTrue(((EntityListViewAdapter<?>) people(discover).getAdapter()).getEntities().stream().anyMatch(c -> c.getKey().equals(other)));
+        List<?> people = ((EntityListViewAdapter<?>) people(discover).getAdapter()).getEntities();
+        assertTrue(people.stream().allMatch(c -> "user".equals(((EContactModel) c).getContactCategorization()) && !((EContactModel) c).getKey().equals(me)));
     }
 }

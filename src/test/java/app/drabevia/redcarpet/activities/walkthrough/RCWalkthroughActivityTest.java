@@ -121,6 +121,7 @@ public class RCWalkthroughActivityTest {
         next(walkthrough, 4);
         RecyclerView invite = step(walkthrough, 4).findViewById(R.id.e_list_view_main);
         AppRun.waitUntil(() -> invite.getAdapter() != null && invite.getAdapter().getItemCount() > 0);
+        AppRun.settle();
         assertEquals(1, invite.getAdapter().getItemCount());
         AppRun.row(invite, 0).findViewById(R.id.buttonInvite).performClick();
         AppRun.waitUntil(() -> AppRun.row(invite, 0).findViewById(R.id.invitationSent).getVisibility() == View.VISIBLE);
