@@ -397,9 +397,11 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
     public void onCreateNavItems(NavAdapter navAdapter) {
         super.onCreateNavItems(navAdapter);
 
-        // Id -1 is the developer-only walkthrough entry handled in onNavItemSelected.
+        // Ids -1 and -2 are the developer-only walkthrough and phone contacts entries handled in
+        // onNavItemSelected.
         if (PermissionsLoader.isCurrentUserDev()) {
             addNavMenuItem(new NavItem(-1, "Test walkthrough", R.mipmap.ic_info_gold));
+            addNavMenuItem(new NavItem(-2, "Phone contacts", R.mipmap.ic_people_white));
         }
 
         RCUser currentUser = RedCarpetContext.get(this).CurrentUser;
@@ -483,7 +485,8 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
         // activities above it instead of stacking a new copy. This activity is then finished.
         wallActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(wallActivityIntent);
+        // a tab's unread tips, named after it, show before the home opens on it
+        RCUtils.checkAndShowBottomNavTip(activity, itemName, wallActivityIntent);
         activity.finish();
     }
 
