@@ -68,7 +68,7 @@ public class RCSettingsActivityTest {
         comments.performClick();
         option(settings, RCi18n.CONSTANTS.Wall()).performClick();
         AppRun.waitUntil(() -> "false".equals(stored(email, true).get("pref_enableProfileComments")));
-        assertEquals("false", stored(email, false).get("pref_displayTagsOnViewWall"));
+        AppRun.waitUntil(() -> "false".equals(stored(email, false).get("pref_displayTagsOnViewWall")));
 
         ProfileViewActivity profile = AppRun.myProfile(home);
         AppRun.settle();
