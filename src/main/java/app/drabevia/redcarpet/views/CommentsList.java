@@ -13,6 +13,7 @@ import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 
 import java.util.List;
 
@@ -22,8 +23,8 @@ import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.EListView;
 
 /**
- * Shows the comments of a post or a user profile. Long-press Delete and Edit are offered only on
- * comments the signed-in user owns.
+ * Shows the comments of a post, an outfit or a user profile. Long-press Delete and Edit are
+ * offered only on comments the signed-in user owns.
  */
 public class CommentsList extends EListView {
 
@@ -103,10 +104,10 @@ public class CommentsList extends EListView {
     }
 
     private List<FilterModel> createFilters() {
-        // Posts take precedence over users. If the object is neither, the filter is built with a
-        // null method.
+        // Posts and outfits take precedence over users: their comments are of the subtype
+        // "Comment" (see WriteCommentView). Any other object gets a null method.
         String method = null;
-        if (getPost() != null) {
+        if (getPost() != null || object instanceof EOutfitModel) {
             method = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getPostComments";
         } else if (getUser() != null) {
             method = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getProfileComments";

@@ -17,6 +17,7 @@ import app.drabevia.redcarpet.views.PostDefaultView;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
+import biz.talrenor.redcarpet.shared.EOutfitModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Comments and replies on a post or a profile.
+ * Comments and replies on a post, an outfit or a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -128,5 +129,19 @@ public class CommentsActivityTest {
         assertEquals(List.of("Great style"), listed(screen, 1));
         assertEquals("ProfileComment", comment.getNotificationSubtype());
         assertEquals(post.getContactKey(), comment.getMasterKey());
+    }
+
+    @Test
+    public void aCommentOnAnOutfitFromTheClosetIsListedOnIt() {
+        OutfitViewActivity outfit = OutfitViewActivityTest.openFirst(OutfitViewActivityTest.outfitsTab("gap-ana@example.com"));
+        outfit.getCurrentView().findViewById(R.id.wallComments).performClick();
+        CommentsActivity screen = AppRun.open(AppRun.nextScreen(outfit));
+
+        ENotificationModel comment = write(screen, "Perfect for Fridays");
+
+        assertEquals(List.of("Perfect for Fridays"), listed(screen, 1));
+        assertEquals(outfit.getCurrentObject().getKey(), comment.getMasterKey());
+        assertEquals(1, AppRun.BACKEND.stored(EOutfitModel.class).stream()
+                .filter(o -> o.getKey().equals(comment.getMasterKey())).findFirst().get().getStats().getNoComments());
     }
 }

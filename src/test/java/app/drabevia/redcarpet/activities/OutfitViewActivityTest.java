@@ -48,7 +48,7 @@ public class OutfitViewActivityTest {
      * Posts an outfit of two new closet items, opens the closet's outfits tab from the drawer and
      * returns it once the outfit shows.
      */
-    private static ClosetActivity outfitsTab(String email) {
+    static ClosetActivity outfitsTab(String email) {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
         List<EPhotoItemModel> items = new LinkedList<>();
         for (String category : new String[]{"Dress", "Shoes"}) {
@@ -78,7 +78,7 @@ public class OutfitViewActivityTest {
         return closet;
     }
 
-    private static OutfitViewActivity openFirst(ClosetActivity closet) {
+    static OutfitViewActivity openFirst(ClosetActivity closet) {
         closet.getListComponent().getListView().getChildAt(0).performClick();
         OutfitViewActivity view = AppRun.open(AppRun.nextScreen(closet));
         AppRun.waitUntil(() -> view.getCurrentView() != null);

@@ -791,8 +791,8 @@ final class BackendDatastore {
     }
 
     /**
-     * A comment counts in the stats of the post or profile it is on; a reply marks its parent
-     * comment as having replies.
+     * A comment counts in the stats of the post, outfit or profile it is on; a reply marks its
+     * parent comment as having replies.
      */
     private void comment(ENotificationModel n, ObjectModel master) {
         if (!"Comment".equals(n.getNotificationSubtype()) && !"ProfileComment".equals(n.getNotificationSubtype())) {
@@ -806,6 +806,8 @@ final class BackendDatastore {
             EPostPhotoModel post = (EPostPhotoModel) master;
             post.setStats(post.getStats() == null ? new EPostPhotoStatsModel() : post.getStats());
             post.getStats().addComment(BackendStore.copy(n));
+        } else if (master instanceof EOutfitModel) {
+            ((EOutfitModel) master).getStats().addComment(BackendStore.copy(n));
         } else if (master instanceof EContactModel) {
             store.stats(master.getKey()).addComment(BackendStore.copy(n));
         }
