@@ -23,6 +23,7 @@ public class BrandViewActivity extends RedCarpetBaseViewActivity<EBrandModel,Bra
     @Override
     protected void onRedCarpetCreate(Bundle savedInstanceState) {
         loadButtomNavBar(-1);
+        setupFloatingActions();
     }
     @Override
     public void onRFACItemIconClick(int index, RFACLabelItem item) {
@@ -81,6 +82,7 @@ public class BrandViewActivity extends RedCarpetBaseViewActivity<EBrandModel,Bra
     @Override
     protected void prepare(Bundle savedInstanceState) {
         super.prepare(savedInstanceState);
+        setWithFloatingActions(true);
         // Sharing is enabled or disabled by the fixed "brand" type.
         setWithShare(RCUtils.isTypeShareable(getSharableType()));
     }

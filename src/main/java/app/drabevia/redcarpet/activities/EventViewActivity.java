@@ -27,9 +27,6 @@ import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
 
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ro.alvatra.androidlib.EAndroidUtils;
 import ro.alvatra.androidlib.EDialogUtils;
 import ro.alvatra.androidlib.NAsyncCallback;
@@ -66,45 +63,6 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         super.prepare(extras);
         // Turns on the floating action menu that setupFloatingActions fills with items.
         setWithFloatingActions(true);
-    }
-
-    /**
-     * Builds the three floating action items. The wrapper values 1, 2 and 3 are the tags both
-     * click handlers dispatch on, so changing a wrapper means changing both handlers.
-     */
-    private void setupFloatingActions() {
-        List<RFACLabelItem> rfacLabelItems = new ArrayList<>();
-        rfacLabelItems.add(new RFACLabelItem<Integer>()
-                .setLabel(Ei18n.CONSTANTS.gallery())
-                .setResId(R.mipmap.ic_gallery_gray)
-                .setIconPressedColor(0xFF1A237E)
-                .setLabelColor(0xFFFFFFFF)
-                .setLabelSizeSp(14)
-                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
-                .setWrapper(1)
-        );
-        rfacLabelItems.add(new RFACLabelItem<Integer>()
-                .setLabel(Ei18n.CONSTANTS.camera())
-                .setResId(R.mipmap.ic_camera_photo_gray)
-                .setIconPressedColor(0xFF0D5302)
-                .setLabelColor(0xFFFFFFFF)
-                .setLabelSizeSp(14)
-                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
-                .setWrapper(2)
-        );
-        rfacLabelItems.add(new RFACLabelItem<Integer>()
-                .setLabel(Ei18n.CONSTANTS.video())
-                .setResId(R.mipmap.ic_video)
-                .setIconPressedColor(0xFF0D5302)
-                .setLabelColor(0xFFFFFFFF)
-                .setLabelSizeSp(14)
-                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
-                .setWrapper(3)
-        );
-        // The items are handed over before build() so the built button includes them.
-        setFloatingActionItems(rfacLabelItems);
-        RCUtils.setupAddPostIconForFAB(getFloatingActionButton(), this);
-        getFloatingActionButton().build();
     }
 
     @Override

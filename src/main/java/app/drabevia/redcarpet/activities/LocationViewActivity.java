@@ -149,7 +149,8 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
      * Builds the floating menu. Wrapper values 1 to 4 tag gallery, camera, video and add event.
      * Add event appears only for users with a client key whose contact is a location.
      */
-    private void setupFloatingActions() {
+    @Override
+    protected void setupFloatingActions() {
         List<RFACLabelItem> items = new ArrayList<RFACLabelItem>();
         items.add(new RFACLabelItem<Integer>()
                 .setLabel(Ei18n.CONSTANTS.gallery())

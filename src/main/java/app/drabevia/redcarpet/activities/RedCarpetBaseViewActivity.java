@@ -21,6 +21,10 @@ import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.activities.EObjectViewActivity;
@@ -106,6 +110,46 @@ public abstract class RedCarpetBaseViewActivity<O extends ObjectModel, V extends
     @Override
     protected void requestEntity(String objectKey){
         super.requestEntity(objectKey, "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getByKey");
+    }
+
+    /**
+     * Builds the three floating action items of a screen that adds posts (an event's, a brand's).
+     * The wrapper values 1, 2 and 3 are the tags its click handlers dispatch on, so changing a
+     * wrapper means changing those handlers.
+     */
+    protected void setupFloatingActions() {
+        List<RFACLabelItem> rfacLabelItems = new ArrayList<>();
+        rfacLabelItems.add(new RFACLabelItem<Integer>()
+                .setLabel(Ei18n.CONSTANTS.gallery())
+                .setResId(R.mipmap.ic_gallery_gray)
+                .setIconPressedColor(0xFF1A237E)
+                .setLabelColor(0xFFFFFFFF)
+                .setLabelSizeSp(14)
+                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
+                .setWrapper(1)
+        );
+        rfacLabelItems.add(new RFACLabelItem<Integer>()
+                .setLabel(Ei18n.CONSTANTS.camera())
+                .setResId(R.mipmap.ic_camera_photo_gray)
+                .setIconPressedColor(0xFF0D5302)
+                .setLabelColor(0xFFFFFFFF)
+                .setLabelSizeSp(14)
+                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
+                .setWrapper(2)
+        );
+        rfacLabelItems.add(new RFACLabelItem<Integer>()
+                .setLabel(Ei18n.CONSTANTS.video())
+                .setResId(R.mipmap.ic_video)
+                .setIconPressedColor(0xFF0D5302)
+                .setLabelColor(0xFFFFFFFF)
+                .setLabelSizeSp(14)
+                .setLabelBackgroundDrawable(getResources().getDrawable(R.drawable.dark_cornered_bg))
+                .setWrapper(3)
+        );
+        // The items are handed over before build() so the built button includes them.
+        setFloatingActionItems(rfacLabelItems);
+        RCUtils.setupAddPostIconForFAB(getFloatingActionButton(), this);
+        getFloatingActionButton().build();
     }
 
     protected RCUser getCurrentUser(){

@@ -135,6 +135,14 @@ public class NewPostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The new post form that an add button has opened, with a picture picked and cropped. */
+    private static NewPostActivity picked(Activity host) throws Exception {
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(host));
+        pickAndCrop(screen, picture(800, 1000));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        return screen;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
@@ -334,9 +342,7 @@ public class NewPostActivityTest {
         LocationViewActivity place = AppRun.open(AppRun.nextScreen(home));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         place.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
-        NewPostActivity screen = AppRun.open(AppRun.nextScreen(place));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        NewPostActivity screen = picked(place);
         // the picture to upload is emptied before the upload reads it
         new FileOutputStream(form(screen).getImagePathOrUrl()).close();
         tap(screen, RCi18n.CONSTANTS.post());
@@ -347,6 +353,22 @@ public class NewPostActivityTest {
         assertEquals("The file is empty.", shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID)).getContentText());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(stored("rae@example.com").isEmpty());
+    }
+
+    @Test
+    public void aPostFromABrandsAddButtonIsSaved() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gap-bea@example.com");
+        RCUtils.startBrandViewActivity(home, "brand;northwind");
+        BrandViewActivity brand = AppRun.open(AppRun.nextScreen(home));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        brand.getFloatingActionButton().performClick();
+        tap(brand.getFloatingButtonLayout(), Ei18n.CONSTANTS.gallery());
+        NewPostActivity screen = picked(brand);
+        ((EditText) screen.findViewById(R.id.postTitle)).setText("Denim day");
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        assertEquals("Denim day", posts("gap-bea@example.com", 1).get(0).getTitle());
     }
 
     @Test
@@ -446,9 +468,7 @@ public class NewPostActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("wes@example.com"));
         event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
-        NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        NewPostActivity screen = picked(event);
 
         tap(screen, RCi18n.CONSTANTS.post());
         assertNotNull(find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.notInEventProximityMsg()));
