@@ -41,7 +41,6 @@ import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
-import biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
@@ -70,7 +69,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -220,25 +218,10 @@ public class NewPostActivityTest {
         return objects.stream().map(ObjectModel::getKey).collect(Collectors.toList());
     }
 
-    /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
+    /** Posts an outfit of new closet items through the app's endpoint and opens it from the closet's outfits tab. */
     private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
-        EOutfitModel outfit = new EOutfitModel();
-        outfit.setName("Office look");
-        outfit.setStats(new EClosetItemStatsModel());
-        outfit.setItems(new LinkedList<>());
-        for (String brand : brands) {
-            EPhotoItemModel item = new EPhotoItemModel();
-            item.setCategory("Shoes");
-            item.setBrand(brand);
-            item.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey());
-            item.setXPercent(0.1f * outfit.getItems().size());
-            item.setYPercent(0.5f);
-            outfit.getItems().add(item);
-        }
-        outfit.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(outfit, cb)).getEntityKey());
-        RCUtils.startOutfitViewActivity(home, 8, AppRun.BACKEND.stored(outfit.getClass()).stream()
-                .filter(o -> o.getKey().equals(outfit.getKey())).findFirst().get(), null);
-        return AppRun.open(AppRun.nextScreen(home));
+        OutfitViewActivityTest.postOutfit(home, "Office look", brands);
+        return OutfitViewActivityTest.openFirst(OutfitViewActivityTest.outfitsTab(home));
     }
 
     /** Opens the next event, Spring Fashion Show, from the home's events. */

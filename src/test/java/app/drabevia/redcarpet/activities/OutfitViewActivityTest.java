@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -46,40 +47,53 @@ public class OutfitViewActivityTest {
 
     /**
      * Posts an outfit of two new closet items, opens the closet's outfits tab from the drawer and
-     * returns it once the outfit shows.
+     * returns it.
      */
     static ClosetActivity outfitsTab(String email) {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
+        postOutfit(home, "Friday night", "Aurelia", "Aurelia");
+        return outfitsTab(home);
+    }
+
+    /**
+     * Posts a photo marked as an outfit named so, tagged with a new closet item of each brand,
+     * through the app's endpoint; the backend stores the outfit.
+     */
+    static void postOutfit(Activity screen, String name, String... brands) {
         List<EPhotoItemModel> items = new LinkedList<>();
-        for (String category : new String[]{"Dress", "Shoes"}) {
+        for (String brand : brands) {
             EPhotoItemModel item = new EPhotoItemModel();
-            item.setBrand("Aurelia");
-            item.setCategory(category);
-            ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb));
+            item.setBrand(brand);
+            item.setCategory("Shoes");
+            ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(item, cb));
             item.setKey(added.getEntityKey());
+            item.setXPercent(0.1f * items.size());
+            item.setYPercent(0.5f);
             items.add(item);
         }
         EPostPhotoModel post = new EPostPhotoModel();
         post.setPhotoItems(items);
         post.addToCustomMap(EPostPhotoModel.CUSTOM_DATA_FIELD_OUTFIT, "true");
-        post.addToCustomMap(EPostPhotoModel.CUSTOM_DATA_FIELD_OUTFIT_NAME, "Friday night");
-        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
+        post.addToCustomMap(EPostPhotoModel.CUSTOM_DATA_FIELD_OUTFIT_NAME, name);
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(post, cb));
+    }
 
+    /** The signed-in user's closet, opened from the drawer, on its outfits tab. */
+    static ClosetActivity outfitsTab(RCHomeActivity home) {
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 2000, 200);
         AppRun.click(tabs, RCi18n.CONSTANTS.Outfits());
-        EListView list = closet.getListComponent();
-        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty() && list.getData().get(0) instanceof EOutfitModel);
-        list.getListView().measure(0, 0);
-        list.getListView().layout(0, 0, 1000, 4000);
         return closet;
     }
 
+    /** Opens the newest outfit, once the tab lists it, as its row does. */
     static OutfitViewActivity openFirst(ClosetActivity closet) {
-        closet.getListComponent().getListView().getChildAt(0).performClick();
+        EListView list = closet.getListComponent();
+        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty() && list.getData().get(0) instanceof EOutfitModel);
+        AppRun.row(list.getListView(), 0).performClick();
         OutfitViewActivity view = AppRun.open(AppRun.nextScreen(closet));
         AppRun.waitUntil(() -> view.getCurrentView() != null);
         return view;
