@@ -404,6 +404,33 @@ public class NewPostActivityTest {
     }
 
     @Test
+    public void anOutfitPostedFromTheClosetsOutfitsTabIsListedThere() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gap-cy@example.com");
+        for (String brand : new String[]{"Mango", "Zara"}) {
+            EPhotoItemModel item = new EPhotoItemModel();
+            item.setCategory("Shoes");
+            item.setBrand(brand);
+            AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb));
+        }
+        ClosetActivity closet = OutfitViewActivityTest.outfitsTab(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.click(closet.getListComponent().getFilterTabsView(), RCi18n.CONSTANTS.addItem());
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Ei18n.CONSTANTS.gallery());
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(closet));
+        pickAndCrop(screen, picture(800, 1000));
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 1));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(EOutfitModel.class).stream().anyMatch(o -> "gap-cy@example.com".equals(o.getOwner())));
+        AppRun.finishInto(closet, screen);
+
+        List<EPhotoItemModel> worn = OutfitViewActivityTest.openFirst(closet).getCurrentObject().getItems();
+        assertEquals(List.of("Zara", "Mango"), worn.stream().map(EPhotoItemModel::getBrand).collect(Collectors.toList()));
+    }
+
+    @Test
     public void aVideoRecordedFromAnEventIsUploadedWithItsLastFrameAsThePicture() throws Exception {
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("np-vic@example.com"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
