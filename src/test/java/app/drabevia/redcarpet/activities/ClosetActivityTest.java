@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
@@ -38,8 +39,8 @@ import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.ENavListView;
 
 /**
- * The closet: the signed-in user's with its tabs, another user's from their profile, and a
- * brand's from one of its products.
+ * The closet: the signed-in user's with its tabs, another user's from their profile, and the
+ * items of a brand known only by name from its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClosetActivityTest {
@@ -130,5 +131,23 @@ public class ClosetActivityTest {
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(profile));
 
         assertEquals(List.of(shoes), shown(closet.getListComponent(), 0));
+    }
+
+    @Test
+    public void aBrandKnownOnlyByNameOpensTheItemsThatCarryItsName() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gap-dan@example.com");
+        EPhotoItemModel scarf = new EPhotoItemModel();
+        scarf.setBrand("Loom Atelier");
+        scarf.setCategory("Scarf");
+        ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(scarf, cb));
+        addItem(home, "Bag");
+
+        RCUtils.startBrandActivityByName(home, "Loom Atelier");
+        BrandViewActivity brand = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> brand.getCurrentView() != null);
+        brand.findViewById(R.id.buttonClosetProfile).performClick();
+        ClosetActivity closet = AppRun.open(AppRun.nextScreen(brand));
+
+        assertEquals(List.of(added.getEntityKey()), shown(closet.getListComponent(), 0));
     }
 }
