@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A "going to" post for a place, from the home's menu.
+ * A "going to" post for a place, from the home's menu, and for an event, from its share menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGoingToActivityTest {
@@ -88,5 +92,20 @@ public class ShareGoingToActivityTest {
         assertEquals(RCi18n.CONSTANTS.addPersonOrGroupWarnMsg(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedService());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aGoingToPostForAnEventIsSharedFromItsScreen() {
+        EventViewActivity event = AppRun.openEvent(AppRun.signIn("gap-eve@example.com"), 3, "Spring Fashion Show");
+        shadowOf(event).clickMenuItem(RedCarpetBaseActivity.ITEM_SHARE);
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.shareEvent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(UploadPostService.class, shadowOf(event).getNextStartedService()).create().startCommand(0, 1);
+
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(EPostPhotoModel.class).stream().anyMatch(p -> "gap-eve@example.com".equals(p.getOwner())));
+        EPostPhotoModel post = AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> "gap-eve@example.com".equals(p.getOwner())).findFirst().get();
+        assertEquals("event;spring-show", post.getEventKey());
+        assertEquals(event.getCurrentObject().getStartDate(), post.getGoingToDate());
     }
 }
