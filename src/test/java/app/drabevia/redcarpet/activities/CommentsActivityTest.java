@@ -124,9 +124,9 @@ public class CommentsActivityTest {
         profile.findViewById(R.id.wallComments).performClick();
         CommentsActivity screen = AppRun.open(AppRun.nextScreen(profile));
 
-        ENotificationModel comment = write(screen, "Great style");
+        ENotificationModel comment = write(screen, "Great style on you");
 
-        assertEquals(List.of("Great style"), listed(screen, 1));
+        assertEquals(List.of("Great style on you"), listed(screen, 1));
         assertEquals("ProfileComment", comment.getNotificationSubtype());
         assertEquals(post.getContactKey(), comment.getMasterKey());
     }
