@@ -41,7 +41,6 @@ import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
-import biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
@@ -70,7 +69,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -133,6 +131,14 @@ public class NewPostActivityTest {
         shadowOf(chooser).receiveResult(cropping.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(host).receiveResult(crop.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The new post form that an add button has opened, with a picture picked and cropped. */
+    private static NewPostActivity picked(Activity host) throws Exception {
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(host));
+        pickAndCrop(screen, picture(800, 1000));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        return screen;
     }
 
     private static View find(View view, String text) {
@@ -212,25 +218,10 @@ public class NewPostActivityTest {
         return objects.stream().map(ObjectModel::getKey).collect(Collectors.toList());
     }
 
-    /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
+    /** Posts an outfit of new closet items through the app's endpoint and opens it from the closet's outfits tab. */
     private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
-        EOutfitModel outfit = new EOutfitModel();
-        outfit.setName("Office look");
-        outfit.setStats(new EClosetItemStatsModel());
-        outfit.setItems(new LinkedList<>());
-        for (String brand : brands) {
-            EPhotoItemModel item = new EPhotoItemModel();
-            item.setCategory("Shoes");
-            item.setBrand(brand);
-            item.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb)).getEntityKey());
-            item.setXPercent(0.1f * outfit.getItems().size());
-            item.setYPercent(0.5f);
-            outfit.getItems().add(item);
-        }
-        outfit.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(outfit, cb)).getEntityKey());
-        RCUtils.startOutfitViewActivity(home, 8, AppRun.BACKEND.stored(outfit.getClass()).stream()
-                .filter(o -> o.getKey().equals(outfit.getKey())).findFirst().get(), null);
-        return AppRun.open(AppRun.nextScreen(home));
+        OutfitViewActivityTest.postOutfit(home, "Office look", brands);
+        return OutfitViewActivityTest.openFirst(OutfitViewActivityTest.outfitsTab(home));
     }
 
     /** Opens the next event, Spring Fashion Show, from the home's events. */
@@ -334,9 +325,7 @@ public class NewPostActivityTest {
         LocationViewActivity place = AppRun.open(AppRun.nextScreen(home));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         place.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
-        NewPostActivity screen = AppRun.open(AppRun.nextScreen(place));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        NewPostActivity screen = picked(place);
         // the picture to upload is emptied before the upload reads it
         new FileOutputStream(form(screen).getImagePathOrUrl()).close();
         tap(screen, RCi18n.CONSTANTS.post());
@@ -347,6 +336,22 @@ public class NewPostActivityTest {
         assertEquals("The file is empty.", shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID)).getContentText());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(stored("rae@example.com").isEmpty());
+    }
+
+    @Test
+    public void aPostFromABrandsAddButtonIsSaved() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gap-bea@example.com");
+        RCUtils.startBrandViewActivity(home, "brand;northwind");
+        BrandViewActivity brand = AppRun.open(AppRun.nextScreen(home));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        brand.getFloatingActionButton().performClick();
+        tap(brand.getFloatingButtonLayout(), Ei18n.CONSTANTS.gallery());
+        NewPostActivity screen = picked(brand);
+        ((EditText) screen.findViewById(R.id.postTitle)).setText("Denim day");
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        assertEquals("Denim day", posts("gap-bea@example.com", 1).get(0).getTitle());
     }
 
     @Test
@@ -399,6 +404,33 @@ public class NewPostActivityTest {
     }
 
     @Test
+    public void anOutfitPostedFromTheClosetsOutfitsTabIsListedThere() throws Exception {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gap-cy@example.com");
+        for (String brand : new String[]{"Mango", "Zara"}) {
+            EPhotoItemModel item = new EPhotoItemModel();
+            item.setCategory("Shoes");
+            item.setBrand(brand);
+            AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb));
+        }
+        ClosetActivity closet = OutfitViewActivityTest.outfitsTab(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.click(closet.getListComponent().getFilterTabsView(), RCi18n.CONSTANTS.addItem());
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Ei18n.CONSTANTS.gallery());
+        NewPostActivity screen = AppRun.open(AppRun.nextScreen(closet));
+        pickAndCrop(screen, picture(800, 1000));
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 1));
+        tap(screen, Ei18n.CONSTANTS.next_short());
+        tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(EOutfitModel.class).stream().anyMatch(o -> "gap-cy@example.com".equals(o.getOwner())));
+        AppRun.finishInto(closet, screen);
+
+        List<EPhotoItemModel> worn = OutfitViewActivityTest.openFirst(closet).getCurrentObject().getItems();
+        assertEquals(List.of("Zara", "Mango"), worn.stream().map(EPhotoItemModel::getBrand).collect(Collectors.toList()));
+    }
+
+    @Test
     public void aVideoRecordedFromAnEventIsUploadedWithItsLastFrameAsThePicture() throws Exception {
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("np-vic@example.com"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -446,9 +478,7 @@ public class NewPostActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("wes@example.com"));
         event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
-        NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        NewPostActivity screen = picked(event);
 
         tap(screen, RCi18n.CONSTANTS.post());
         assertNotNull(find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.notInEventProximityMsg()));
