@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import app.drabevia.redcarpet.RCTipsSync;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
@@ -35,7 +36,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ro.alvatra.androidlib.SessionManager;
+import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.base.EListViewRowListener;
+import ro.alvatra.androidlib.base.onboarding.OnboardingViewActivity;
 
 /**
  * The home. Its bottom bar picks the tab, also from the extra menuItemPosition: 0 Home (the wall),
@@ -118,8 +121,15 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         } else if (RCUtils.shouldDisplayFirstStep(this, true)) {
             RCUtils.startWalkthroughActivity(this);
         }
-        // the tips that the more-menu, the help centre and the bottom bars show as new
-        RedCarpetContext.get(this).getTipsSync().loadTips((refTips, categoryTips, count) -> { });
+        // the tips that the more-menu, the help centre and the bottom bars show as new; the first
+        // sign-in after a sign-out shows the start-up tips not read yet
+        RCTipsSync tipsSync = RedCarpetContext.get(this).getTipsSync();
+        tipsSync.loadTips((refTips, categoryTips, count) -> {
+            if (EBaseAppContext.get(this).Prefs.getBooleanValue("showStartTips") && !tipsSync.getStartupUnreadTips().isEmpty()) {
+                EBaseAppContext.get(this).Prefs.writeBoolean("showStartTips", false);
+                OnboardingViewActivity.startOnboardingStartupTipsActivity(this, null, tipsSync);
+            }
+        });
         RCUtils.showUpdateVersionDialog(this);
         selectTab(getIntent().getIntExtra(MENU_ITEM_POSITION_EXTRA, TAB_HOME), getIntent().getIntExtra(TAB_POSITION_EXTRA, 0));
     }

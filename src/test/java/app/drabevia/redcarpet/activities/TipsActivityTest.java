@@ -2,7 +2,9 @@ package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import java.util.stream.Collectors;
 import ro.alvatra.androidlib.base.onboarding.OnboardingViewActivity;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.EListFilterTabs;
+import ro.alvatra.androidlib.views.ENavListView;
 import ro.alvatra.androidlib.views.TipGroupsAdapter;
 
 /**
@@ -75,6 +78,30 @@ public class TipsActivityTest {
 
         rows(tips, 0);
         assertEquals(View.GONE, AppRun.row(list, inbox).findViewById(R.id.newLabel).getVisibility());
+    }
+
+    /** Signs out from the drawer, as far as the login screen. */
+    private static void signOut(RCHomeActivity home) {
+        home.onNavItemSelected(new ENavListView.NavItem(10001, "Logout"));
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstSignInAfterASignOutShowsTheStartUpTipsUntilRead() {
+        String email = "tp-cyd@example.com";
+        signOut(home(email));
+
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
+        OnboardingViewActivity slides = AppRun.open(AppRun.nextScreen(home));
+        assertEquals("1/2", ((TextView) slides.findViewById(R.id.pageNumberText)).getText().toString());
+        assertEquals("Post your outfit", ((TextView) slides.findViewById(R.id.tv_title)).getText().toString());
+        slides.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(slides.isFinishing());
+
+        signOut(home);
+        RCHomeActivity again = (RCHomeActivity) AppRun.signIn(email);
+        AppRun.settle();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
