@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.activities.ClosetActivity;
+import app.drabevia.redcarpet.activities.CoverPreviewActivity;
 import app.drabevia.redcarpet.activities.MainActivity;
 import app.drabevia.redcarpet.activities.RCHomeActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.walkthrough.CustomViewPager;
 import ro.alvatra.androidlib.base.walkthrough.WalkthroughAdapter;
+import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.ENavListView;
 
 /**
@@ -89,7 +92,7 @@ public class RCWalkthroughActivityTest {
     }
 
     @Test
-    public void aNewUsersFirstHomeWalksThroughTheStepsAndEachSavesWhatItAsks() {
+    public void aNewUsersFirstHomeWalksThroughTheStepsAndEachSavesWhatItAsks() throws Exception {
         String friend = "wt-bea@example.com";
         AppRun.signIn(friend);
         AppRun.deviceContacts(new String[]{"Bea", friend, null}, new String[]{"Cal", "wt-cal@example.com", "+40700000001"});
@@ -103,7 +106,28 @@ public class RCWalkthroughActivityTest {
         assertEquals("wtana", contact(email).readNickname());
         assertEquals(1990 - 1900, contact(email).getBirthDate().getYear());
 
-        // 2: the photo, kept as it is; 3: the contacts, uploaded once read
+        // 2: the photo, cropped for the cover and the avatar, uploaded and saved with its rendered cover
+        step(walkthrough, 1).findViewById(R.id.changePhoto).performClick();
+        AppRun.pickPhoto(walkthrough);
+        Activity chooser = AppRun.open(shadowOf(walkthrough).getNextStartedActivityForResult().intent);
+        Activity avatar = AppRun.open(shadowOf(chooser).getNextStartedActivityForResult().intent);
+        AppRun.click(avatar.getWindow().getDecorView(), Ei18n.CONSTANTS.next());
+        AppRun.finishInto(chooser, avatar);
+        AppRun.finishInto(walkthrough, chooser);
+        AppRun.waitUntil(() -> CoverPreviewActivity.class.getName().equals(shadowOf(walkthrough).peekNextStartedActivity().getComponent().getClassName()));
+        CoverPreviewActivity preview = AppRun.open(shadowOf(walkthrough).getNextStartedActivity());
+        android.webkit.WebView rendered = preview.getCurrentView().getCoverWebView().getWebView();
+        AppRun.waitUntil(() -> shadowOf(rendered).getLastLoadDataWithBaseURL() != null);
+        Thread.sleep(3100); // the preview takes no answer in its first seconds
+        rendered.setRight(320); // the size of the rendered cover, which this host's web view never takes
+        rendered.setBottom(400);
+        AppRun.actionButton(preview, Ei18n.CONSTANTS.done()).performClick();
+        AppRun.finishInto(walkthrough, preview);
+        String files = AppRun.BACKEND.baseUrl() + "/files/";
+        AppRun.waitUntil(() -> String.valueOf(contact(email).getImageLink()).startsWith(files));
+        assertTrue(String.valueOf(contact(email).getCustomDataMap().get("coverPhotoImageLink")).startsWith(files));
+
+        // 3: the contacts, uploaded once read
         next(walkthrough, 2);
         next(walkthrough, 3);
         assertTrue(AppRun.BACKEND.stored(EContactModel.class).stream().anyMatch(c -> email.equals(c.getOwner())
