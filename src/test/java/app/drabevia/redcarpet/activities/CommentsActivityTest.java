@@ -16,7 +16,6 @@ import app.drabevia.redcarpet.views.PostDefaultView;
 
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
+
+import ro.alvatra.androidlib.SessionManager;
 
 /**
  * Comments and replies on a post or a profile.
@@ -50,12 +52,14 @@ public class CommentsActivityTest {
         return AppRun.open(AppRun.nextScreen(home));
     }
 
-    /** Types the comment and sends it; returns the stored comment. */
+    /** Types the comment and sends it; returns the stored comment (the writer's: other tests write the same words). */
     private static ENotificationModel write(Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.commentInput)).setText(text);
         screen.findViewById(R.id.messageSendButton).performClick();
-        AppRun.waitUntil(() -> AppRun.BACKEND.stored(ENotificationModel.class).stream().anyMatch(n -> text.equals(n.getMessage())));
-        return AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(n -> text.equals(n.getMessage())).findFirst().get();
+        Predicate<ENotificationModel> mine = n -> text.equals(n.getMessage())
+                && SessionManager.getUserProfile().getEmail().equals(n.getOwner());
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(ENotificationModel.class).stream().anyMatch(mine));
+        return AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(mine).findFirst().get();
     }
 
     /** The texts of the comments the screen lists, once it lists the given number. */
@@ -115,9 +119,7 @@ public class CommentsActivityTest {
     public void aCommentOnAProfileIsListedOnIt() {
         EPostPhotoModel post = post("cmg@example.com");
         RCHomeActivity home = AppRun.signInFollowing("cmh@example.com", post.getContactKey());
-        List<ObjectModel> wall = home.getListComponent().getData();
-        int row = wall.stream().map(ObjectModel::getKey).collect(Collectors.toList()).indexOf(post.getKey());
-        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), row).findViewById(R.id.postDefaultView)).username.performClick();
+        ((PostDefaultView) AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView)).username.performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> profile.findViewById(R.id.wallComments) != null);
         profile.findViewById(R.id.wallComments).performClick();

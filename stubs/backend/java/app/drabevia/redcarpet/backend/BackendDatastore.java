@@ -60,7 +60,7 @@ import static app.drabevia.redcarpet.backend.BackendStore.list;
 
 /**
  * Queries and writes of the datastore endpoint. Lists are computed from the stored objects and
- * paged by the filter's offset and size (or the DocFilter position the previous page returned);
+ * paged by the filter's offset and size (or after the DocFilter link the previous page returned);
  * each object is answered as a copy decorated for the viewer (starred, follow status, bought).
  */
 final class BackendDatastore {
@@ -148,8 +148,15 @@ final class BackendDatastore {
                 : store.byKeys(classAndKeys.subList(1, classAndKeys.size()), BackendStore.classOf(classAndKeys.get(0))), f);
     }
 
+    /**
+     * A page of found: after the object the previous page ended with (the DocFilter's next link,
+     * as a datastore cursor), so that objects added before it since (a chat's new messages) don't
+     * shift the page onto ones already answered; else from the offset or the DocFilter's position.
+     */
     private ObjectModelList page(BackendStore.User me, List<? extends ObjectModel> found, FilterModel f) {
-        int start = Math.max(f.getOffset(), f.getDocFilter() == null ? 0 : f.getDocFilter().getCurrentPosition());
+        DocFilter d = f.getDocFilter();
+        int after = d == null || d.getNextLink() == null ? -1 : found.stream().map(ObjectModel::getKey).collect(Collectors.toList()).indexOf(d.getNextLink());
+        int start = after >= 0 ? after + 1 : Math.max(f.getOffset(), d == null ? 0 : d.getCurrentPosition());
         int size = f.getSize() <= 0 ? 25 : f.getSize();
         List<ObjectModel> entities = found.stream().skip(start).limit(size).map(o -> viewAny(me, o)).collect(Collectors.toList());
         ListInfo info = new ListInfo();
@@ -158,6 +165,7 @@ final class BackendDatastore {
         info.setMaxCount(found.size());
         DocFilter next = new DocFilter();
         next.setCurrentPosition(start + entities.size());
+        next.setNextLink(entities.isEmpty() ? null : entities.get(entities.size() - 1).getKey());
         ObjectModelList result = new ObjectModelList();
         result.setEntities(entities);
         result.setListInfo(info);
