@@ -100,7 +100,8 @@ public class LocationViewActivityTest {
         TextView follow = place.findViewById(R.id.followButtonText);
         AppRun.waitUntil(() -> "Follow".contentEquals(follow.getText()));
         place.findViewById(R.id.buttonFollowProfile).performClick();
-        AppRun.waitUntil(() -> place.findViewById(R.id.buttonFollowProfile).isClickable());
+        // the follow text takes no tap until the backend has answered
+        AppRun.waitUntil(follow::isClickable);
         assertEquals("Unfollow", follow.getText().toString());
         assertTrue(list(home, "getUserFollowers", "contact;place-velvet", "biz.talrenor.platform.generic.shared.entities.EContactModel")
                 .stream().anyMatch(c -> c.getKey().equals(SessionManager.getUserContact().getKey())));

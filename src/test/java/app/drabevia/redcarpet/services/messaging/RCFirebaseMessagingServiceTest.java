@@ -123,6 +123,7 @@ public class RCFirebaseMessagingServiceTest {
 
         ChatActivityTest.send(bob, anaKey, null, "Meet at the gala?");
         ChatActivity chat = AppRun.open(AppRun.notification("Meet at the gala?"));
+        AppRun.waitUntil(() -> chat.getCurrentObject() != null);
         assertEquals(bobKey, chat.getCurrentObject().getKey());
 
         AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(action("chatRegistration", "keyParam", "event;denim-night", "value", "true"), cb));
