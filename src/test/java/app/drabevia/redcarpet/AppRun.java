@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -198,87 +197,68 @@ public final class AppRun {
     }
 
     /**
-     * Taps the action bar button of the given id, once the screen's menu holds it.
+     * Taps an options menu item of the screen's action bar as Android does (its click listener,
+     * which an action button shares, else the screen's onOptionsItemSelected), once the menu
+     * shows it.
      */
-    public static void tapAction(Activity screen, int id) {
+    public static void tapMenuItem(Activity screen, int id) {
         android.support.v7.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        waitUntil(() -> toolbar.getMenu().findItem(id) != null);
+        waitUntil(() -> toolbar.getMenu().findItem(id) != null && toolbar.getMenu().findItem(id).isVisible());
         toolbar.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a bar button and confirms the dialog it opens. */
+    public static void tapAndConfirm(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /**
-     * Lays out a list's rows, taps the row at position and returns the screen the tap opens.
+     * Taps the row of a list at position and returns the screen the tap opens.
      */
     public static <A extends Activity> A tapRow(Activity screen, android.support.v7.widget.RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(position).performClick();
+        row(rows, position).performClick();
         return open(nextScreen(screen));
     }
 
     /**
-     * A picture in the device's gallery, and the app's right to read it.
+     * A picture of the given size in the device's gallery, and the app's right to read it.
      */
-    public static java.io.File galleryPicture(Activity screen) {
+    public static java.io.File galleryPicture(Activity screen, int width, int height) {
         shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File file = new java.io.File(screen.getCacheDir(), "picture.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(android.graphics.Color.MAGENTA);
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            java.io.File file = java.io.File.createTempFile("picture", ".png", screen.getCacheDir());
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(android.graphics.Color.MAGENTA);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        return file;
     }
 
     /**
-     * Answers the picture pick that a screen has just started: the given picture is chosen in the
-     * gallery and cropped with the crop screen's button, and the result goes back to the screen,
-     * whose work on it (an upload) then finishes.
+     * Answers the crop flow that a screen has just started (ECropImageActivity) as a user does:
+     * picks the picture in the gallery, unless the crop has its picture already (null), taps the
+     * crop screen's button of the given text and hands the results back to the screen, whose
+     * work on it (an upload) then finishes.
      */
-    public static void pickPicture(Activity screen, java.io.File picture) {
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        Activity picker = open(pick.intent);
-        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
-        Activity cropper = open(crop.intent);
-        java.util.ArrayList<android.view.View> buttons = new java.util.ArrayList<>();
-        cropper.getWindow().getDecorView().findViewsWithText(buttons, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.done(),
-                android.view.View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
-        shadowOf(picker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
-    /**
-     * Taps an options menu item as Android does: its action view if it has one, else its click
-     * listener, else the activity's onOptionsItemSelected.
-     */
-    public static void tapMenuItem(android.support.v7.app.AppCompatActivity activity, int id) {
-        android.support.v7.view.menu.MenuBuilder menu = new android.support.v7.view.menu.MenuBuilder(activity);
-        menu.setCallback(new android.support.v7.view.menu.MenuBuilder.Callback() {
-            @Override
-            public boolean onMenuItemSelected(android.support.v7.view.menu.MenuBuilder m, android.view.MenuItem item) {
-                return activity.onOptionsItemSelected(item);
-            }
-
-            @Override
-            public void onMenuModeChange(android.support.v7.view.menu.MenuBuilder m) {
-            }
-        });
-        activity.onCreateOptionsMenu(menu);
-        activity.onPrepareOptionsMenu(menu);
-        android.view.MenuItem item = menu.findItem(id);
-        assertTrue("no menu item " + id, item != null && item.isVisible());
-        if (item.getActionView() != null) {
-            item.getActionView().performClick();
-        } else {
-            menu.performItemAction(item, 0);
+    public static void pickPicture(Activity screen, java.io.File picture, String button) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Activity chooser = open(started.intent);
+        ShadowActivity.IntentForResult next = shadowOf(chooser).getNextStartedActivityForResult();
+        if (picture != null) {
+            shadowOf(chooser).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            next = shadowOf(chooser).getNextStartedActivityForResult();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity cropper = open(next.intent);
+        tap(cropper, button);
+        finishInto(chooser, cropper);
+        finishInto(screen, chooser);
+        settle();
     }
 
     /**
@@ -331,63 +311,23 @@ public final class AppRun {
         EventListActivity list = open(nextScreen(home));
         list.getListComponent().selectFilter(tab);
         settle();
-        java.util.List<?> events = list.getListComponent().getData();
-        RecyclerView rows = list.getListComponent().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 40000);
-        rows.getChildAt(events.indexOf(events.stream().filter(e -> name.equals(((ELocationEventModel) e).getName())).findFirst().get())).performClick();
+        row(list.getListComponent(), e -> name.equals(((ELocationEventModel) e).getName())).performClick();
         EventViewActivity view = open(nextScreen(list));
         waitUntil(() -> view.getCurrentView() != null);
         return view;
     }
 
     /**
-     * Taps the view under root that shows the text: the nearest of it and its parents that
-     * listens for taps. False when none shows it.
-     */
-    public static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Opens the screen's "More" menu (its last menu item) and taps the action that shows the text.
+     * Opens the screen's "More" menu and taps the action that shows the text.
      */
     public static void moreAction(Activity screen, String text) {
         android.view.Menu menu = shadowOf(screen).getOptionsMenu();
-        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    /**
-     * Answers the crop flow that the caller started (ECropImageActivity) as a user does: picks a
-     * 400x500 picture in the system picker, taps Crop, and hands the result back.
-     */
-    public static void pickPhoto(Activity caller) throws java.io.IOException {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        Activity cropper = open(started.intent);
-        java.io.File picture = java.io.File.createTempFile("picked", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (int i = 0; i < menu.size(); i++) {
+            if ("More".contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
         }
-        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
-        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ShadowActivity.IntentForResult crop = shadowOf(cropper).getNextStartedActivityForResult();
-        Activity cropScreen = open(crop.intent);
-        click(cropScreen.getWindow().getDecorView(), "Crop");
-        finishInto(cropper, cropScreen);
-        finishInto(caller, cropper);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /**
@@ -452,11 +392,9 @@ public final class AppRun {
         settle();
     }
 
-    /**
-     * The button of an options menu entry that a screen shows in its action bar, by its text.
-     */
-    public static Button actionButton(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), Button.class, button -> text.contentEquals(button.getText()));
+    /** The view under root that shows the text, once shown; null if none does. */
+    public static TextView find(View root, String text) {
+        return find(root, TextView.class, view -> text.contentEquals(view.getText()) && view.isShown());
     }
 
     /**
@@ -483,8 +421,7 @@ public final class AppRun {
             biz.talrenor.platform.generic.shared.entities.EPostPhotoModel post) {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         ro.alvatra.androidlib.endpoints.IDatastoreEndpoint ds = ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(app);
-        AppRun.<app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
-                .getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, "www.google.com/accounts/o8/id", cb));
+        signInToBackend(email);
         try {
             java.io.File picture = java.io.File.createTempFile("post", ".png");
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -496,30 +433,60 @@ public final class AppRun {
             throw new AssertionError(e);
         }
         String key = AppRun.<biz.talrenor.platform.generic.shared.ResponseInfo>call(cb -> ds.insertEntity(post, cb)).getEntityKey();
-        return BACKEND.stored(post.getClass()).stream().filter(p -> p.getKey().equals(key)).findFirst().get();
+        return stored(post.getClass(), key);
+    }
+
+    /** The backend's copy of the stored object of the class and key; null if there is none. */
+    public static <T extends biz.talrenor.platform.generic.shared.entities.ObjectModel> T stored(Class<T> type, String key) {
+        return BACKEND.stored(type).stream().filter(o -> o.getKey().equals(key)).findFirst().orElse(null);
+    }
+
+    /** Signs a user in to the backend through the app's auth endpoint; answers their contact key. */
+    public static String signInToBackend(String email) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse login = call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
+                .getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, biz.talrenor.platform.generic.shared.login.LoginInfo.Google, cb));
+        org.junit.Assert.assertEquals("OK", login.message);
+        biz.talrenor.platform.generic.shared.AppInitData data = call(cb -> ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
+        return data.getLoginData().userContact.getKey();
+    }
+
+    /** Taps what shows the given text on a screen, as {@link #tap(View, String)} does. */
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
     }
 
     /**
-     * Taps what shows the given text within root (a screen, a list row or a dialog), or its
-     * nearest clickable parent, as a user taps a menu entry or a button.
+     * Taps what shows the given text within root (a screen, a list row or a dialog), laid out on a
+     * tall screen, once it shows: the view of that very text, else the first whose text holds it in
+     * any case, or its nearest clickable parent, as a user taps a menu entry or a button.
      */
     public static void tap(android.view.View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, 4000);
-        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("nothing shows " + text, !found.isEmpty());
-        android.view.View view = found.get(0);
+        waitUntil(() -> {
+            int width = Math.max(root.getWidth(), 1080);
+            int height = Math.max(root.getHeight(), 4000);
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            found.clear();
+            root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        android.view.View view = found.stream().filter(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                .findFirst().orElse(found.get(0));
         while (!view.isClickable() && view.getParent() instanceof android.view.View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), 0);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             view = (android.view.View) view.getParent();
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -529,20 +496,52 @@ public final class AppRun {
     public static app.drabevia.redcarpet.activities.RCHomeActivity signInFollowing(String email, String... contactKeys) {
         app.drabevia.redcarpet.activities.RCHomeActivity home = (app.drabevia.redcarpet.activities.RCHomeActivity) signIn(email);
         for (String contactKey : contactKeys) {
-            biz.talrenor.platform.generic.shared.ActionRequest follow = new biz.talrenor.platform.generic.shared.ActionRequest("followUser");
-            follow.addParam("contactkey", contactKey);
-            follow.addParam("value", "follow");
-            AppRun.<biz.talrenor.platform.generic.shared.ActionResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+            follow(contactKey);
         }
         home.getListComponent().refresh(true);
         waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
         return home;
     }
 
-    /** The row a list shows at a position, once laid out on a tall screen. */
+    /** The signed-in user follows the person, through the app's followUser action. */
+    public static void follow(String contactKey) {
+        biz.talrenor.platform.generic.shared.ActionRequest follow = new biz.talrenor.platform.generic.shared.ActionRequest("followUser");
+        follow.addParam("contactkey", contactKey);
+        follow.addParam("value", "follow");
+        AppRun.<biz.talrenor.platform.generic.shared.ActionResponse>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
+                .getDSEndpoint(RuntimeEnvironment.getApplication()).executeAction(follow, cb));
+    }
+
+    /** The row a list shows at a position, once it holds one, laid out on a tall screen. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        list.layout(0, 0, 1080, 20000);
         return list.getChildAt(position);
+    }
+
+    /** Waits for the list to hold a matching object; answers its row, laid out. */
+    public static View row(ro.alvatra.androidlib.views.EListView<?> list, java.util.function.Predicate<biz.talrenor.platform.generic.shared.entities.ObjectModel> match) {
+        waitUntil(() -> list.getData() != null && list.getData().stream().anyMatch(match));
+        RecyclerView rows = list.getListView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        int position = list.getData().indexOf(list.getData().stream().filter(match).findFirst().get());
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The keys of the objects. */
+    public static java.util.List<String> keys(java.util.List<? extends biz.talrenor.platform.generic.shared.entities.ObjectModel> objects) {
+        return objects.stream().map(biz.talrenor.platform.generic.shared.entities.ObjectModel::getKey).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The objects a list shows once it holds some and its requests have settled, its rows laid out. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<biz.talrenor.platform.generic.shared.entities.ObjectModel> shown(ro.alvatra.androidlib.views.EListView<?> list) {
+        waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
+        settle();
+        list.getListView().measure(0, 0);
+        list.getListView().layout(0, 0, 1080, 20000);
+        return (java.util.List<biz.talrenor.platform.generic.shared.entities.ObjectModel>) list.getData();
     }
 }

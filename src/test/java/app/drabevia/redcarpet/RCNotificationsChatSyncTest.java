@@ -61,8 +61,8 @@ public class RCNotificationsChatSyncTest {
     @Test
     public void theInboxBadgeAndListShowWhatIsUnreadUntilItIsOpened() {
         String bob = "badge-bob@example.com";
-        String annKey = ChatActivityTest.signInToBackend("badge-ann@example.com");
-        ChatActivityTest.signInToBackend(bob);
+        String annKey = AppRun.signInToBackend("badge-ann@example.com");
+        AppRun.signInToBackend(bob);
         AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication())
                 .executeAction(RCFirebaseMessagingServiceTest.action("followUser", "contactkey", annKey, "value", "follow"), cb));
 

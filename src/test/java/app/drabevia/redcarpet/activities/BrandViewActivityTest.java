@@ -65,12 +65,6 @@ public class BrandViewActivityTest {
         AppRun.waitUntil(() -> list.getData() != null && list.getData().stream().anyMatch(row));
     }
 
-    private static boolean shows(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.stream().anyMatch(View::isShown);
-    }
-
     /** Rates the brand in its rating dialog, opened from the rating line. */
     private static void rate(BrandViewActivity brand, float stars) {
         View ratingLine = brand.findViewById(R.id.ratingText).isShown() ? brand.findViewById(R.id.ratingText) : brand.findViewById(R.id.noRatingText);
@@ -161,7 +155,7 @@ public class BrandViewActivityTest {
 
         RCUtils.startBrandViewActivity(home, "brand;missing");
         BrandViewActivity missing = AppRun.open(AppRun.nextScreen(home));
-        AppRun.waitUntil(() -> shows(missing, app.drabevia.redcarpet.i18n.RCi18n.CONSTANTS.brandDoesNotExist()));
+        AppRun.waitUntil(() -> AppRun.find(missing.getWindow().getDecorView(), app.drabevia.redcarpet.i18n.RCi18n.CONSTANTS.brandDoesNotExist()) != null);
     }
 
     @Test

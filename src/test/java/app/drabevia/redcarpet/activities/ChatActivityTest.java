@@ -11,22 +11,17 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
-import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EChatMessageModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.stfalcon.chatkit.messages.MessageInput;
@@ -42,13 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 
 import ro.alvatra.androidlib.NAsyncCallback;
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.endpoints.IDatastoreEndpoint;
-import ro.alvatra.androidlib.views.EListView;
 
 /**
  * Private chats with a user, opened from their profile, and the public chat of an event: the
@@ -63,14 +56,6 @@ public class ChatActivityTest {
         AppRun.BACKEND.setPushListener(null);
     }
 
-    /** Signs a user in to the backend through the app's auth endpoint; answers their contact key. */
-    public static String signInToBackend(String email) {
-        Context app = RuntimeEnvironment.getApplication();
-        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, LoginInfo.Google, cb));
-        AppInitData data = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
-        return data.getLoginData().userContact.getKey();
-    }
-
     /**
      * Makes a datastore call as another user, then signs the app's user in again; first the app
      * registers its device for the user's pushes.
@@ -78,9 +63,9 @@ public class ChatActivityTest {
     public static <T> T as(String email, Function<IDatastoreEndpoint, Consumer<NAsyncCallback<T>>> request) {
         String me = SessionManager.getUserProfile().getEmail();
         AppRun.waitUntil(() -> !AppRun.BACKEND.devices(me).isEmpty());
-        signInToBackend(email);
+        AppRun.signInToBackend(email);
         T answer = AppRun.call(request.apply(EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication())));
-        signInToBackend(me);
+        AppRun.signInToBackend(me);
         return answer;
     }
 
@@ -93,32 +78,14 @@ public class ChatActivityTest {
         return as(email, ds -> cb -> ds.insertEntity(message, cb));
     }
 
-    /** Waits for the list to hold a matching row; answers that row, laid out. */
-    static View row(EListView<?> list, Predicate<ObjectModel> match) {
-        AppRun.waitUntil(() -> list.getData() != null && list.getData().stream().anyMatch(match));
-        RecyclerView rows = list.getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 20000);
-        int position = list.getData().indexOf(list.getData().stream().filter(match).findFirst().get());
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The signed-in user follows the person, through the app's followUser action. */
-    static void follow(String contactKey) {
-        ActionRequest follow = new ActionRequest("followUser");
-        follow.addParam("contactkey", contactKey);
-        follow.addParam("value", "follow");
-        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication()).executeAction(follow, cb));
-    }
-
     /**
      * From the home: follows the person, which ranks them among the first of the Profiles tab,
      * then opens their profile there.
      */
     static ProfileViewActivity openProfile(RCHomeActivity home, String contactKey) {
-        follow(contactKey);
+        AppRun.follow(contactKey);
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
-        row(home.getListComponent(), o -> o.getKey().equals(contactKey)).performClick();
+        AppRun.row(home.getListComponent(), o -> o.getKey().equals(contactKey)).performClick();
         return AppRun.open(AppRun.nextScreen(home));
     }
 
@@ -152,8 +119,8 @@ public class ChatActivityTest {
 
     @Test
     public void aPrivateChatShowsTheEarlierMessagesTheTypedOneAndThePushedReply() {
-        String benKey = signInToBackend("chat-ben@example.com");
-        String annKey = signInToBackend("chat-ann@example.com");
+        String benKey = AppRun.signInToBackend("chat-ben@example.com");
+        String annKey = AppRun.signInToBackend("chat-ann@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("chat-ann@example.com");
         send("chat-ben@example.com", annKey, null, "Are you at the show?");
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
@@ -174,7 +141,7 @@ public class ChatActivityTest {
 
     @Test
     public void anEventChatIsSharedByThoseRegisteredToIt() {
-        signInToBackend("chat-eve@example.com");
+        AppRun.signInToBackend("chat-eve@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("chat-fox@example.com");
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -189,7 +156,7 @@ public class ChatActivityTest {
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
 
         home.getListComponent().selectFilter(1);
-        row(home.getListComponent(), o -> o.getKey().equals("event;spring-show")).performClick();
+        AppRun.row(home.getListComponent(), o -> o.getKey().equals("event;spring-show")).performClick();
         EventViewActivity event = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> event.getCurrentObject() != null);
         shadowOf(event).getOptionsMenu().performIdentifierAction(9, 0);
@@ -212,8 +179,8 @@ public class ChatActivityTest {
 
     @Test
     public void aBlockedUsersNextMessageIsRefused() {
-        String gilKey = signInToBackend("chat-gil@example.com");
-        String hanKey = signInToBackend("chat-han@example.com");
+        String gilKey = AppRun.signInToBackend("chat-gil@example.com");
+        String hanKey = AppRun.signInToBackend("chat-han@example.com");
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("chat-han@example.com");
         ChatActivity chat = openChatWith(home, gilKey);
         AppRun.waitUntil(() -> shadowOf(chat).getOptionsMenu().findItem(14) != null);

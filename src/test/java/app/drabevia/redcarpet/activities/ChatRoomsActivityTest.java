@@ -1,12 +1,12 @@
 package app.drabevia.redcarpet.activities;
 
-import static app.drabevia.redcarpet.activities.ChatActivityTest.follow;
+import static app.drabevia.redcarpet.AppRun.follow;
+import static app.drabevia.redcarpet.AppRun.row;
+import static app.drabevia.redcarpet.AppRun.signInToBackend;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.openChatWith;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.openProfile;
-import static app.drabevia.redcarpet.activities.ChatActivityTest.row;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.send;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.shown;
-import static app.drabevia.redcarpet.activities.ChatActivityTest.signInToBackend;
 import static app.drabevia.redcarpet.activities.ChatActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
@@ -156,7 +155,7 @@ public class ChatRoomsActivityTest {
         AppRun.waitUntil(() -> profile.findViewById(R.id.chat) != null);
 
         shadowOf(profile).clickMenuItem(23);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.sendLinkToChat());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.sendLinkToChat());
         ChatRoomsActivity rooms = AppRun.open(AppRun.nextScreen(profile));
         assertEquals(RCi18n.CONSTANTS.sendLinkToChat(), rooms.getTitle().toString());
         assertNull(shadowOf(rooms).getOptionsMenu().findItem(16));
@@ -171,22 +170,5 @@ public class ChatRoomsActivityTest {
         assertEquals(shared, shown(chat).get(0));
         AppRun.waitUntil(() -> AppRun.BACKEND.stored(EChatMessageModel.class).stream()
                 .anyMatch(m -> shared.equals(m.getMessage()) && rayKey.equals(m.getToContactKey())));
-    }
-
-    /** Clicks the clickable view that holds the text. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View target = view;
-            while (!target.hasOnClickListeners()) {
-                target = (View) target.getParent();
-            }
-            return target.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -62,11 +62,11 @@ public class ChooseTagItemActivityTest {
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 3000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.Outfits());
-        AppRun.click(tabs, RCi18n.CONSTANTS.addItem());
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
+        AppRun.tap(tabs, RCi18n.CONSTANTS.Outfits());
+        AppRun.tap(tabs, RCi18n.CONSTANTS.addItem());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         NewPostActivity newPost = AppRun.open(shadowOf(closet).getNextStartedActivityForResult().intent);
-        AppRun.pickPhoto(newPost);
+        AppRun.pickPicture(newPost, AppRun.galleryPicture(newPost, 400, 500), "Crop");
         return newPost;
     }
 
@@ -84,14 +84,6 @@ public class ChooseTagItemActivityTest {
         return shadowOf(newPost).getNextStartedActivityForResult();
     }
 
-    private static List<ObjectModel> shown(EListView list) {
-        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
-        AppRun.settle();
-        list.getListView().measure(0, 0);
-        list.getListView().layout(0, 0, 3000, 1000);
-        return list.getData();
-    }
-
     private static List<EPhotoItemModel> tags(NewPostActivity newPost) {
         AppRun.settle();
         return ((NewPostFragment) newPost.getSupportFragmentManager().getFragments().get(0)).getPost().getPhotoItems();
@@ -105,7 +97,7 @@ public class ChooseTagItemActivityTest {
 
         ChooseTagItemActivity chooser = AppRun.open(tapPhoto(newPost, 120, 80).intent);
         EListView suggestions = chooser.findViewById(R.id.closetItemsListView);
-        shown(suggestions);
+        AppRun.shown(suggestions);
         suggestions.getListView().getChildAt(0).performClick();
         AppRun.finishInto(newPost, chooser);
 
@@ -123,12 +115,12 @@ public class ChooseTagItemActivityTest {
         NewPostActivity newPost = newPost(closet(home));
         ChooseTagItemActivity chooser = AppRun.open(tapPhoto(newPost, 60, 90).intent);
         EListView suggestions = chooser.findViewById(R.id.closetItemsListView);
-        assertEquals(2, shown(suggestions).size());
+        assertEquals(2, AppRun.shown(suggestions).size());
 
         ((IconEdit) chooser.findViewById(R.id.searchCategory)).getEditTextView().requestFocus();
         EListView categories = chooser.findViewById(R.id.selectListView);
-        shown(categories);
-        AppRun.click(categories, "Jeans");
+        AppRun.shown(categories);
+        AppRun.tap(categories, "Jeans");
         AppRun.waitUntil(() -> suggestions.getData().size() == 1);
         assertEquals(jeans, ((ObjectModel) suggestions.getData().get(0)).getKey());
 
@@ -153,7 +145,7 @@ public class ChooseTagItemActivityTest {
         fragment.selectArticleFromCloset(200, 150);
         ClosetActivity picker = AppRun.open(shadowOf(newPost).getNextStartedActivityForResult().intent);
         assertEquals(1, picker.getListComponent().getFilters().size());
-        shown(picker.getListComponent());
+        AppRun.shown(picker.getListComponent());
         picker.getListComponent().getListView().getChildAt(0).performClick();
         AppRun.finishInto(newPost, picker);
 

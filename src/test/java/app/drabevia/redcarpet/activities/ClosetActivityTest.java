@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
-import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -78,7 +75,7 @@ public class ClosetActivityTest {
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 3000, 200);
-        AppRun.click(tabs, label);
+        AppRun.tap(tabs, label);
     }
 
     @Test
@@ -101,12 +98,10 @@ public class ClosetActivityTest {
     @Test
     public void anotherUsersClosetFromTheirProfileListsOnlyWhatTheyWore() {
         Activity app = Robolectric.setupActivity(Activity.class);
-        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:jules@example.com", LoginInfo.Google, cb));
-        AppInitData jules = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
+        String julesKey = AppRun.signInToBackend("jules@example.com");
         String shoes = addItem(app, "Shoes");
         addItem(app, "Bag");
         wear(app, shoes);
-        String julesKey = jules.getLoginData().userContact.getKey();
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kate@example.com");
         ActionRequest follow = new ActionRequest("followUser");
         follow.addParam("contactkey", julesKey);

@@ -18,7 +18,6 @@ import app.drabevia.redcarpet.i18n.RCi18n;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.List;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.EListView;
@@ -46,14 +43,6 @@ public class ClosetItemViewActivityTest {
         AppRun.settle();
     }
 
-    /** The list once it holds something, laid out so that its rows can be tapped. */
-    private static List<ObjectModel> shown(EListView list) {
-        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
-        list.getListView().measure(0, 0);
-        list.getListView().layout(0, 0, 1000, 4000);
-        return list.getData();
-    }
-
     /** The signed-in user's closet with one item of theirs, opened from the drawer. */
     private static ClosetActivity closetWithAnItem(String email) {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
@@ -67,7 +56,7 @@ public class ClosetItemViewActivityTest {
 
     /** The screen of the first item the list shows, opened by tapping its row. */
     private static ClosetItemViewActivity openFirst(Activity screen, EListView list) {
-        shown(list);
+        AppRun.shown(list);
         list.getListView().getChildAt(0).performClick();
         ClosetItemViewActivity view = AppRun.open(AppRun.nextScreen(screen));
         AppRun.waitUntil(() -> view.getCurrentView() != null);
@@ -80,8 +69,8 @@ public class ClosetItemViewActivityTest {
         RCSearchSuggestionsActivity search = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> search.getSupportActionBar().getCustomView() != null);
         ((IconEdit) search.getSupportActionBar().getCustomView()).getEditTextView().setText(text);
-        shown(search.getSuggestionListView());
-        AppRun.click(search.getSuggestionListView(), "Silk evening gown");
+        AppRun.shown(search.getSuggestionListView());
+        AppRun.tap(search.getSuggestionListView(), "Silk evening gown");
         return AppRun.open(AppRun.nextScreen(search));
     }
 
@@ -98,11 +87,11 @@ public class ClosetItemViewActivityTest {
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 2000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.saved());
-        assertEquals(key, shown(closet.getListComponent()).get(0).getKey());
-        AppRun.click(tabs, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.Starred());
+        AppRun.tap(tabs, RCi18n.CONSTANTS.saved());
+        assertEquals(key, AppRun.shown(closet.getListComponent()).get(0).getKey());
+        AppRun.tap(tabs, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.Starred());
         AppRun.waitUntil(() -> closet.getListComponent().getSelectedFilterIndex() == 2);
-        EPhotoItemModel starred = (EPhotoItemModel) shown(closet.getListComponent()).get(0);
+        EPhotoItemModel starred = (EPhotoItemModel) AppRun.shown(closet.getListComponent()).get(0);
         assertEquals(key, starred.getKey());
         assertEquals(1, starred.getStats().getNoLikes());
     }
@@ -161,7 +150,7 @@ public class ClosetItemViewActivityTest {
         AppRun.moreAction(view, RCi18n.CONSTANTS.sellersShop());
 
         ClosetActivity brandCloset = AppRun.open(AppRun.nextScreen(view));
-        assertEquals(view.getCurrentObject().getKey(), shown(brandCloset.getListComponent()).get(0).getKey());
+        assertEquals(view.getCurrentObject().getKey(), AppRun.shown(brandCloset.getListComponent()).get(0).getKey());
     }
 
     @Test
@@ -173,7 +162,7 @@ public class ClosetItemViewActivityTest {
             ClosetActivity shop = shopFor(home, "gown");
             ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
 
-            AppRun.click(view.getWindow().getDecorView(), RCi18n.CONSTANTS.productItemGuestMsg());
+            AppRun.tap(view.getWindow().getDecorView(), RCi18n.CONSTANTS.productItemGuestMsg());
 
             assertEquals(RCHomeActivity.class.getName(), AppRun.nextScreen(view).getComponent().getClassName());
         } finally {

@@ -81,7 +81,7 @@ public class CommentsActivityTest {
         assertEquals(List.of("Where is it from?", "Love the colour"), listed(screen, 2));
         assertEquals(post.getKey(), first.getMasterKey());
         assertEquals("Comment", first.getNotificationSubtype());
-        EPostPhotoModel stored = AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> p.getKey().equals(post.getKey())).findFirst().get();
+        EPostPhotoModel stored = AppRun.stored(EPostPhotoModel.class, post.getKey());
         assertEquals(2, stored.getStats().getNoComments());
     }
 

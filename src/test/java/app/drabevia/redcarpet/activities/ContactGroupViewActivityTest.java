@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -65,15 +64,6 @@ public class ContactGroupViewActivityTest {
         return (EListView<ObjectModel>) ((ViewGroup) screen.findViewById(R.id.middle_layout)).getChildAt(0);
     }
 
-    /** The rows of a list, laid out. */
-    private static RecyclerView rows(Activity screen) {
-        AppRun.waitUntil(() -> list(screen).getData() != null && !list(screen).getData().isEmpty());
-        RecyclerView rows = list(screen).getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        return rows;
-    }
-
     @Test
     public void membersAreAddedFromTheFollowersAndRemoved() {
         AppRun.signIn("grp-owner@example.com");
@@ -92,18 +82,14 @@ public class ContactGroupViewActivityTest {
         group.getFloatingActionButton().performClick();
         Intent picking = AppRun.nextScreen(group);
         ContactsActivity picker = AppRun.open(picking);
-        rows(picker).getChildAt(0).performClick();
+        AppRun.shown(list(picker));
+        list(picker).getListView().getChildAt(0).performClick();
         shadowOf(group).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRun.settle();
         assertEquals(List.of(fan), stored(group, key).getContactKeys());
         assertEquals(fan, list(group).getData().get(0).getKey());
 
-        RecyclerView members = rows(group);
-        for (int i = 0; i < members.getChildCount(); i++) {
-            if (members.getChildViewHolder(members.getChildAt(i)).getAdapterPosition() == 1) {
-                members.getChildAt(i).performClick();
-            }
-        }
+        AppRun.row(list(group).getListView(), 1).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         AppRun.settle();
         assertTrue(stored(group, key).getContactKeys().isEmpty());
@@ -118,7 +104,7 @@ public class ContactGroupViewActivityTest {
         shadowOf(group).clickMenuItem(2);
         EditContactGroupActivity editor = AppRun.open(AppRun.nextScreen(group));
         ((EditText) editor.findViewById(R.id.name)).setText("Top stylists");
-        AppRun.actionButton(editor, "Done").performClick();
+        AppRun.tap(editor, "Done");
         AppRun.settle();
         assertTrue(editor.isFinishing());
         assertEquals("Top stylists", stored(group, key).getName());

@@ -8,15 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.view.menu.ActionMenuItemView;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.i18n.RCi18n;
-
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.SessionManager;
-import ro.alvatra.androidlib.views.EListView;
 
 /**
  * The people lists and pickers: people by keys, the people picker of a new chat and the group
@@ -43,47 +38,34 @@ public class ContactsActivityTest {
         AppRun.settle();
     }
 
-    private static List<String> shown(ContactsActivity people) {
-        EListView<ObjectModel> list = people.getListComponent();
-        AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty());
-        return list.getData().stream().map(ObjectModel::getKey).collect(Collectors.toList());
-    }
-
     /** Taps the row of the object with the given key and returns the key the picker answers. */
     private static String pick(ContactsActivity picker, String key) {
-        RecyclerView rows = picker.getListComponent().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 40000);
-        rows.findViewHolderForAdapterPosition(shown(picker).indexOf(key)).itemView.performClick();
+        AppRun.row(picker.getListComponent(), o -> o.getKey().equals(key)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return shadowOf(picker).getResultIntent().getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
     }
 
-    private static String signUp(String email) {
-        AppRun.signIn(email);
-        return SessionManager.getUserContact().getKey();
-    }
-
     @Test
     public void peopleByKeysAreListedInTheirOrder() {
-        String first = signUp("ct-first@example.com");
-        String second = signUp("ct-second@example.com");
+        String first = AppRun.signInToBackend("ct-first@example.com");
+        String second = AppRun.signInToBackend("ct-second@example.com");
         Activity home = AppRun.signIn("ct-viewer@example.com");
 
         RCUtils.startContactsViewActivity(home, RCi18n.CONSTANTS.sharedWith(), List.of(second, first));
 
-        assertEquals(List.of(second, first), shown(AppRun.open(AppRun.nextScreen(home))));
+        ContactsActivity people = AppRun.open(AppRun.nextScreen(home));
+        assertEquals(List.of(second, first), AppRun.keys(AppRun.shown(people.getListComponent())));
     }
 
     @Test
     public void theNewChatPickerListsPublicPeopleAndAnswersThePickedOne() {
-        String other = signUp("ct-public@example.com");
+        String other = AppRun.signInToBackend("ct-public@example.com");
         Activity home = AppRun.signIn("ct-chatter@example.com");
 
         ChatRoomsActivity.openPeopleSelectActivity(home);
         ContactsActivity picker = AppRun.open(AppRun.nextScreen(home));
 
-        assertTrue(!shown(picker).contains(SessionManager.getUserContact().getKey()));
+        assertTrue(!AppRun.keys(AppRun.shown(picker.getListComponent())).contains(SessionManager.getUserContact().getKey()));
         // the search in the action bar narrows the list to the name
         AppRun.waitUntil(() -> AppRun.find(picker.getWindow().getDecorView(), ActionMenuItemView.class, v -> true) != null);
         AppRun.find(picker.getWindow().getDecorView(), ActionMenuItemView.class, v -> true).performClick();
@@ -109,7 +91,7 @@ public class ContactsActivityTest {
 
         ContactGroupViewActivity group = AppRun.open(AppRun.nextScreen(picker));
         assertEquals("Runway crew", group.getTitle().toString());
-        String key = shown(picker).get(0);
+        String key = AppRun.keys(AppRun.shown(picker.getListComponent())).get(0);
         assertEquals(key, pick(picker, key));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import app.drabevia.redcarpet.AppRun;
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+
+import ro.alvatra.androidlib.i18n.Ei18n;
 
 /**
  * A brand's own account edits its brand from its profile: the information first, then logo and
@@ -42,10 +43,6 @@ public class EditBrandActivityTest {
         return AppRun.open(AppRun.nextScreen(profile[0]));
     }
 
-    private static EBrandModel stored() {
-        return AppRun.BACKEND.stored(EBrandModel.class).stream().filter(b -> b.getKey().equals("brand;aurelia")).findFirst().get();
-    }
-
     @Test
     public void theBrandIsEditedInTwoStepsAndItsPageShowsTheChange() {
         BrandViewActivity[] profile = new BrandViewActivity[1];
@@ -54,15 +51,15 @@ public class EditBrandActivityTest {
         ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0123");
         ((EditText) editor.findViewById(R.id.nickname)).setText("aurelia_atelier");
 
-        AppRun.tapAction(editor, 26);
+        AppRun.tapMenuItem(editor, 26);
         assertTrue(editor.findViewById(R.id.secondLayout).isShown());
-        File logo = AppRun.galleryPicture(editor);
+        File logo = AppRun.galleryPicture(editor, 60, 60);
         editor.findViewById(R.id.changeLogo).performClick();
-        AppRun.pickPicture(editor, logo);
-        AppRun.tapAction(editor, 25);
+        AppRun.pickPicture(editor, logo, Ei18n.CONSTANTS.done());
+        AppRun.tapMenuItem(editor, 25);
         AppRun.waitUntil(editor::isFinishing);
 
-        EBrandModel brand = stored();
+        EBrandModel brand = AppRun.stored(EBrandModel.class, "brand;aurelia");
         assertEquals("Gowns, jewellery and bridal", brand.getDescription());
         assertEquals("aurelia_atelier", brand.readNickname());
         assertTrue(brand.getLogo().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
@@ -75,7 +72,7 @@ public class EditBrandActivityTest {
         ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0124");
         ((EditText) editor.findViewById(R.id.nickname)).setText("au!");
 
-        AppRun.tapAction(editor, 26);
+        AppRun.tapMenuItem(editor, 26);
 
         assertTrue(editor.findViewById(R.id.firstLayout).isShown());
         assertEquals(RCi18n.CONSTANTS.invalidNicknameMsg(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -50,10 +50,6 @@ public class EditLocationActivityTest {
         return AppRun.open(AppRun.nextScreen(profile[0]));
     }
 
-    private static ELocationModel stored(String key) {
-        return AppRun.BACKEND.stored(ELocationModel.class).stream().filter(l -> l.getKey().equals(key)).findFirst().get();
-    }
-
     @Test
     public void thePlaceIsEditedInTwoStepsWithAPointChosenOnTheMap() {
         LocationViewActivity[] profile = new LocationViewActivity[1];
@@ -68,19 +64,19 @@ public class EditLocationActivityTest {
         AppRun.waitUntil(() -> mapView.getGoogleMap() != null);
         assertEquals(44.4478, mapView.getGoogleMap().getCameraPosition().target.latitude, 1e-9);
         mapView.getGoogleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.4501, 26.0999), 16f));
-        AppRun.tapAction(map, 25);
+        AppRun.tapMenuItem(map, 25);
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(editor).receiveResult(choose.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
-        AppRun.tapAction(editor, 26);
+        AppRun.tapMenuItem(editor, 26);
         assertTrue(editor.findViewById(R.id.secondLayout).isShown());
-        File logo = AppRun.galleryPicture(editor);
+        File logo = AppRun.galleryPicture(editor, 60, 60);
         editor.findViewById(R.id.changeLogo).performClick();
-        AppRun.pickPicture(editor, logo);
-        AppRun.tapAction(editor, 25);
+        AppRun.pickPicture(editor, logo, Ei18n.CONSTANTS.done());
+        AppRun.tapMenuItem(editor, 25);
         AppRun.waitUntil(editor::isFinishing);
 
-        ELocationModel place = stored("place;atelier");
+        ELocationModel place = AppRun.stored(ELocationModel.class, "place;atelier");
         assertEquals("Studio, shop and runway", place.getDescription());
         assertEquals(44.4501, place.getLatitude(), 1e-9);
         assertEquals(26.0999, place.getLongitude(), 1e-9);
@@ -95,15 +91,15 @@ public class EditLocationActivityTest {
         ((EEditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0100");
         name.setText("");
 
-        AppRun.tapAction(editor, 26);
+        AppRun.tapMenuItem(editor, 26);
         assertTrue(editor.findViewById(R.id.firstLayout).isShown());
         assertEquals(Ei18n.CONSTANTS.mandatoryFieldMsg(), name.getError().toString());
 
         name.setText("Atelier 9");
         ((ro.alvatra.androidlib.views.ESearchableNameValueSpinner) editor.findViewById(R.id.country)).setSelection(0);
-        AppRun.tapAction(editor, 26);
+        AppRun.tapMenuItem(editor, 26);
         assertTrue(editor.findViewById(R.id.firstLayout).isShown());
         assertEquals("Please select a country", ShadowToast.getTextOfLatestToast());
-        assertEquals("Atelier 9", stored("place;atelier").getName());
+        assertEquals("Atelier 9", AppRun.stored(ELocationModel.class, "place;atelier").getName());
     }
 }

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +21,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ro.alvatra.androidlib.SessionManager;
-import ro.alvatra.androidlib.activities.ECropImageActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.i18n.Ei18n;
 
@@ -80,7 +73,7 @@ public class EditProfileActivityTest {
 
     /** Taps the action bar's Save button. */
     private static void save(EditProfileActivity edit) {
-        AppRun.actionButton(edit, "Save").performClick();
+        AppRun.tap(edit, "Save");
         AppRun.settle();
     }
 
@@ -138,38 +131,15 @@ public class EditProfileActivityTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.iconPhoneValid).getVisibility());
     }
 
-    /**
-     * Answers the crop screen that the editor started: picks the picture in the gallery (unless
-     * the crop has its picture already), taps the crop button and hands the results back.
-     */
-    private static void crop(Activity caller, File picture, String button) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        ECropImageActivity chooser = AppRun.open(started.intent);
-        ShadowActivity.IntentForResult next = shadowOf(chooser).getNextStartedActivityForResult();
-        if (picture != null) {
-            shadowOf(chooser).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            next = shadowOf(chooser).getNextStartedActivityForResult();
-        }
-        CropImageActivity cropper = AppRun.open(next.intent);
-        AppRun.actionButton(cropper, button).performClick();
-        AppRun.waitUntil(cropper::isFinishing);
-        shadowOf(chooser).receiveResult(next.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(caller).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppRun.settle();
-    }
-
     @Test
     public void aNewPhotoIsCroppedForCoverAndAvatarAndSavedWithTheRenderedCover() throws Exception {
         EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-photo@example.com")));
         fill(edit, "Photo Owner", "photo.owner");
-        File picture = File.createTempFile("picked", ".png", edit.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = AppRun.galleryPicture(edit, 400, 500);
 
         edit.findViewById(R.id.changePhoto).performClick();
-        crop(edit, picture, "Crop");
-        crop(edit, null, Ei18n.CONSTANTS.next());
+        AppRun.pickPicture(edit, picture, "Crop");
+        AppRun.pickPicture(edit, null, Ei18n.CONSTANTS.next());
         AtomicReference<ShadowActivity.IntentForResult> previewing = new AtomicReference<>();
         AppRun.waitUntil(() -> previewing.updateAndGet(p -> p != null ? p : shadowOf(edit).getNextStartedActivityForResult()) != null);
         CoverPreviewActivity preview = AppRun.open(previewing.get().intent);
@@ -180,7 +150,7 @@ public class EditProfileActivityTest {
         android.webkit.WebView rendered = preview.getCurrentView().getCoverWebView().getWebView();
         rendered.setRight(320);
         rendered.setBottom(400);
-        AppRun.actionButton(preview, Ei18n.CONSTANTS.done()).performClick();
+        AppRun.tap(preview, Ei18n.CONSTANTS.done());
         AppRun.waitUntil(preview::isFinishing);
         shadowOf(edit).receiveResult(previewing.get().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         AppRun.settle();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
@@ -46,14 +43,6 @@ public class EventListActivityTest {
         return ((List<?>) list.getListComponent().getData()).stream().map(e -> ((ELocationEventModel) e).getName()).collect(Collectors.toList());
     }
 
-    /** A button of the list's first row. */
-    private static View firstRow(EventListActivity list, int id) {
-        RecyclerView rows = list.getListComponent().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        return rows.getChildAt(0).findViewById(id);
-    }
-
     private static ELocationEventModel stored(String name) {
         return AppRun.BACKEND.stored(ELocationEventModel.class).stream().filter(e -> name.equals(e.getName())).findFirst().get();
     }
@@ -67,13 +56,13 @@ public class EventListActivityTest {
                 list.getListComponent().getFilters().stream().map(f -> ((FilterModel) f).getFilterLabelName()).collect(Collectors.toList()));
         assertEquals(Arrays.asList("Spring Fashion Show", "Denim Night"), tab(list, NEXT).subList(0, 2));
 
-        firstRow(list, R.id.toggleGoing).performClick();
+        AppRun.row(list.getListComponent().getListView(), 0).findViewById(R.id.toggleGoing).performClick();
         AppRun.waitUntil(() -> stored("Spring Fashion Show").isUserGoing("ola@example.com"));
         assertEquals(Arrays.asList("Spring Fashion Show"), tab(list, GOING));
         assertTrue(tab(list, INTERESTED).isEmpty());
 
         tab(list, GOING);
-        firstRow(list, R.id.toggleInterested).performClick();
+        AppRun.row(list.getListComponent().getListView(), 0).findViewById(R.id.toggleInterested).performClick();
         AppRun.waitUntil(() -> stored("Spring Fashion Show").isUserInterested("ola@example.com"));
         assertEquals(Arrays.asList("Spring Fashion Show"), tab(list, INTERESTED));
         assertTrue(tab(list, GOING).isEmpty());

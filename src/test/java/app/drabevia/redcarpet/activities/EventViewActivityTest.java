@@ -36,10 +36,6 @@ public class EventViewActivityTest {
         AppRun.settle();
     }
 
-    private static ELocationEventModel stored(String key) {
-        return AppRun.BACKEND.stored(ELocationEventModel.class).stream().filter(e -> key.equals(e.getKey())).findFirst().orElse(null);
-    }
-
     @Test
     public void anEventShowsItsDetailsAndItsPlaceAndStoresGoingOrInterested() {
         EventViewActivity view = AppRun.openEvent(AppRun.signIn("pev@example.com"), 3, "Spring Fashion Show");
@@ -48,10 +44,10 @@ public class EventViewActivityTest {
         assertEquals("Fashion show", ((TextView) view.findViewById(R.id.eventSubtitle)).getText().toString());
         assertEquals("@ Bucharest, Romania at Velvet Room", ((TextView) view.findViewById(R.id.eventLocationName)).getText().toString());
         view.findViewById(R.id.toggleGoing).performClick();
-        AppRun.waitUntil(() -> stored("event;spring-show").isUserGoing("pev@example.com"));
+        AppRun.waitUntil(() -> AppRun.stored(ELocationEventModel.class, "event;spring-show").isUserGoing("pev@example.com"));
         view.findViewById(R.id.toggleInterested).performClick();
-        AppRun.waitUntil(() -> stored("event;spring-show").isUserInterested("pev@example.com"));
-        assertFalse(stored("event;spring-show").isUserGoing("pev@example.com"));
+        AppRun.waitUntil(() -> AppRun.stored(ELocationEventModel.class, "event;spring-show").isUserInterested("pev@example.com"));
+        assertFalse(AppRun.stored(ELocationEventModel.class, "event;spring-show").isUserGoing("pev@example.com"));
 
         view.findViewById(R.id.inlineStaticMap).performClick();
         ELocationEventModel onMap = (ELocationEventModel) AppRun.nextScreen(view).getSerializableExtra("ENTITY_VIEW_EXTRA");
@@ -76,12 +72,12 @@ public class EventViewActivityTest {
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
         AppRun.waitUntil(editor::isFinishing);
-        assertEquals("Rooftop Cinema: Funny Face", stored(key).getName());
-        assertEquals(event.getStartDate().getTime() / 60_000, stored(key).getStartDate().getTime() / 60_000);
+        assertEquals("Rooftop Cinema: Funny Face", AppRun.stored(ELocationEventModel.class, key).getName());
+        assertEquals(event.getStartDate().getTime() / 60_000, AppRun.stored(ELocationEventModel.class, key).getStartDate().getTime() / 60_000);
 
         AppRun.tapMenuItem(view, RedCarpetBaseActivity.ITEM_DELETE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(view::isFinishing);
-        assertNull(stored(key));
+        assertNull(AppRun.stored(ELocationEventModel.class, key));
     }
 }

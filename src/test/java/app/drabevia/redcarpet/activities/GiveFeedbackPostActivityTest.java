@@ -37,10 +37,6 @@ public class GiveFeedbackPostActivityTest {
         AppRun.settle();
     }
 
-    private static EPostPhotoModel stored(String key) {
-        return AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> p.getKey().equals(key)).findFirst().get();
-    }
-
     /** The viewer follows the author and opens the feedback screen from the wall post's menu. */
     private static GiveFeedbackPostActivity openFeedback(String viewer, EPostPhotoModel post) {
         RCHomeActivity home = AppRun.signInFollowing(viewer, post.getContactKey());
@@ -60,8 +56,8 @@ public class GiveFeedbackPostActivityTest {
         ((EditText) screen.findViewById(R.id.additionalFeedbackDetails)).setText("Copied from a magazine");
         screen.findViewById(R.id.bar_button1).performClick();
 
-        AppRun.waitUntil(() -> stored(post.getKey()).getStats().getReportedBy() != null);
-        EPostPhotoModel flagged = stored(post.getKey());
+        AppRun.waitUntil(() -> AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats().getReportedBy() != null);
+        EPostPhotoModel flagged = AppRun.stored(EPostPhotoModel.class, post.getKey());
         assertTrue(flagged.getFlags().containsAll(java.util.List.of("spam", "otherInappr")));
         assertEquals(1, (int) flagged.getReportCount());
         assertEquals("Copied from a magazine", flagged.getStats().getReportedBy().get("gfb@example.com"));
@@ -79,6 +75,6 @@ public class GiveFeedbackPostActivityTest {
 
         AppRun.waitUntil(() -> RCi18n.CONSTANTS.noFeedbackEntryCheckedMsg().equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        assertNull(stored(post.getKey()).getStats().getReportedBy());
+        assertNull(AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats().getReportedBy());
     }
 }

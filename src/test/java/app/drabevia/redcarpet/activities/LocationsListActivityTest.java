@@ -41,7 +41,7 @@ public class LocationsListActivityTest {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("lister@example.com");
         LocationMapActivity map = AppRun.openFromMoreMenu(home, "Map");
 
-        AppRun.tapAction(map, LocationMapActivity.ITEM_PLACES_LIST);
+        AppRun.tapMenuItem(map, LocationMapActivity.ITEM_PLACES_LIST);
         LocationsListActivity list = AppRun.open(AppRun.nextScreen(map));
 
         waitForNames(list, "Velvet Room", "Atelier 9");

@@ -53,8 +53,8 @@ public class NewClosetItemActivityTest {
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 2000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.addItem());
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
+        AppRun.tap(tabs, RCi18n.CONSTANTS.addItem());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         return AppRun.open(AppRun.nextScreen(closet));
     }
 
@@ -71,7 +71,7 @@ public class NewClosetItemActivityTest {
     public void anAddedItemListsInTheCloset() throws Exception {
         ClosetActivity closet = closet("emma@example.com");
         NewClosetItemActivity form = addForm(closet);
-        AppRun.pickPhoto(form);
+        AppRun.pickPicture(form, AppRun.galleryPicture(form, 400, 500), "Crop");
         fill(form, 3, "Northwind Denim");
         save(form);
 

@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,15 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.i18n.Ei18n;
@@ -57,23 +49,6 @@ public class NewEventActivityTest {
         AppRun.settle();
     }
 
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), p);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
     /**
      * Signs in as the place's account, opens its place from the drawer header, taps "Add event"
      * and picks the cover picture the editor asks for first.
@@ -81,33 +56,14 @@ public class NewEventActivityTest {
     private NewEventActivity startNewEvent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = (RCHomeActivity) AppRun.signIn("skyline@example.com");
-        find(home.getWindow().getDecorView(), v -> v instanceof DrawerHeader).performClick();
+        AppRun.find(home.getWindow().getDecorView(), DrawerHeader.class, v -> true).performClick();
         LocationViewActivity place = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> place.getCurrentObject() != null);
         place.getFloatingActionButton().performClick();
-        withText(place, RCi18n.CONSTANTS.addEvent()).performClick();
+        AppRun.tap(place, RCi18n.CONSTANTS.addEvent());
         NewEventActivity editor = AppRun.open(AppRun.nextScreen(place));
-        pickPicture(editor, shadowOf(editor).getNextStartedActivityForResult());
+        AppRun.pickPicture(editor, AppRun.galleryPicture(editor, 60, 40), Ei18n.CONSTANTS.done());
         return editor;
-    }
-
-    /** Picks a picture in the gallery and crops it, through the crop screens the editor starts. */
-    private static void pickPicture(Activity editor, ShadowActivity.IntentForResult request) throws Exception {
-        File file = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xFF3366CC);
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Activity chooser = AppRun.open(request.intent);
-        ShadowActivity.IntentForResult gallery = shadowOf(chooser).getNextStartedActivityForResult();
-        shadowOf(chooser).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ShadowActivity.IntentForResult crop = shadowOf(chooser).getNextStartedActivityForResult();
-        Activity cropper = AppRun.open(crop.intent);
-        withText(cropper, Ei18n.CONSTANTS.done()).performClick();
-        shadowOf(chooser).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(editor).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppRun.settle();
     }
 
     private static void setDate(Activity editor, int button, Calendar day) {
@@ -154,7 +110,7 @@ public class NewEventActivityTest {
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.secondLayout).getVisibility());
         editor.findViewById(R.id.changeLogo).performClick();
-        pickPicture(editor, shadowOf(editor).getNextStartedActivityForResult());
+        AppRun.pickPicture(editor, AppRun.galleryPicture(editor, 60, 40), Ei18n.CONSTANTS.done());
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
         AppRun.waitUntil(editor::isFinishing);
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +24,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
@@ -45,10 +42,8 @@ import biz.talrenor.platform.generic.shared.entities.EClosetItemStatsModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.redcarpet.shared.EOutfitModel;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem;
 
 import org.junit.After;
@@ -77,7 +72,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import ro.alvatra.androidlib.activities.ECropImageActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.EListView;
@@ -114,69 +108,6 @@ public class NewPostActivityTest {
         return AppRun.open(AppRun.nextScreen(profile));
     }
 
-    /** A picture file of the given size, as a gallery hands it over. */
-    private static File picture(int width, int height) throws Exception {
-        File file = File.createTempFile("picked", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    /** Picks the file in the gallery that the crop flow opens, crops it and hands the result back. */
-    private static void pickAndCrop(Activity host, File picked) {
-        ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
-        ECropImageActivity chooser = Robolectric.buildActivity(ECropImageActivity.class, crop.intent).setup().get();
-        ShadowActivity.IntentForResult gallery = shadowOf(chooser).getNextStartedActivityForResult();
-        shadowOf(chooser).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult cropping = shadowOf(chooser).getNextStartedActivityForResult();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropping.intent).setup().get();
-        tap(cropper, "Crop");
-        shadowOf(chooser).receiveResult(cropping.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(host).receiveResult(crop.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown view with the text (a button, a row), or the row that holds it. */
-    private static void tap(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = find(root, text);
-        assertNotNull("Nothing shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list's row at the index, once it holds one, laid out. */
-    private static View row(RecyclerView list, int index) {
-        AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list.getChildAt(index);
-    }
-
-    private static void tapRow(RecyclerView list, int index) {
-        row(list, index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the post's picture and picks a tag on the screen that opens; it comes back as a tag. */
     private static void tag(NewPostActivity screen, Consumer<ChooseTagItemActivity> pick) {
         form(screen).getImageView().performClick();
@@ -208,10 +139,6 @@ public class NewPostActivityTest {
         return (NewPostFragment) screen.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static List<String> keys(List<? extends ObjectModel> objects) {
-        return objects.stream().map(ObjectModel::getKey).collect(Collectors.toList());
-    }
-
     /** Stores an outfit of new closet items through the app's endpoint and opens it as its row does. */
     private static OutfitViewActivity outfit(RCHomeActivity home, String... brands) {
         EOutfitModel outfit = new EOutfitModel();
@@ -236,14 +163,14 @@ public class NewPostActivityTest {
     /** Opens the next event, Spring Fashion Show, from the home's events. */
     private static EventViewActivity springShow(RCHomeActivity home) {
         home.getListComponent().selectFilter(1);
-        AppRun.waitUntil(() -> find(home.getListComponent(), "Spring Fashion Show") != null);
-        tap(home, "Spring Fashion Show");
+        AppRun.waitUntil(() -> AppRun.find(home.getListComponent(), "Spring Fashion Show") != null);
+        AppRun.tap(home, "Spring Fashion Show");
         return AppRun.open(AppRun.nextScreen(home));
     }
 
     /** Taps the outfit's Edit and waits for its tags on the form. */
     private static NewPostActivity editOutfit(OutfitViewActivity view, int tags) {
-        tap(view, Ei18n.CONSTANTS.Edit());
+        AppRun.tap(view, Ei18n.CONSTANTS.Edit());
         NewPostActivity edit = AppRun.open(AppRun.nextScreen(view));
         AppRun.waitUntil(() -> form(edit).getOutfit().getItems().size() == tags);
         return edit;
@@ -264,29 +191,29 @@ public class NewPostActivityTest {
         blazer.setBrand("Mango");
         ResponseInfo inCloset = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(blazer, cb));
 
-        pickAndCrop(screen, picture(3000, 2000));
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 3000, 2000), "Crop");
         assertEquals(1000, ImageIO.read(new File(form(screen).getImagePathOrUrl())).getWidth());
-        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> AppRun.row(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0).performClick());
         tag(screen, chooser -> {
             ((IconEdit) chooser.findViewById(R.id.searchCategory)).getEditTextView().requestFocus();
-            AppRun.waitUntil(() -> find(chooser.getWindow().getDecorView(), "Dress") != null);
-            tap(chooser, "Dress");
+            AppRun.waitUntil(() -> AppRun.find(chooser.getWindow().getDecorView(), "Dress") != null);
+            AppRun.tap(chooser, "Dress");
             ((IconEdit) chooser.findViewById(R.id.searchBrand)).getEditTextView().setText("Zara");
-            tap(chooser, Ei18n.CONSTANTS.done());
+            AppRun.tap(chooser, Ei18n.CONSTANTS.done());
         });
-        tapRow(screen.findViewById(R.id.manifestSelectorView).findViewById(R.id.listView), 0);
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        AppRun.row(screen.findViewById(R.id.manifestSelectorView).findViewById(R.id.listView), 0).performClick();
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
         ((EditText) screen.findViewById(R.id.postTitle)).setText("Red dress night");
         screen.findViewById(R.id.addLocationOrEventButton).performClick();
         ((EditText) screen.findViewById(R.id.search)).setText("velvet");
         ListView places = screen.findViewById(R.id.newPostLocationsList);
-        AppRun.waitUntil(() -> find(places, "Velvet Room") != null);
+        AppRun.waitUntil(() -> AppRun.find(places, "Velvet Room") != null);
         for (int i = 0; i < places.getAdapter().getCount(); i++) {
             if ("Velvet Room".equals(((ESuggestionModel) places.getAdapter().getItem(i)).getTitle())) {
                 shadowOf(places).performItemClick(i);
             }
         }
-        tap(screen, RCi18n.CONSTANTS.post());
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
         EPostPhotoModel post = posts("pim@example.com", 1).get(0);
@@ -300,18 +227,18 @@ public class NewPostActivityTest {
         ProfileViewActivity mine = profile(home);
         AppRun.waitUntil(() -> mine.findViewById(R.id.postsList) != null);
         EListView<EPostPhotoModel> onProfile = mine.findViewById(R.id.postsList);
-        AppRun.waitUntil(() -> keys(onProfile.getData()).contains(post.getKey()));
+        AppRun.waitUntil(() -> AppRun.keys(onProfile.getData()).contains(post.getKey()));
         home.getListComponent().refresh(true);
-        AppRun.waitUntil(() -> keys(home.getListComponent().getData()).contains(post.getKey()));
+        AppRun.waitUntil(() -> AppRun.keys(home.getListComponent().getData()).contains(post.getKey()));
     }
 
     @Test
     public void theUploadShowsItsProgressThenADoneNotificationThatOpensTheWall() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("qim@example.com");
         NewPostActivity screen = newPost(home);
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
-        tap(screen, RCi18n.CONSTANTS.post());
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
 
         assertEquals(RCi18n.CONSTANTS.postUploadInBgMsg(), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -324,7 +251,7 @@ public class NewPostActivityTest {
         Intent[] taps = shadowOf(shadowOf(manager).getNotification(UploadPostService.NOTIFICATION_ID).contentIntent).getSavedIntents();
         RCHomeActivity wall = AppRun.open(taps[taps.length - 1]);
         String key = posts("qim@example.com", 1).get(0).getKey();
-        AppRun.waitUntil(() -> keys(wall.getListComponent().getData()).contains(key));
+        AppRun.waitUntil(() -> AppRun.keys(wall.getListComponent().getData()).contains(key));
     }
 
     @Test
@@ -335,11 +262,11 @@ public class NewPostActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         place.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
         NewPostActivity screen = AppRun.open(AppRun.nextScreen(place));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
         // the picture to upload is emptied before the upload reads it
         new FileOutputStream(form(screen).getImagePathOrUrl()).close();
-        tap(screen, RCi18n.CONSTANTS.post());
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
         UploadPostService service = upload();
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -357,16 +284,16 @@ public class NewPostActivityTest {
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(first, cb));
         ProfileViewActivity profile = profile(home);
         RecyclerView posts = profile.findViewById(R.id.postsList).findViewById(R.id.e_list_view_main);
-        row(posts, 0).findViewById(R.id.more).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.Edit());
+        AppRun.row(posts, 0).findViewById(R.id.more).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RCi18n.CONSTANTS.Edit());
         NewPostActivity edit = AppRun.open(AppRun.nextScreen(profile));
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("First look, edited");
-        tap(edit, Ei18n.CONSTANTS.Save());
+        AppRun.tap(edit, Ei18n.CONSTANTS.Save());
 
         AppRun.waitUntil(edit::isFinishing);
         assertEquals("First look, edited", stored("sol@example.com").get(0).getTitle());
-        AppRun.waitUntil(() -> find(posts, "First look, edited") != null);
+        AppRun.waitUntil(() -> AppRun.find(posts, "First look, edited") != null);
     }
 
     @Test
@@ -375,7 +302,7 @@ public class NewPostActivityTest {
         NewPostActivity edit = editOutfit(outfit(home, "Mango", "Zara"), 2);
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Friday office look");
-        tap(edit, Ei18n.CONSTANTS.Save());
+        AppRun.tap(edit, Ei18n.CONSTANTS.Save());
 
         AppRun.waitUntil(edit::isFinishing);
         EOutfitModel saved = AppRun.BACKEND.stored(EOutfitModel.class).stream()
@@ -390,7 +317,7 @@ public class NewPostActivityTest {
         NewPostActivity edit = editOutfit(outfit(home, "Mango"), 1);
 
         ((EditText) edit.findViewById(R.id.postUpdateTitle)).setText("Just shoes");
-        tap(edit, Ei18n.CONSTANTS.Save());
+        AppRun.tap(edit, Ei18n.CONSTANTS.Save());
 
         assertEquals(RCi18n.CONSTANTS.outfitNotEligibleMsgWarn2(2), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -420,7 +347,7 @@ public class NewPostActivityTest {
         controls.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowActivity.IntentForResult preview = shadowOf(recorder).getNextStartedActivityForResult();
         VideoPreviewActivity previewer = AppRun.open(preview.intent);
-        tap(previewer, Ei18n.CONSTANTS.next_short());
+        AppRun.tap(previewer, Ei18n.CONSTANTS.next_short());
         // the device's media framework reads the recording: 3 s long, its last frame a portrait one
         Uri video = shadowOf(previewer).getResultIntent().getData();
         DataSource source = DataSource.toDataSource(screen, video);
@@ -428,8 +355,8 @@ public class NewPostActivityTest {
         ShadowMediaMetadataRetriever.addFrame(source, 3_000_000, Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         shadowOf(recorder).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
         shadowOf(screen).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-        tap(screen, Ei18n.CONSTANTS.next_short());
-        tap(screen, RCi18n.CONSTANTS.post());
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
         EPostPhotoModel post = posts("np-vic@example.com", 1).get(0);
@@ -447,17 +374,17 @@ public class NewPostActivityTest {
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("wes@example.com"));
         event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
         NewPostActivity screen = AppRun.open(AppRun.nextScreen(event));
-        pickAndCrop(screen, picture(800, 1000));
-        tap(screen, Ei18n.CONSTANTS.next_short());
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
 
-        tap(screen, RCi18n.CONSTANTS.post());
-        assertNotNull(find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.notInEventProximityMsg()));
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
+        assertNotNull(AppRun.find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.notInEventProximityMsg()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         Location atTheShow = new Location(LocationManager.GPS_PROVIDER);
         atTheShow.setLatitude(44.4356);
         atTheShow.setLongitude(26.1026);
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(atTheShow);
-        tap(screen, RCi18n.CONSTANTS.post());
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
         EPostPhotoModel post = posts("wes@example.com", 1).get(0);
@@ -473,10 +400,10 @@ public class NewPostActivityTest {
         boots.setBrand("Zara");
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(boots, cb));
         NewPostActivity screen = newPost(home);
-        pickAndCrop(screen, picture(800, 1000));
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
 
-        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
-        tag(screen, chooser -> tapRow(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0));
+        tag(screen, chooser -> AppRun.row(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0).performClick());
+        tag(screen, chooser -> AppRun.row(chooser.findViewById(R.id.closetItemsListView).findViewById(R.id.e_list_view_main), 0).performClick());
 
         assertEquals(RCi18n.CONSTANTS.articleAlreadyAddedMsg(), ShadowToast.getTextOfLatestToast());
         assertEquals(1, form(screen).getPost().getPhotoItems().size());

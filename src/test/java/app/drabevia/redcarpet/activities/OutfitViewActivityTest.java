@@ -70,7 +70,7 @@ public class OutfitViewActivityTest {
         RecyclerView tabs = closet.getListComponent().getFilterTabsView();
         tabs.measure(0, 0);
         tabs.layout(0, 0, 2000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.Outfits());
+        AppRun.tap(tabs, RCi18n.CONSTANTS.Outfits());
         EListView list = closet.getListComponent();
         AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty() && list.getData().get(0) instanceof EOutfitModel);
         list.getListView().measure(0, 0);

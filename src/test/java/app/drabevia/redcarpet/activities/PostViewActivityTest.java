@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
@@ -25,8 +24,6 @@ import app.drabevia.redcarpet.views.PostsListView;
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.FilterModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
-import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
@@ -35,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -61,10 +57,6 @@ public class PostViewActivityTest {
         post.setTitle(title);
         post.setSharedType("public");
         return AppRun.post(author, post);
-    }
-
-    private static EPostPhotoModel stored(String key) {
-        return AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> p.getKey().equals(key)).findFirst().orElse(null);
     }
 
     /** From the first post on the wall to its author's profile, its gallery tab and its newest post. */
@@ -161,15 +153,13 @@ public class PostViewActivityTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AppRun.waitUntil(screen::isFinishing);
-        assertNull(stored(post.getKey()));
+        assertNull(AppRun.stored(EPostPhotoModel.class, post.getKey()));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
     public void aTaggedUserRemovesTheirTag() {
-        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(RuntimeEnvironment.getApplication())
-                .loginWithToken("google-stub-token:pvf@example.com", LoginInfo.Google, cb));
-        String tagged = AppRun.BACKEND.stored(EContactModel.class).stream().filter(c -> "pvf@example.com".equals(c.getOwner())).findFirst().get().getKey();
+        String tagged = AppRun.signInToBackend("pvf@example.com");
         EPostPhotoModel post = new EPostPhotoModel();
         post.setTitle("With friends");
         post.setTaggedProfilesKeys(new HashMap<>(java.util.Map.of("friend", tagged)));
@@ -179,7 +169,7 @@ public class PostViewActivityTest {
         tapMenu(screen, RCi18n.CONSTANTS.removeTagFromPhoto());
 
         String key = post.getKey();
-        AppRun.waitUntil(() -> !stored(key).getTaggedProfilesKeys().containsValue(tagged));
+        AppRun.waitUntil(() -> !AppRun.stored(EPostPhotoModel.class, key).getTaggedProfilesKeys().containsValue(tagged));
     }
 
     @Test
@@ -193,8 +183,8 @@ public class PostViewActivityTest {
         ((CheckBox) dialog.findViewById(R.id.flagNoPeople)).setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppRun.waitUntil(() -> !stored(post.getKey()).isAppropriateForPublicWall());
-        assertTrue(stored(post.getKey()).getFlags().contains(EPostPhotoModel.FLAG_NO_PEOPLE));
+        AppRun.waitUntil(() -> !AppRun.stored(EPostPhotoModel.class, post.getKey()).isAppropriateForPublicWall());
+        assertTrue(AppRun.stored(EPostPhotoModel.class, post.getKey()).getFlags().contains(EPostPhotoModel.FLAG_NO_PEOPLE));
         assertFalse(publicWall(screen).contains(post.getKey()));
     }
 
@@ -210,6 +200,6 @@ public class PostViewActivityTest {
         ActionResponse refused = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).executeAction(request, cb));
 
         assertEquals("notAllowed", refused.getResponseInfo().getMessage());
-        assertTrue(stored(post.getKey()).isAppropriateForPublicWall());
+        assertTrue(AppRun.stored(EPostPhotoModel.class, post.getKey()).isAppropriateForPublicWall());
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -47,7 +45,6 @@ import java.util.stream.Collectors;
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.EListView;
-import ro.alvatra.androidlib.views.IconText;
 
 /**
  * Viewing profiles: following and its lists, removing a follower, a private profile's follow
@@ -59,12 +56,6 @@ public class ProfileViewActivityTest {
     @After
     public void settle() {
         AppRun.settle();
-    }
-
-    /** Signs in and returns the user's contact key. */
-    private static String signUp(String email) {
-        AppRun.signIn(email);
-        return SessionManager.getUserContact().getKey();
     }
 
     /** Opens a user's profile by key, as notifications and comments do, once it has loaded. */
@@ -88,24 +79,6 @@ public class ProfileViewActivityTest {
         return list.getData().stream().map(o -> ((ObjectModel) o).getKey()).collect(Collectors.toList());
     }
 
-    /** Taps an entry of the screen's "More" action menu. */
-    private static void moreAction(Activity screen, String name) {
-        Menu menu = shadowOf(screen).getOptionsMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if ("More".contentEquals(menu.getItem(i).getTitle())) {
-                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-            }
-        }
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(ro.alvatra.androidlib.R.id.actionViewLayout);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i) instanceof IconText && name.contentEquals(((IconText) rows.getChildAt(i)).getTextView().getText())) {
-                rows.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no action " + name);
-    }
-
     /** Signs in as the fan and taps Follow on the star's profile. */
     private static void follow(String fanEmail, String star) {
         profile(AppRun.signIn(fanEmail), star).findViewById(R.id.buttonFollowProfile).performClick();
@@ -119,7 +92,7 @@ public class ProfileViewActivityTest {
 
     @Test
     public void aFollowShowsInBothUsersLists() {
-        String star = signUp("pv-star@example.com");
+        String star = AppRun.signInToBackend("pv-star@example.com");
         Activity home = AppRun.signIn("pv-fan@example.com");
         String fan = SessionManager.getUserContact().getKey();
         ProfileViewActivity profile = profile(home, star);
@@ -141,13 +114,13 @@ public class ProfileViewActivityTest {
 
     @Test
     public void aFollowerIsRemovedFromTheProfileMenu() {
-        String star = signUp("pv-star2@example.com");
-        String fan = signUp("pv-fan2@example.com");
+        String star = AppRun.signInToBackend("pv-star2@example.com");
+        String fan = AppRun.signInToBackend("pv-fan2@example.com");
         follow("pv-fan2@example.com", star);
         Activity home = AppRun.signIn("pv-star2@example.com");
 
         ProfileViewActivity fansProfile = profile(home, fan);
-        moreAction(fansProfile, "Remove follower");
+        AppRun.moreAction(fansProfile, "Remove follower");
         confirm();
 
         ProfileViewActivity mine = profile(home, star);
@@ -169,11 +142,8 @@ public class ProfileViewActivityTest {
 
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("pv-private@example.com");
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
-        shown(home);
-        RecyclerView rows = home.getListComponent().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        LinearLayout actions = rows.getChildAt(0).findViewById(R.id.actionsLayout);
+        AppRun.shown(home.getListComponent());
+        LinearLayout actions = home.getListComponent().getListView().getChildAt(0).findViewById(R.id.actionsLayout);
         assertEquals("Accept", ((Button) actions.getChildAt(0)).getText().toString());
         actions.getChildAt(0).performClick();
         AppRun.settle();
@@ -185,18 +155,18 @@ public class ProfileViewActivityTest {
 
     @Test
     public void aBlockedUserIsListedAndCanNoLongerFollow() {
-        String pest = signUp("pv-pest@example.com");
+        String pest = AppRun.signInToBackend("pv-pest@example.com");
         Activity home = AppRun.signIn("pv-blocker@example.com");
         String blocker = SessionManager.getUserContact().getKey();
         ProfileViewActivity profile = profile(home, pest);
 
-        moreAction(profile, "Block user");
+        AppRun.moreAction(profile, "Block user");
         confirm();
         assertEquals("User has been blocked!", ShadowToast.getTextOfLatestToast());
-        moreAction(profile, "Unblock user");
+        AppRun.moreAction(profile, "Unblock user");
         ShadowDialog.getLatestDialog().dismiss();
         ProfileViewActivity mine = profile(home, blocker);
-        moreAction(mine, "Blocked people");
+        AppRun.moreAction(mine, "Blocked people");
         assertEquals(List.of(pest), shown(AppRun.open(AppRun.nextScreen(mine))));
 
         ProfileViewActivity blockersProfile = profile(AppRun.signIn("pv-pest@example.com"), blocker);
@@ -207,19 +177,19 @@ public class ProfileViewActivityTest {
 
     @Test
     public void aSuspendedAccountShowsAsClosedUntilItsOwnerSignsInAgain() {
-        String quitter = signUp("pv-quitter@example.com");
+        String quitter = AppRun.signInToBackend("pv-quitter@example.com");
         follow("pv-friend@example.com", quitter);
         Activity home = AppRun.signIn("pv-quitter@example.com");
 
         ProfileViewActivity mine = profile(home, quitter);
-        moreAction(mine, "Suspend Account");
+        AppRun.moreAction(mine, "Suspend Account");
         confirm();
         assertEquals(MainActivity.class.getName(), AppRun.nextScreen(mine).getComponent().getClassName());
 
         ProfileViewActivity closed = profile(AppRun.signIn("pv-friend@example.com"), quitter);
         assertTrue(((ViewGroup) closed.findViewById(R.id.middle_layout)).getChildAt(0) instanceof SuspendedProfileView);
         assertTrue(closed.findViewById(R.id.unfollow).isShown());
-        signUp("pv-quitter@example.com");
+        AppRun.signIn("pv-quitter@example.com");
         ProfileViewActivity reopened = profile(AppRun.signIn("pv-friend@example.com"), quitter);
         assertFalse(((ViewGroup) reopened.findViewById(R.id.middle_layout)).getChildAt(0) instanceof SuspendedProfileView);
     }

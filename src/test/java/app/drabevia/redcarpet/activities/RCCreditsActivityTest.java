@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
-import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.i18n.RCi18n;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
@@ -26,16 +24,12 @@ import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,17 +50,6 @@ public class RCCreditsActivityTest {
     @After
     public void settle() {
         AppRun.settle();
-    }
-
-    /** Taps "RCCredits" in the home's more-menu and returns the screen it opens. */
-    private static RCCreditsActivity openCredits(RCHomeActivity home) {
-        shadowOf(home).clickMenuItem(RedCarpetBaseActivity.ITEM_MORE_DIALOG);
-        RecyclerView moreMenu = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        moreMenu.measure(0, 0);
-        moreMenu.layout(0, 0, 1000, 5000);
-        List<String> keys = RCUtils.createMoreMenuPreferenceList(home).stream().map(i -> i.getKey()).collect(Collectors.toList());
-        moreMenu.findViewHolderForAdapterPosition(keys.indexOf("RCCredits")).itemView.performClick();
-        return AppRun.open(AppRun.nextScreen(home));
     }
 
     /** The transactions listed, as "subtype value message". */
@@ -95,7 +78,7 @@ public class RCCreditsActivityTest {
         ActionResponse bought = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(buy, cb));
         assertEquals(ResponseInfo.OK, bought.getStatus());
 
-        RCCreditsActivity credits = openCredits(home);
+        RCCreditsActivity credits = AppRun.openFromMoreMenu(home, RCi18n.CONSTANTS.RCCredits());
 
         assertLists(List.of("Outgoing 10.0 manifestBought", "Income 30.0 Welcome bonus"), credits);
         WebView card = credits.findViewById(R.id.webview);
@@ -109,13 +92,11 @@ public class RCCreditsActivityTest {
 
     @Test
     public void creditsSentToAUserPickedThroughSearchChangeBothBalances() {
-        LoginResponse recipient = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(RuntimeEnvironment.getApplication())
-                .loginWithToken("google-stub-token:quin@example.com", LoginInfo.Google, cb));
-        assertEquals("OK", recipient.message);
+        AppRun.signInToBackend("quin@example.com");
         String email = "pia@example.com";
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
         AppRun.BACKEND.credit(email, 20, "Welcome bonus");
-        RCCreditsActivity credits = openCredits(home);
+        RCCreditsActivity credits = AppRun.openFromMoreMenu(home, RCi18n.CONSTANTS.RCCredits());
         credits.findViewById(R.id.bar_button1).performClick();
         ShadowActivity.IntentForResult sending = shadowOf(credits).getNextStartedActivityForResult();
         SendRCCToUserActivity send = AppRun.open(sending.intent);
@@ -129,11 +110,11 @@ public class RCCreditsActivityTest {
                 new Intent().putExtra(ESearchSuggestionsActivity.SELECTED_SUGGESTION_EXTRA, found(send, "quin")));
         AppRun.waitUntil(() -> ((TextView) send.findViewById(R.id.selectUserText)).getText().toString().endsWith("quin"));
         ((EEditText) send.findViewById(R.id.amount)).setText("25");
-        tapAndConfirm(send, R.id.bar_button1);
+        AppRun.tapAndConfirm(send, R.id.bar_button1);
         AppRun.waitUntil(() -> Ei18n.getLookupMessage("insufficientFunds").equals(ShadowToast.getTextOfLatestToast()));
         ((EEditText) send.findViewById(R.id.amount)).setText("12.5");
         ((EEditText) send.findViewById(R.id.description)).setText("Birthday");
-        tapAndConfirm(send, R.id.bar_button1);
+        AppRun.tapAndConfirm(send, R.id.bar_button1);
 
         AppRun.waitUntil(send::isFinishing);
         assertEquals(7.5, AppRun.BACKEND.balance(email), 0);
@@ -150,10 +131,5 @@ public class RCCreditsActivityTest {
         people.setSearchText(query);
         ObjectModelList list = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).getEntities(people, cb));
         return (ESuggestionModel) list.getEntities().get(0);
-    }
-
-    private static void tapAndConfirm(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

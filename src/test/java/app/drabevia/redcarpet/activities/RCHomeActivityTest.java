@@ -48,12 +48,6 @@ public class RCHomeActivityTest {
     }
 
 
-    /** The list the home shows, once it holds something. */
-    private static List<ObjectModel> shown(RCHomeActivity home) {
-        AppRun.waitUntil(() -> home.getListComponent().getData() != null && !home.getListComponent().getData().isEmpty());
-        return home.getListComponent().getData();
-    }
-
     @Test
     public void signingInOpensTheHomeWithTheUsersWall() {
         MainActivity login = AppRun.launch();
@@ -67,7 +61,7 @@ public class RCHomeActivityTest {
         ResponseInfo posted = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(post, cb));
         home.getListComponent().refresh(true);
 
-        List<ObjectModel> wall = shown(home);
+        List<ObjectModel> wall = AppRun.shown(home.getListComponent());
         assertEquals(1, wall.size());
         assertEquals(posted.getEntityKey(), wall.get(0).getKey());
         assertEquals("hal@example.com", SessionManager.getUserProfile().getEmail());
@@ -89,7 +83,7 @@ public class RCHomeActivityTest {
         ActivityController<RCHomeActivity> controller = Robolectric.buildActivity(RCHomeActivity.class,
                 new Intent().putExtra("menuItemPosition", RCHomeActivity.TAB_BRANDS)).setup();
         RCHomeActivity home = controller.get();
-        assertTrue(shown(home).get(0) instanceof EBrandModel);
+        assertTrue(AppRun.shown(home.getListComponent()).get(0) instanceof EBrandModel);
 
         controller.newIntent(new Intent().putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX).putExtra("tabPosition", 1));
         assertEquals(EChatRoomModel.class.getName(), home.getListComponent().getSelectedFilter().getEntityClassName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.view.menu.ActionMenuItemView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -63,14 +62,6 @@ public class RCSearchSuggestionsActivityTest {
         return screen.getSuggestionListView().getData();
     }
 
-    /** The row showing a result, laid out. */
-    private static View row(RCSearchSuggestionsActivity screen, ESuggestionModel result) {
-        RecyclerView rows = screen.getSuggestionListView().getListView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 20000);
-        return rows.findViewHolderForAdapterPosition(screen.getSuggestionListView().getData().indexOf(result)).itemView;
-    }
-
     private static ESuggestionModel first(List<ESuggestionModel> results, String referenceType) {
         return results.stream().filter(s -> referenceType.equals(s.getReferenceType())).findFirst().orElseThrow(AssertionError::new);
     }
@@ -86,13 +77,13 @@ public class RCSearchSuggestionsActivityTest {
         List<ESuggestionModel> found = search(screen, "se-quartz");
         assertEquals(quartz, first(found, "Contact").getReferenceKey());
         assertFalse(found.stream().anyMatch(s -> "Brand".equals(s.getReferenceType())));
-        row(screen, first(found, "Contact")).performClick();
+        AppRun.row(screen.getSuggestionListView(), first(found, "Contact")::equals).performClick();
         Intent profile = AppRun.nextScreen(screen);
         assertEquals(ProfileViewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(quartz, profile.getStringExtra("REQUEST_ENTITY_KEY_EXTRA"));
 
         ESuggestionModel brand = first(search(screen, "Northwind"), "Brand");
-        row(screen, brand).performClick();
+        AppRun.row(screen.getSuggestionListView(), brand::equals).performClick();
         Intent brandScreen = AppRun.nextScreen(screen);
         assertEquals(BrandViewActivity.class.getName(), brandScreen.getComponent().getClassName());
         assertEquals("brand;northwind", brandScreen.getStringExtra("REQUEST_ENTITY_KEY_EXTRA"));
@@ -105,14 +96,14 @@ public class RCSearchSuggestionsActivityTest {
         RCSearchSuggestionsActivity spot = AppRun.open(AppRun.nextScreen(home));
         ESuggestionModel hashtag = search(spot, "#Summer 24").get(0);
         assertEquals("#summer24", hashtag.getTitle());
-        ImageView icon = row(spot, hashtag).findViewById(R.id.icon);
+        ImageView icon = AppRun.row(spot.getSuggestionListView(), hashtag::equals).findViewById(R.id.icon);
         assertEquals(R.drawable.ic_hashtag, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         RCUtils.startSearchSuggestions(home, TABS, TABS.indexOf("Shop"));
         RCSearchSuggestionsActivity shop = AppRun.open(AppRun.nextScreen(home));
         ESuggestionModel product = search(shop, "red dress").get(0);
         assertEquals("reddress", product.getTitle());
-        icon = row(shop, product).findViewById(R.id.icon);
+        icon = AppRun.row(shop.getSuggestionListView(), product::equals).findViewById(R.id.icon);
         assertEquals(R.drawable.ic_shop, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 

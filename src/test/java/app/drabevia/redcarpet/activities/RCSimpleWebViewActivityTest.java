@@ -70,7 +70,7 @@ public class RCSimpleWebViewActivityTest {
         RCHomeActivity inbox = AppRun.open(new Intent(pushed, RCHomeActivity.class).putExtra(RCHomeActivity.MENU_ITEM_POSITION_EXTRA, RCHomeActivity.TAB_INBOX));
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Ei18n.getLookupMessage("leveldialog_info_Promotion_1"), ((TextView) popup.findViewById(android.R.id.message)).getText().toString());
-        ChatActivityTest.row(inbox.getListComponent(), n -> "Account".equals(((ENotificationModel) n).getNotificationType())).performClick();
+        AppRun.row(inbox.getListComponent(), n -> "Account".equals(((ENotificationModel) n).getNotificationType())).performClick();
         RCSimpleWebViewActivity listed = AppRun.open(AppRun.nextScreen(inbox));
         assertTrue(shown(listed), shown(listed).contains("<h1>Good</h1>"));
 

@@ -53,7 +53,7 @@ public class RatingsActivityTest {
 
     /** Taps the ratings item of a screen's menu; the names in the rows of the ratings screen it opens. */
     private static RatingsActivity ratingsOf(Activity screen, List<String> names) {
-        AppRun.tapMenuItem((android.support.v7.app.AppCompatActivity) screen, RedCarpetBaseActivity.ITEM_RATINGS);
+        AppRun.tapMenuItem(screen, RedCarpetBaseActivity.ITEM_RATINGS);
         RatingsActivity ratings = AppRun.open(AppRun.nextScreen(screen));
         AppRun.settle();
         RecyclerView rows = ratings.getListComponent().getListView();

@@ -40,10 +40,6 @@ public class StarPostActivityTest {
         return AppRun.post(author, post);
     }
 
-    private static EPostPhotoStatsModel stats(String key) {
-        return AppRun.BACKEND.stored(EPostPhotoModel.class).stream().filter(p -> p.getKey().equals(key)).findFirst().get().getStats();
-    }
-
     /** Signs in following the post's author and returns the post as the home's wall shows it. */
     private static PostDefaultView wallPost(String email, EPostPhotoModel post) {
         RCHomeActivity home = AppRun.signInFollowing(email, post.getOwner().equals(email) ? new String[0] : new String[]{post.getContactKey()});
@@ -72,7 +68,7 @@ public class StarPostActivityTest {
 
         rate(post, "spb@example.com", 4, 3);
 
-        EPostPhotoStatsModel stats = stats(post.getKey());
+        EPostPhotoStatsModel stats = AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats();
         assertEquals(4, stats.getAverageCategoryRating(), 0);
         assertEquals(3, stats.getAverageQualityRating(), 0);
         assertTrue(stats.hasRatingFrom("spb@example.com"));
@@ -93,7 +89,7 @@ public class StarPostActivityTest {
         rate.addParam("quality", "1.0");
         ActionResponse refused = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(again).executeAction(rate, cb));
         assertEquals("alreadyRated", refused.getResponseInfo().getMessage());
-        assertEquals(1, stats(post.getKey()).getRatedBy().size());
+        assertEquals(1, AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats().getRatedBy().size());
     }
 
     @Test

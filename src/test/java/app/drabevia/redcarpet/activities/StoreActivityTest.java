@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -108,26 +105,11 @@ public class StoreActivityTest {
 
     /** Picks a list of the tab (0 all, 1 saved, 2 bought) from the options menu's filter dialog. */
     private static void pickFilter(StoreActivity store, int filter) {
-        ((Toolbar) store.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(EListView.OPTION_ITEM_FILTER_ENTITIES, 0);
+        AppRun.tapMenuItem(store, EListView.OPTION_ITEM_FILTER_ENTITIES);
         ListView filters = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         filters.performItemClick(null, filter, filter);
     }
 
-    /** Taps a row of the list, once loaded, and returns the screen it opens. */
-    private static <A extends Activity> A tapRow(StoreActivity store, int position) {
-        AppRun.waitUntil(() -> ids(store).size() > position);
-        RecyclerView list = store.findViewById(R.id.e_list_view_main);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return AppRun.open(AppRun.nextScreen(store));
-    }
-
-    /** Taps a bar button and confirms its dialog. */
-    private static void tapAndConfirm(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
 
     @Test
     public void theDrawerOpensTheManifestsTabThenTheCoversTab() {
@@ -142,12 +124,12 @@ public class StoreActivityTest {
     public void aCoverIsBoughtWithCreditsOnceTheBalanceIsEnough() {
         String email = "bruno@example.com";
         StoreActivity store = openStore(email, RedCarpetBaseActivity.ITEM_COVERS);
-        CoverItemViewActivity item = tapRow(store, 1);
+        CoverItemViewActivity item = AppRun.tapRow(store, store.findViewById(R.id.e_list_view_main), 1);
 
-        tapAndConfirm(item, R.id.bar_button2);
+        AppRun.tapAndConfirm(item, R.id.bar_button2);
         AppRun.waitUntil(() -> RCi18n.CONSTANTS.notSufficientFundsMsg().equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         AppRun.BACKEND.credit(email, 30, "Welcome bonus");
-        tapAndConfirm(item, R.id.bar_button2);
+        AppRun.tapAndConfirm(item, R.id.bar_button2);
 
         AppRun.waitUntil(() -> AppRun.BACKEND.balance(email) == 10);
         AppRun.waitUntil(() -> RCi18n.CONSTANTS.coverSuccessBoughtMsg().equals(ShadowToast.getTextOfLatestToast()));
@@ -159,11 +141,11 @@ public class StoreActivityTest {
     public void aSavedAndBoughtManifestListsInItsTabs() {
         String email = "mara@example.com";
         StoreActivity store = openStore(email, RedCarpetBaseActivity.ITEM_MANIFESTS);
-        ManifestItemViewActivity item = tapRow(store, 1);
+        ManifestItemViewActivity item = AppRun.tapRow(store, store.findViewById(R.id.e_list_view_main), 1);
         AppRun.BACKEND.credit(email, 12, "Welcome bonus");
 
         item.findViewById(R.id.save).performClick();
-        tapAndConfirm(item, R.id.bar_button1);
+        AppRun.tapAndConfirm(item, R.id.bar_button1);
 
         AppRun.waitUntil(() -> AppRun.BACKEND.balance(email) == 2);
         pickFilter(store, 1);
@@ -177,14 +159,14 @@ public class StoreActivityTest {
         String email = "cora@example.com";
         StoreActivity store = openStore(email, RedCarpetBaseActivity.ITEM_COVERS);
         AppRun.BACKEND.credit(email, 5, "Welcome bonus");
-        CoverItemViewActivity item = tapRow(store, 2);
+        CoverItemViewActivity item = AppRun.tapRow(store, store.findViewById(R.id.e_list_view_main), 2);
 
         item.findViewById(R.id.bar_button1).performClick();
         CoverPreviewActivity preview = AppRun.open(AppRun.nextScreen(item));
         WebView cover = preview.getCurrentView().getCoverWebView().getWebView();
         AppRun.waitUntil(() -> shadowOf(cover).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(cover).getLastLoadDataWithBaseURL().data.contains("<h3>cora </h3>"));
-        tapAndConfirm(preview, R.id.bar_button1);
+        AppRun.tapAndConfirm(preview, R.id.bar_button1);
 
         AppRun.waitUntil(() -> "cover;minimal_white".equals(contact(email).getCustomDataMap().get("coverID")));
         // 5 spent on the cover, 1 earned by its post on the wall (the preview's switch is on).

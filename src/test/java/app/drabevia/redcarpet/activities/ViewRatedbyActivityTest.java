@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.RatingBar;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 
@@ -12,7 +11,6 @@ import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +36,7 @@ public class ViewRatedbyActivityTest {
 
     /** Signs in through the auth endpoint and sends the star rating the star screen sends. */
     private static void rate(String email, String postKey, String quality, String outfit) {
-        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(RuntimeEnvironment.getApplication())
-                .loginWithToken("google-stub-token:" + email, LoginInfo.Google, cb));
+        AppRun.signInToBackend(email);
         ActionRequest rate = new ActionRequest("ratePost");
         rate.addParam("keyParam", postKey);
         rate.addParam("quality", quality);

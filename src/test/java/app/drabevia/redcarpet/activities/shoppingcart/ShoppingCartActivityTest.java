@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetApplication;
@@ -34,7 +31,6 @@ import biz.talrenor.platform.generic.shared.entities.EAddressModel;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EOrderModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import com.google.gson.Gson;
 
@@ -78,8 +74,7 @@ public class ShoppingCartActivityTest {
      */
     private static EPhotoItemModel sell(String seller, String product) {
         Context app = RuntimeEnvironment.getApplication();
-        LoginResponse login = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:" + seller, LoginInfo.Google, cb));
-        assertEquals("OK", login.message);
+        AppRun.signInToBackend(seller);
         ResponseInfo sold = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).insertEntity(new Gson().fromJson(product, EPhotoItemModel.class), cb));
         return AppRun.<EPhotoItemModel>call(cb -> EBaseAppContext.getDSEndpoint(app).getEntityObject(EPhotoItemModel.class.getName(), sold.getEntityKey(), null, cb));
     }
@@ -91,23 +86,6 @@ public class ShoppingCartActivityTest {
         ((ENameValueSpinner) dialog.findViewById(R.id.colors)).setSelection(color);
         ((EEditText) dialog.findViewById(R.id.quantity)).setText(quantity);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Taps the action bar's button of the given title and returns the screen it opens. */
-    private static <A extends Activity> A tapBar(Activity screen, String title) {
-        AppRun.waitUntil(() -> find(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu(), title) >= 0);
-        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(menu.getItem(find(menu, title)).getItemId(), 0);
-        return AppRun.open(AppRun.nextScreen(screen));
-    }
-
-    private static int find(Menu menu, String title) {
-        for (int i = 0; i < menu.size(); i++) {
-            if (title.equals(menu.getItem(i).getTitle())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The texts a screen shows. */
@@ -132,7 +110,8 @@ public class ShoppingCartActivityTest {
 
         addToCart(home, gown, 1, "2");
         AppRun.waitUntil(() -> RCi18n.CONSTANTS.itemAddedToCart().equals(ShadowToast.getTextOfLatestToast()));
-        ShoppingCartActivity cart = tapBar(home, RCi18n.CONSTANTS.shoppingCart());
+        AppRun.tap(home, RCi18n.CONSTANTS.shoppingCart());
+        ShoppingCartActivity cart = AppRun.open(AppRun.nextScreen(home));
 
         AppRun.waitUntil(() -> texts(cart.getWindow().getDecorView()).contains(money(85)));
         assertTrue(texts(cart.getWindow().getDecorView()).containsAll(List.of("Silk gown", "2", "80.0 EUR", money(80), money(5))));
@@ -152,7 +131,8 @@ public class ShoppingCartActivityTest {
         AppRun.BACKEND.credit(email, 30, "Welcome bonus");
         saveProfile(home);
         addToCart(home, gown, 0, "1");
-        ShoppingCartActivity cart = tapBar(home, RCi18n.CONSTANTS.shoppingCart());
+        AppRun.tap(home, RCi18n.CONSTANTS.shoppingCart());
+        ShoppingCartActivity cart = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> texts(cart.getWindow().getDecorView()).contains(money(45)));
 
         EEditText voucher = cart.findViewById(R.id.voucherValueEdit);

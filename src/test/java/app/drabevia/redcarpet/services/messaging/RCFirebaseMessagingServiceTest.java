@@ -91,7 +91,7 @@ public class RCFirebaseMessagingServiceTest {
     @Test
     public void whatOthersDoReachesTheUserAsNotificationsThatOpenItsObject() {
         String bob = "push-bob@example.com";
-        String bobKey = ChatActivityTest.signInToBackend(bob);
+        String bobKey = AppRun.signInToBackend(bob);
         Activity home = AppRun.signIn("push-ana@example.com");
         String anaKey = SessionManager.getUserContact().getKey();
         EPostPhotoModel post = new EPostPhotoModel();
