@@ -503,6 +503,34 @@ public final class AppRun {
         return home;
     }
 
+    /** Taps the tab of the closet's list that shows the label, its tabs laid out side by side. */
+    public static void tapTab(app.drabevia.redcarpet.activities.ClosetActivity closet, String label) {
+        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 3000, 200);
+        tap(tabs, label);
+    }
+
+    /** Adds a closet item of the signed-in user through the app's endpoint; returns its key. */
+    public static String addItem(Activity screen, String category, String brand) {
+        biz.talrenor.platform.generic.shared.entities.EPhotoItemModel item = new biz.talrenor.platform.generic.shared.entities.EPhotoItemModel();
+        item.setBrand(brand);
+        item.setCategory(category);
+        return AppRun.<biz.talrenor.platform.generic.shared.ResponseInfo>call(cb -> ro.alvatra.androidlib.base.EBaseAppContext
+                .getDSEndpoint(screen).insertEntity(item, cb)).getEntityKey();
+    }
+
+    /**
+     * Signs in as the account of a place or a brand, opens its profile from the more menu (kept
+     * in profile[0]) and taps its Edit button; answers the editor it opens.
+     */
+    public static <A extends Activity> A openEditor(String account, Activity[] profile) {
+        profile[0] = openFromMoreMenu(signIn(account), "Profile");
+        waitUntil(() -> profile[0].findViewById(R.id.buttonEditProfile) != null && profile[0].findViewById(R.id.buttonEditProfile).isShown());
+        profile[0].findViewById(R.id.buttonEditProfile).performClick();
+        return open(nextScreen(profile[0]));
+    }
+
     /** The signed-in user follows the person, through the app's followUser action. */
     public static void follow(String contactKey) {
         biz.talrenor.platform.generic.shared.ActionRequest follow = new biz.talrenor.platform.generic.shared.ActionRequest("followUser");

@@ -3,9 +3,7 @@ package app.drabevia.redcarpet.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
-import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.ENavListView;
 import ro.alvatra.androidlib.views.IconEdit;
@@ -47,23 +43,11 @@ public class ChooseTagItemActivityTest {
         AppRun.settle();
     }
 
-    /** Adds a closet item of the signed-in user through the app's endpoint; returns its key. */
-    private static String addItem(Activity screen, String category, String brand) {
-        EPhotoItemModel item = new EPhotoItemModel();
-        item.setBrand(brand);
-        item.setCategory(category);
-        ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(item, cb));
-        return added.getEntityKey();
-    }
-
     /** A new post with a picked photo, started from the closet's outfits tab. */
     private static NewPostActivity newPost(ClosetActivity closet) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 3000, 200);
-        AppRun.tap(tabs, RCi18n.CONSTANTS.Outfits());
-        AppRun.tap(tabs, RCi18n.CONSTANTS.addItem());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.Outfits());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.addItem());
         AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         NewPostActivity newPost = AppRun.open(shadowOf(closet).getNextStartedActivityForResult().intent);
         AppRun.pickPicture(newPost, AppRun.galleryPicture(newPost, 400, 500), "Crop");
@@ -92,7 +76,7 @@ public class ChooseTagItemActivityTest {
     @Test
     public void theClosetItemPickedForAPointBecomesATagOfThePost() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("fern@example.com");
-        String dress = addItem(home, "Dress", "Aurelia");
+        String dress = AppRun.addItem(home, "Dress", "Aurelia");
         NewPostActivity newPost = newPost(closet(home));
 
         ChooseTagItemActivity chooser = AppRun.open(tapPhoto(newPost, 120, 80).intent);
@@ -110,8 +94,8 @@ public class ChooseTagItemActivityTest {
     @Test
     public void theChoosersCategoryNarrowsTheClosetAndDoneNeedsABrand() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("gia@example.com");
-        addItem(home, "Dress", "Aurelia");
-        String jeans = addItem(home, "Jeans", "Northwind Denim");
+        AppRun.addItem(home, "Dress", "Aurelia");
+        String jeans = AppRun.addItem(home, "Jeans", "Northwind Denim");
         NewPostActivity newPost = newPost(closet(home));
         ChooseTagItemActivity chooser = AppRun.open(tapPhoto(newPost, 60, 90).intent);
         EListView suggestions = chooser.findViewById(R.id.closetItemsListView);
@@ -138,7 +122,7 @@ public class ChooseTagItemActivityTest {
     @Test
     public void theClosetAsAPickerGivesBackTheTappedItemAtThePoint() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("hugo@example.com");
-        String coat = addItem(home, "Coat", "Northwind Denim");
+        String coat = AppRun.addItem(home, "Coat", "Northwind Denim");
         NewPostActivity newPost = newPost(closet(home));
         NewPostFragment fragment = (NewPostFragment) newPost.getSupportFragmentManager().getFragments().get(0);
 

@@ -46,15 +46,6 @@ public class ClosetActivityTest {
         AppRun.settle();
     }
 
-    /** Adds a closet item of the signed-in user through the app's endpoint; returns its key. */
-    private static String addItem(Activity screen, String category) {
-        EPhotoItemModel item = new EPhotoItemModel();
-        item.setBrand("Northwind Denim");
-        item.setCategory(category);
-        ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(item, cb));
-        return added.getEntityKey();
-    }
-
     /** Posts a photo that wears the closet item, which makes it a used one. */
     private static void wear(Activity screen, String itemKey) {
         EPhotoItemModel item = new EPhotoItemModel();
@@ -71,27 +62,20 @@ public class ClosetActivityTest {
         return ((List<ObjectModel>) list.getData()).stream().map(ObjectModel::getKey).collect(Collectors.toList());
     }
 
-    private static void tapTab(ClosetActivity closet, String label) {
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 3000, 200);
-        AppRun.tap(tabs, label);
-    }
-
     @Test
     public void theDrawerOpensTheUsersClosetWithItsTabs() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("cara@example.com");
-        String shoes = addItem(home, "Shoes");
-        String bag = addItem(home, "Bag");
+        String shoes = AppRun.addItem(home, "Shoes", "Northwind Denim");
+        String bag = AppRun.addItem(home, "Bag", "Northwind Denim");
         wear(home, shoes);
 
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
 
         assertEquals(Set.of(bag, shoes), Set.copyOf(shown(closet.getListComponent(), 0)));
-        tapTab(closet, RCi18n.CONSTANTS.used());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.used());
         assertEquals(List.of(shoes), shown(closet.getListComponent(), 3));
-        tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
         assertEquals(List.of(bag), shown(closet.getListComponent(), 4));
     }
 
@@ -99,8 +83,8 @@ public class ClosetActivityTest {
     public void anotherUsersClosetFromTheirProfileListsOnlyWhatTheyWore() {
         Activity app = Robolectric.setupActivity(Activity.class);
         String julesKey = AppRun.signInToBackend("jules@example.com");
-        String shoes = addItem(app, "Shoes");
-        addItem(app, "Bag");
+        String shoes = AppRun.addItem(app, "Shoes", "Northwind Denim");
+        AppRun.addItem(app, "Bag", "Northwind Denim");
         wear(app, shoes);
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kate@example.com");
         ActionRequest follow = new ActionRequest("followUser");

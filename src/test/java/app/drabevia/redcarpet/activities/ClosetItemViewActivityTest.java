@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import app.drabevia.redcarpet.AppRun;
@@ -84,12 +83,9 @@ public class ClosetItemViewActivityTest {
         view.getCurrentView().findViewById(R.id.save).performClick();
         AppRun.settle();
 
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 2000, 200);
-        AppRun.tap(tabs, RCi18n.CONSTANTS.saved());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.saved());
         assertEquals(key, AppRun.shown(closet.getListComponent()).get(0).getKey());
-        AppRun.tap(tabs, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.Starred());
+        AppRun.tapTab(closet, ro.alvatra.androidlib.i18n.Ei18n.CONSTANTS.Starred());
         AppRun.waitUntil(() -> closet.getListComponent().getSelectedFilterIndex() == 2);
         EPhotoItemModel starred = (EPhotoItemModel) AppRun.shown(closet.getListComponent()).get(0);
         assertEquals(key, starred.getKey());

@@ -34,19 +34,10 @@ public class EditBrandActivityTest {
         AppRun.settle();
     }
 
-    /** The brand account's profile, from the more menu, and its editor, from the edit button. */
-    private static EditBrandActivity openEditor(BrandViewActivity[] profile) {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("aurelia@example.com");
-        profile[0] = AppRun.openFromMoreMenu(home, "Profile");
-        AppRun.waitUntil(() -> profile[0].getCurrentView() != null && profile[0].findViewById(R.id.buttonEditProfile).isShown());
-        profile[0].findViewById(R.id.buttonEditProfile).performClick();
-        return AppRun.open(AppRun.nextScreen(profile[0]));
-    }
-
     @Test
     public void theBrandIsEditedInTwoStepsAndItsPageShowsTheChange() {
         BrandViewActivity[] profile = new BrandViewActivity[1];
-        EditBrandActivity editor = openEditor(profile);
+        EditBrandActivity editor = AppRun.openEditor("aurelia@example.com", profile);
         ((EditText) editor.findViewById(R.id.description)).setText("Gowns, jewellery and bridal");
         ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0123");
         ((EditText) editor.findViewById(R.id.nickname)).setText("aurelia_atelier");
@@ -68,7 +59,7 @@ public class EditBrandActivityTest {
 
     @Test
     public void anInvalidNicknameKeepsTheEditorOnItsFirstStep() {
-        EditBrandActivity editor = openEditor(new BrandViewActivity[1]);
+        EditBrandActivity editor = AppRun.openEditor("aurelia@example.com", new BrandViewActivity[1]);
         ((EditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0124");
         ((EditText) editor.findViewById(R.id.nickname)).setText("au!");
 

@@ -40,20 +40,10 @@ public class EditLocationActivityTest {
         AppRun.settle();
     }
 
-    /** The place account's profile, from the more menu, and its editor, from the edit button. */
-    private static EditLocationActivity openEditor(LocationViewActivity[] profile) {
-        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("atelier9@example.com");
-        profile[0] = AppRun.openFromMoreMenu(home, "Profile");
-        AppRun.waitUntil(() -> profile[0].getCurrentView() != null);
-        assertTrue(profile[0].findViewById(R.id.buttonEditProfile).isShown());
-        profile[0].findViewById(R.id.buttonEditProfile).performClick();
-        return AppRun.open(AppRun.nextScreen(profile[0]));
-    }
-
     @Test
     public void thePlaceIsEditedInTwoStepsWithAPointChosenOnTheMap() {
         LocationViewActivity[] profile = new LocationViewActivity[1];
-        EditLocationActivity editor = openEditor(profile);
+        EditLocationActivity editor = AppRun.openEditor("atelier9@example.com", profile);
         ((EEditText) editor.findViewById(R.id.description)).setText("Studio, shop and runway");
         ((EEditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0199");
 
@@ -86,7 +76,7 @@ public class EditLocationActivityTest {
 
     @Test
     public void aPlaceWithoutNameOrCountryIsNotSaved() {
-        EditLocationActivity editor = openEditor(new LocationViewActivity[1]);
+        EditLocationActivity editor = AppRun.openEditor("atelier9@example.com", new LocationViewActivity[1]);
         EEditText name = editor.findViewById(R.id.name);
         ((EEditText) editor.findViewById(R.id.phone)).setText("+40 21 555 0100");
         name.setText("");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -50,10 +49,7 @@ public class NewClosetItemActivityTest {
     /** The form that the closet's add tab opens for a picture from the gallery. */
     private static NewClosetItemActivity addForm(ClosetActivity closet) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 2000, 200);
-        AppRun.tap(tabs, RCi18n.CONSTANTS.addItem());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.addItem());
         AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         return AppRun.open(AppRun.nextScreen(closet));
     }

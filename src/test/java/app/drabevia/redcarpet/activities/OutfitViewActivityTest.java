@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -67,10 +66,7 @@ public class OutfitViewActivityTest {
 
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 2000, 200);
-        AppRun.tap(tabs, RCi18n.CONSTANTS.Outfits());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.Outfits());
         EListView list = closet.getListComponent();
         AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty() && list.getData().get(0) instanceof EOutfitModel);
         list.getListView().measure(0, 0);
