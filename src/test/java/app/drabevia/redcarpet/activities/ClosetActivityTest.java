@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
-import biz.talrenor.platform.generic.shared.ActionRequest;
-import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
@@ -30,7 +27,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
-import ro.alvatra.androidlib.base.EBaseViewHolder;
 import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.ENavListView;
 
@@ -87,22 +83,10 @@ public class ClosetActivityTest {
         AppRun.addItem(app, "Bag", "Northwind Denim");
         wear(app, shoes);
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kate@example.com");
-        ActionRequest follow = new ActionRequest("followUser");
-        follow.addParam("contactkey", julesKey);
-        follow.addParam("value", "follow");
-        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+        AppRun.follow(julesKey);
 
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
-        RecyclerView people = home.getListComponent().getListView();
-        AppRun.waitUntil(() -> ((List<ObjectModel>) home.getListComponent().getData()).stream().anyMatch(c -> c.getKey().equals(julesKey)));
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 20000);
-        for (int i = 0; i < people.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = people.getChildViewHolder(people.getChildAt(i));
-            if (row instanceof EBaseViewHolder && julesKey.equals(((ObjectModel) ((EBaseViewHolder) row).getObject()).getKey())) {
-                row.itemView.performClick();
-            }
-        }
+        AppRun.row(home.getListComponent(), c -> c.getKey().equals(julesKey)).performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> shadowOf(profile).getOptionsMenu() != null && shadowOf(profile).getOptionsMenu().size() > 0);
         AppRun.moreAction(profile, RCi18n.CONSTANTS.viewCloset());

@@ -102,9 +102,7 @@ public class NewClosetItemActivityTest {
         item.setCategory("Dress");
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(closet).insertEntity(item, cb));
         closet.getListComponent().refresh(true);
-        AppRun.waitUntil(() -> closet.getListComponent().getData() != null && !closet.getListComponent().getData().isEmpty());
-        closet.getListComponent().getListView().measure(0, 0);
-        closet.getListComponent().getListView().layout(0, 0, 1000, 4000);
+        AppRun.shown(closet.getListComponent());
         closet.getListComponent().getListView().getChildAt(0).performClick();
         ClosetItemViewActivity view = AppRun.open(AppRun.nextScreen(closet));
         AppRun.waitUntil(() -> view.getCurrentView() != null);

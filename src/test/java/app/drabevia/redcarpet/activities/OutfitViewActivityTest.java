@@ -69,13 +69,11 @@ public class OutfitViewActivityTest {
         AppRun.tapTab(closet, RCi18n.CONSTANTS.Outfits());
         EListView list = closet.getListComponent();
         AppRun.waitUntil(() -> list.getData() != null && !list.getData().isEmpty() && list.getData().get(0) instanceof EOutfitModel);
-        list.getListView().measure(0, 0);
-        list.getListView().layout(0, 0, 1000, 4000);
         return closet;
     }
 
     private static OutfitViewActivity openFirst(ClosetActivity closet) {
-        closet.getListComponent().getListView().getChildAt(0).performClick();
+        AppRun.row(closet.getListComponent().getListView(), 0).performClick();
         OutfitViewActivity view = AppRun.open(AppRun.nextScreen(closet));
         AppRun.waitUntil(() -> view.getCurrentView() != null);
         return view;

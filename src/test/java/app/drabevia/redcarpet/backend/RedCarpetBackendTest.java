@@ -51,12 +51,6 @@ public class RedCarpetBackendTest {
     private static final String DS = "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>";
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Signs in through the auth endpoint, which keeps the session for the next calls. */
-    private AppInitData signIn(String email) {
-        LoginResponse login = AppRun.call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:" + email, LoginInfo.Google, cb));
-        assertEquals("OK", login.message);
-        return AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
-    }
 
     private List<ObjectModel> list(String entityClass, String method, String parameter) {
         FilterModel filter = new FilterModel(entityClass, DS + method, "test", "0");
@@ -71,7 +65,8 @@ public class RedCarpetBackendTest {
 
     @Test
     public void signInCreatesTheUserAndOpensASession() {
-        AppInitData data = signIn("ana@example.com");
+        AppRun.signInToBackend("ana@example.com");
+        AppInitData data = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
 
         assertEquals("ana@example.com", data.getLoginData().userProfile.getEmail());
         assertEquals("ana@example.com", data.getLoginData().userContact.readEmail());
@@ -95,7 +90,7 @@ public class RedCarpetBackendTest {
 
     @Test
     public void nextEventsAreTheComingOnesSoonestFirst() {
-        signIn("bo@example.com");
+        AppRun.signInToBackend("bo@example.com");
 
         List<ObjectModel> events = list(ELocationEventModel.class.getName(), "getNextEvents", null);
 
@@ -106,7 +101,7 @@ public class RedCarpetBackendTest {
 
     @Test
     public void anInsertedClosetItemIsInTheOwnersCloset() {
-        signIn("cy@example.com");
+        AppRun.signInToBackend("cy@example.com");
         EPhotoItemModel item = new EPhotoItemModel();
         item.setName("Blue blazer");
 
@@ -120,8 +115,8 @@ public class RedCarpetBackendTest {
 
     @Test
     public void followingAPublicUserMakesYouTheirFollower() {
-        String starKey = signIn("eve@example.com").getLoginData().userContact.getKey();
-        signIn("dee@example.com");
+        String starKey = AppRun.signInToBackend("eve@example.com");
+        AppRun.signInToBackend("dee@example.com");
         ActionRequest follow = new ActionRequest("followUser");
         follow.addParam("contactkey", starKey);
         follow.addParam("value", "follow");
@@ -135,7 +130,7 @@ public class RedCarpetBackendTest {
 
     @Test
     public void aCoverIsNotSoldWithoutCredits() {
-        signIn("fay@example.com");
+        AppRun.signInToBackend("fay@example.com");
         ActionRequest buy = new ActionRequest("buyCover");
         buy.addParam("keyParam", "cover;gold_frame");
 
@@ -145,7 +140,7 @@ public class RedCarpetBackendTest {
 
     @Test
     public void anUnknownSessionIsReportedAsExpired() {
-        signIn("gus@example.com");
+        AppRun.signInToBackend("gus@example.com");
         AppRun.BACKEND.expireAllSessions();
         AtomicBoolean expired = new AtomicBoolean();
         EBaseServiceEndpoint.setSessionExpiredHandler(() -> expired.set(true));
@@ -157,8 +152,8 @@ public class RedCarpetBackendTest {
 
     @Test
     public void aNotificationIsPushedToItsReceiversDeviceAndMarkedReadByThemOnly() {
-        String bobKey = signIn("rule-bob@example.com").getLoginData().userContact.getKey();
-        String annKey = signIn("rule-ann@example.com").getLoginData().userContact.getKey();
+        String bobKey = AppRun.signInToBackend("rule-bob@example.com");
+        String annKey = AppRun.signInToBackend("rule-ann@example.com");
         Params device = new Params("operation", "register");
         ResponseInfo refused = AppRun.call(cb -> EBaseAppContext.getPushMessages(app).executePushMessagesOperation(device, cb));
         assertEquals("missingToken", refused.getMessage());
@@ -167,7 +162,7 @@ public class RedCarpetBackendTest {
         List<String> pushed = new CopyOnWriteArrayList<>();
         AppRun.BACKEND.setPushListener((token, data) -> pushed.add(token + " " + data.get("toCKey") + " " + data.get("initiatorCKey") + " " + data.get("entityKey")));
 
-        signIn("rule-bob@example.com");
+        AppRun.signInToBackend("rule-bob@example.com");
         ActionRequest follow = new ActionRequest("followUser");
         follow.addParam("contactkey", annKey);
         follow.addParam("value", "follow");
@@ -179,7 +174,7 @@ public class RedCarpetBackendTest {
         markRead.addParam("keyParam", push[3]);
         assertEquals("objectNotFoundMsg", action(markRead).getResponse());
 
-        signIn("rule-ann@example.com");
+        AppRun.signInToBackend("rule-ann@example.com");
         assertTrue(list(ENotificationModel.class.getName(), "getUnreadNotifications", null).stream().anyMatch(n -> n.getKey().equals(push[3])));
         assertEquals(ResponseInfo.OK, action(markRead).getStatus());
         assertTrue(list(ENotificationModel.class.getName(), "getUnreadNotifications", null).stream().noneMatch(n -> n.getKey().equals(push[3])));
