@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
-import app.drabevia.platform.generic.server.core.advanced.api.gson.LoginResponse;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
-import biz.talrenor.platform.generic.shared.ActionRequest;
-import biz.talrenor.platform.generic.shared.ActionResponse;
-import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
-import biz.talrenor.platform.generic.shared.login.LoginInfo;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -34,7 +28,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
-import ro.alvatra.androidlib.base.EBaseViewHolder;
 import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.ENavListView;
 
@@ -48,15 +41,6 @@ public class ClosetActivityTest {
     @After
     public void settle() {
         AppRun.settle();
-    }
-
-    /** Adds a closet item of the signed-in user through the app's endpoint; returns its key. */
-    private static String addItem(Activity screen, String category) {
-        EPhotoItemModel item = new EPhotoItemModel();
-        item.setBrand("Northwind Denim");
-        item.setCategory(category);
-        ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(screen).insertEntity(item, cb));
-        return added.getEntityKey();
     }
 
     /** Posts a photo that wears the closet item, which makes it a used one. */
@@ -75,56 +59,35 @@ public class ClosetActivityTest {
         return ((List<ObjectModel>) list.getData()).stream().map(ObjectModel::getKey).collect(Collectors.toList());
     }
 
-    private static void tapTab(ClosetActivity closet, String label) {
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 3000, 200);
-        AppRun.click(tabs, label);
-    }
-
     @Test
     public void theDrawerOpensTheUsersClosetWithItsTabs() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("cara@example.com");
-        String shoes = addItem(home, "Shoes");
-        String bag = addItem(home, "Bag");
+        String shoes = AppRun.addItem(home, "Shoes", "Northwind Denim");
+        String bag = AppRun.addItem(home, "Bag", "Northwind Denim");
         wear(home, shoes);
 
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
 
         assertEquals(Set.of(bag, shoes), Set.copyOf(shown(closet.getListComponent(), 0)));
-        tapTab(closet, RCi18n.CONSTANTS.used());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.used());
         assertEquals(List.of(shoes), shown(closet.getListComponent(), 3));
-        tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.closetNotUsed());
         assertEquals(List.of(bag), shown(closet.getListComponent(), 4));
     }
 
     @Test
     public void anotherUsersClosetFromTheirProfileListsOnlyWhatTheyWore() {
         Activity app = Robolectric.setupActivity(Activity.class);
-        AppRun.<LoginResponse>call(cb -> EBaseAppContext.getAuthEndpoint(app).loginWithToken("google-stub-token:jules@example.com", LoginInfo.Google, cb));
-        AppInitData jules = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(app).readAppInitData(cb));
-        String shoes = addItem(app, "Shoes");
-        addItem(app, "Bag");
+        String julesKey = AppRun.signInToBackend("jules@example.com");
+        String shoes = AppRun.addItem(app, "Shoes", "Northwind Denim");
+        AppRun.addItem(app, "Bag", "Northwind Denim");
         wear(app, shoes);
-        String julesKey = jules.getLoginData().userContact.getKey();
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("kate@example.com");
-        ActionRequest follow = new ActionRequest("followUser");
-        follow.addParam("contactkey", julesKey);
-        follow.addParam("value", "follow");
-        AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(follow, cb));
+        AppRun.follow(julesKey);
 
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_PROFILES);
-        RecyclerView people = home.getListComponent().getListView();
-        AppRun.waitUntil(() -> ((List<ObjectModel>) home.getListComponent().getData()).stream().anyMatch(c -> c.getKey().equals(julesKey)));
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 20000);
-        for (int i = 0; i < people.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = people.getChildViewHolder(people.getChildAt(i));
-            if (row instanceof EBaseViewHolder && julesKey.equals(((ObjectModel) ((EBaseViewHolder) row).getObject()).getKey())) {
-                row.itemView.performClick();
-            }
-        }
+        AppRun.row(home.getListComponent(), c -> c.getKey().equals(julesKey)).performClick();
         Activity profile = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> shadowOf(profile).getOptionsMenu() != null && shadowOf(profile).getOptionsMenu().size() > 0);
         AppRun.moreAction(profile, RCi18n.CONSTANTS.viewCloset());
@@ -140,7 +103,7 @@ public class ClosetActivityTest {
         scarf.setBrand("Loom Atelier");
         scarf.setCategory("Scarf");
         ResponseInfo added = AppRun.call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(scarf, cb));
-        addItem(home, "Bag");
+        AppRun.addItem(home, "Bag", "Northwind Denim");
 
         RCUtils.startBrandActivityByName(home, "Loom Atelier");
         BrandViewActivity brand = AppRun.open(AppRun.nextScreen(home));

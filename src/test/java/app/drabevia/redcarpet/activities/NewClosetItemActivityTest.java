@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -50,11 +49,8 @@ public class NewClosetItemActivityTest {
     /** The form that the closet's add tab opens for a picture from the gallery. */
     private static NewClosetItemActivity addForm(ClosetActivity closet) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 2000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.addItem());
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.addItem());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         return AppRun.open(AppRun.nextScreen(closet));
     }
 
@@ -71,7 +67,7 @@ public class NewClosetItemActivityTest {
     public void anAddedItemListsInTheCloset() throws Exception {
         ClosetActivity closet = closet("emma@example.com");
         NewClosetItemActivity form = addForm(closet);
-        AppRun.pickPhoto(form);
+        AppRun.pickPicture(form, AppRun.galleryPicture(form, 400, 500), "Crop");
         fill(form, 3, "Northwind Denim");
         save(form);
 
@@ -106,9 +102,7 @@ public class NewClosetItemActivityTest {
         item.setCategory("Dress");
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(closet).insertEntity(item, cb));
         closet.getListComponent().refresh(true);
-        AppRun.waitUntil(() -> closet.getListComponent().getData() != null && !closet.getListComponent().getData().isEmpty());
-        closet.getListComponent().getListView().measure(0, 0);
-        closet.getListComponent().getListView().layout(0, 0, 1000, 4000);
+        AppRun.shown(closet.getListComponent());
         closet.getListComponent().getListView().getChildAt(0).performClick();
         ClosetItemViewActivity view = AppRun.open(AppRun.nextScreen(closet));
         AppRun.waitUntil(() -> view.getCurrentView() != null);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -82,10 +81,7 @@ public class OutfitViewActivityTest {
     static ClosetActivity outfitsTab(RCHomeActivity home) {
         home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_CLOSET, "Closet"));
         ClosetActivity closet = AppRun.open(AppRun.nextScreen(home));
-        RecyclerView tabs = closet.getListComponent().getFilterTabsView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 2000, 200);
-        AppRun.click(tabs, RCi18n.CONSTANTS.Outfits());
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.Outfits());
         return closet;
     }
 

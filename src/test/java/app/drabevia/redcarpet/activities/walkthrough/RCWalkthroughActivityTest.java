@@ -108,10 +108,10 @@ public class RCWalkthroughActivityTest {
 
         // 2: the photo, cropped for the cover and the avatar, uploaded and saved with its rendered cover
         step(walkthrough, 1).findViewById(R.id.changePhoto).performClick();
-        AppRun.pickPhoto(walkthrough);
+        AppRun.pickPicture(walkthrough, AppRun.galleryPicture(walkthrough, 400, 500), "Crop");
         Activity chooser = AppRun.open(shadowOf(walkthrough).getNextStartedActivityForResult().intent);
         Activity avatar = AppRun.open(shadowOf(chooser).getNextStartedActivityForResult().intent);
-        AppRun.click(avatar.getWindow().getDecorView(), Ei18n.CONSTANTS.next());
+        AppRun.tap(avatar, Ei18n.CONSTANTS.next());
         AppRun.finishInto(chooser, avatar);
         AppRun.finishInto(walkthrough, chooser);
         AppRun.waitUntil(() -> CoverPreviewActivity.class.getName().equals(shadowOf(walkthrough).peekNextStartedActivity().getComponent().getClassName()));
@@ -121,7 +121,7 @@ public class RCWalkthroughActivityTest {
         Thread.sleep(3100); // the preview takes no answer in its first seconds
         rendered.setRight(320); // the size of the rendered cover, which this host's web view never takes
         rendered.setBottom(400);
-        AppRun.actionButton(preview, Ei18n.CONSTANTS.done()).performClick();
+        AppRun.tap(preview, Ei18n.CONSTANTS.done());
         AppRun.finishInto(walkthrough, preview);
         String files = AppRun.BACKEND.baseUrl() + "/files/";
         AppRun.waitUntil(() -> String.valueOf(contact(email).getImageLink()).startsWith(files));

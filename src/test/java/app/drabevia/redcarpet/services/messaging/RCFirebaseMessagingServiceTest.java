@@ -91,7 +91,7 @@ public class RCFirebaseMessagingServiceTest {
     @Test
     public void whatOthersDoReachesTheUserAsNotificationsThatOpenItsObject() {
         String bob = "push-bob@example.com";
-        String bobKey = ChatActivityTest.signInToBackend(bob);
+        String bobKey = AppRun.signInToBackend(bob);
         Activity home = AppRun.signIn("push-ana@example.com");
         String anaKey = SessionManager.getUserContact().getKey();
         EPostPhotoModel post = new EPostPhotoModel();
@@ -123,6 +123,7 @@ public class RCFirebaseMessagingServiceTest {
 
         ChatActivityTest.send(bob, anaKey, null, "Meet at the gala?");
         ChatActivity chat = AppRun.open(AppRun.notification("Meet at the gala?"));
+        AppRun.waitUntil(() -> chat.getCurrentObject() != null);
         assertEquals(bobKey, chat.getCurrentObject().getKey());
 
         AppRun.<ActionResponse>call(cb -> EBaseAppContext.getDSEndpoint(home).executeAction(action("chatRegistration", "keyParam", "event;denim-night", "value", "true"), cb));
