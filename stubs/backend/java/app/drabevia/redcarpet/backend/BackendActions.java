@@ -91,7 +91,6 @@ final class BackendActions {
                 }
                 store.follow(me.contactKey).removeFollower(contactKey);
                 store.follow(contactKey).unfollow(me.contactKey);
-                ds.notify(contactKey, mc, "Follow", "Remove", me.contactKey, null);
                 return ok();
             }
             case "blockUser": {
