@@ -610,10 +610,9 @@ final class BackendDatastore {
         return result;
     }
 
-    /** Within 50 km of the user's last known position, or any place while none is known (as getProximityPlaces). */
+    /** Whether getProximityPlaces finds the place for the user (near their last known position). */
     private boolean nearLastLocation(BackendStore.User me, ELocationModel place) {
-        biz.talrenor.platform.generic.shared.EGeoPointModel at = store.stats(me.contactKey).getLastLocation();
-        return at == null || meters(at.getLatitude(), at.getLongitude(), place.getLatitude(), place.getLongitude()) <= 50000;
+        return !near(me, List.of(place), new FilterModel(), ELocationModel::getLatitude, ELocationModel::getLongitude).isEmpty();
     }
 
     private static ESuggestionModel suggestion(ObjectModel o) {
