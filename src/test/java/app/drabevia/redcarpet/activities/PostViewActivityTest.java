@@ -145,6 +145,18 @@ public class PostViewActivityTest {
     }
 
     @Test
+    public void hidingAllOfAUsersPostsTakesThemOffTheHomeWall() {
+        EPostPhotoModel post = post("pvm@example.com", "Their look");
+        RCHomeActivity home = AppRun.signInFollowing("pvn@example.com", post.getContactKey());
+        tapMenu(openFromProfile(home), RCi18n.CONSTANTS.hidePostsFromUser());
+        AppRun.settle();
+
+        home.getListComponent().refresh(true);
+        AppRun.settle();
+        assertFalse(AppRun.keys(home.getListComponent().getData()).contains(post.getKey()));
+    }
+
+    @Test
     public void theAuthorDeletesTheirPostFromItsMenu() {
         EPostPhotoModel post = post("pve@example.com", "Gone soon");
         PostViewActivity screen = openFromProfile(AppRun.signInFollowing("pve@example.com"));

@@ -363,9 +363,10 @@ final class BackendDatastore {
             case "getRCWallPhotos": {
                 // the home wall: the user's own posts and those of the people they follow
                 EFollowDataModel followed = store.follow(me.contactKey);
-                List<String> hidden = BackendStore.saved(store.stats(me.contactKey), "hiddenPosts");
+                EUserStatsModel s = store.stats(me.contactKey);
+                List<String> hidden = BackendStore.saved(s, "hiddenPosts");
                 return posts(me, post -> (me.contactKey.equals(post.getContactKey()) || followed.follows(post.getContactKey()))
-                        && !hidden.contains(post.getKey()));
+                        && !hidden.contains(post.getKey()) && !list(s.getHideFeedFrom()).contains(post.getContactKey()));
             }
             case "getContactPostedPhoto":
                 return posts(me, post -> Objects.equals(p, post.getContactKey()));
