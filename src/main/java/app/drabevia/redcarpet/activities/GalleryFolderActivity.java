@@ -52,6 +52,7 @@ public class GalleryFolderActivity extends RedCarpetBaseActivity {
         }
 
         galleryView = new AsymmetricGalleryView(this, user, filterMethod, "Gallery");
+        galleryView.setCategory(category);
         galleryView.search(Utils.createNotNullString(searchText), true, false);
         loadMainView(galleryView);
         loadButtomNavBar(-1);

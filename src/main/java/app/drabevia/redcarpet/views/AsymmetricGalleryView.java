@@ -25,6 +25,7 @@ import app.drabevia.redcarpet.model.RCUser;
 
 import biz.talrenor.platform.generic.shared.DocFilter;
 import biz.talrenor.platform.generic.shared.FilterModel;
+import biz.talrenor.platform.generic.shared.Labels;
 import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
@@ -282,6 +283,15 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
         postsFilter.setDocFilter(new DocFilter());
         postsFilter.setOffset(0);
         postsFilter.setSearchText("");
+    }
+
+    /**
+     * Narrows the posts to those with an item of the category tagged (a gallery folder); null
+     * lists them all.
+     */
+    public void setCategory(String category) {
+        postsFilter.setLabels(new Labels());
+        postsFilter.getLabels().put("category", category);
     }
 
     public void setShowRoleIcon(boolean showRoleIcon) {

@@ -25,6 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import ro.alvatra.androidlib.views.ENavListView;
 
@@ -60,6 +61,17 @@ public class UserGalleryActivityTest {
         }
     }
 
+    /** The folder's tiles once it shows posts, laid out on a tall screen. */
+    private static List<View> tiles(GalleryFolderActivity folder) {
+        AsymmetricGridView grid = folder.findViewById(R.id.asmGridView);
+        AppRun.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 4000);
+        List<View> tiles = new ArrayList<>();
+        collect(grid, android.widget.ImageView.class, tiles);
+        return tiles;
+    }
+
     @Test
     public void theGalleryHasAFolderPerTaggedCategoryAndAFolderOpensThePosts() {
         EPostPhotoModel older = post("uga@example.com", "Summer", "Dress", "Shoes");
@@ -90,13 +102,8 @@ public class UserGalleryActivityTest {
         images.get(0).performClick();
         GalleryFolderActivity folder = AppRun.open(AppRun.nextScreen(gallery));
 
-        AsymmetricGridView grid = folder.findViewById(R.id.asmGridView);
-        AppRun.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        List<View> tiles = tiles(folder);
         assertEquals("My Gallery", folder.getTitle().toString());
-        List<View> tiles = new ArrayList<>();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 4000);
-        collect(grid, android.widget.ImageView.class, tiles);
         View tile = tiles.get(0);
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
@@ -107,5 +114,23 @@ public class UserGalleryActivityTest {
         AppRun.waitUntil(() -> wall.getListComponent().getData() != null && wall.getListComponent().getData().size() == 2);
         assertEquals(newer.getKey(), ((EPostPhotoModel) wall.getListComponent().getData().get(0)).getKey());
         assertEquals(older.getKey(), ((EPostPhotoModel) wall.getListComponent().getData().get(1)).getKey());
+    }
+
+    @Test
+    public void aFolderListsOnlyThePostsOfItsCategory() {
+        EPostPhotoModel heels = post("ugb@example.com", "Heels", "Shoes");
+        post("ugb@example.com", "Gown", "Dress");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("ugb@example.com");
+        home.onNavItemSelected(new ENavListView.NavItem(RedCarpetBaseActivity.ITEM_MY_GALLERY, "Gallery"));
+        UserGalleryActivity gallery = AppRun.open(AppRun.nextScreen(home));
+
+        AppRun.waitUntil(() -> AppRun.find(gallery.getWindow().getDecorView(), "Shoes") != null);
+        List<View> pictures = new ArrayList<>();
+        collect((View) AppRun.find(gallery.getWindow().getDecorView(), "Shoes").getParent(), android.widget.ImageView.class, pictures);
+        pictures.get(0).performClick();
+        GalleryFolderActivity folder = AppRun.open(AppRun.nextScreen(gallery));
+
+        AppRun.settle();
+        assertEquals(List.of(heels.getImageLink()), tiles(folder).stream().map(View::getTag).filter(java.util.Objects::nonNull).collect(Collectors.toList()));
     }
 }

@@ -373,7 +373,9 @@ final class BackendDatastore {
             case "getUserPostedPhoto":
                 return posts(me, post -> Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey()));
             case "getUserGallery":
-                return posts(me, post -> (Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey())) && post.getVideoUrl() == null);
+                // a folder ("category" label) holds the posts with an item of its category tagged
+                return posts(me, post -> (Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey())) && post.getVideoUrl() == null
+                        && (labelled(f, "category", null) || post.getPhotoItems() != null && post.getPhotoItems().stream().anyMatch(i -> labelled(f, "category", i.getCategory()))));
             case "getUserOutfits":
                 return sorted(where(EOutfitModel.class, o -> mine.equals(o.getContactKey())), NEWEST);
             case "getTaggedPhotos":
