@@ -80,4 +80,17 @@ public class EventViewActivityTest {
         AppRun.waitUntil(view::isFinishing);
         assertNull(AppRun.stored(ELocationEventModel.class, key));
     }
+
+    @Test
+    public void thePlacesAccountFindsItsSeededEventAmongItsOwnAndEditsIt() {
+        EventViewActivity view = AppRun.openEvent(AppRun.signIn("atelier9@example.com"), 0, "Denim Night");
+
+        AppRun.tapMenuItem(view, 2);
+        NewEventActivity editor = AppRun.open(AppRun.nextScreen(view));
+        ((TextView) editor.findViewById(R.id.description)).setText("Northwind launch party, with a DJ");
+        AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
+        AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
+        AppRun.waitUntil(editor::isFinishing);
+        assertEquals("Northwind launch party, with a DJ", AppRun.stored(ELocationEventModel.class, "event;denim-night").getDescription());
+    }
 }
