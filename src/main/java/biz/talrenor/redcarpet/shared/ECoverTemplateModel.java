@@ -36,6 +36,14 @@ public class ECoverTemplateModel extends EObjectModel {
         return id;
     }
 
+    /**
+     * A cover is shown by its id (its name), e.g. as the title of its store screen.
+     */
+    @Override
+    public String getVisualId() {
+        return id;
+    }
+
     public String getHtml() {
         return html;
     }

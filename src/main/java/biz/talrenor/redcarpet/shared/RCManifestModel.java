@@ -18,6 +18,14 @@ public class RCManifestModel extends EObjectModel {
         return id;
     }
 
+    /**
+     * A manifest is shown by its id (its name), e.g. as the title of its store screen.
+     */
+    @Override
+    public String getVisualId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -46,6 +46,7 @@ public class ClosetItemViewActivityTest {
     private static ClosetActivity closetWithAnItem(String email) {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
         EPhotoItemModel item = new EPhotoItemModel();
+        item.setName("Red slip dress");
         item.setBrand("Aurelia");
         item.setCategory("Dress");
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(item, cb));
@@ -90,6 +91,16 @@ public class ClosetItemViewActivityTest {
         EPhotoItemModel starred = (EPhotoItemModel) AppRun.shown(closet.getListComponent()).get(0);
         assertEquals(key, starred.getKey());
         assertEquals(1, starred.getStats().getNoLikes());
+    }
+
+    @Test
+    public void anItemsScreenAndItsEditorAreTitledWithItsName() {
+        ClosetActivity closet = closetWithAnItem("civ-ivy@example.com");
+        ClosetItemViewActivity view = openFirst(closet, closet.getListComponent());
+        assertEquals("Red slip dress", view.getTitle().toString());
+
+        shadowOf(view).getOptionsMenu().performIdentifierAction(2, 0);
+        assertEquals("Red slip dress", AppRun.open(shadowOf(view).getNextStartedActivityForResult().intent).getTitle().toString());
     }
 
     @Test

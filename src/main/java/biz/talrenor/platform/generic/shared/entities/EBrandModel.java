@@ -24,6 +24,14 @@ public class EBrandModel extends EObjectModel {
 		return name;
 	}
 
+	/**
+	 * A brand is shown by its name, e.g. as the title of its screen.
+	 */
+	@Override
+	public String getVisualId() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

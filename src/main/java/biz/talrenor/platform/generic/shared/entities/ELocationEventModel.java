@@ -43,6 +43,14 @@ public class ELocationEventModel extends EObjectModel {
 		return name;
 	}
 
+	/**
+	 * An event is shown by its name, e.g. as the title of its screen.
+	 */
+	@Override
+	public String getVisualId() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

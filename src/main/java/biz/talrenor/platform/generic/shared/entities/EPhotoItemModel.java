@@ -77,6 +77,14 @@ public class EPhotoItemModel extends EObjectModel {
 		return name;
 	}
 
+	/**
+	 * A closet item is shown by its name, e.g. as the title of its screen.
+	 */
+	@Override
+	public String getVisualId() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
