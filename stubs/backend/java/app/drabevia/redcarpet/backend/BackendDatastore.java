@@ -363,16 +363,19 @@ final class BackendDatastore {
             case "getRCWallPhotos": {
                 // the home wall: the user's own posts and those of the people they follow
                 EFollowDataModel followed = store.follow(me.contactKey);
-                List<String> hidden = BackendStore.saved(store.stats(me.contactKey), "hiddenPosts");
+                EUserStatsModel s = store.stats(me.contactKey);
+                List<String> hidden = BackendStore.saved(s, "hiddenPosts");
                 return posts(me, post -> (me.contactKey.equals(post.getContactKey()) || followed.follows(post.getContactKey()))
-                        && !hidden.contains(post.getKey()));
+                        && !hidden.contains(post.getKey()) && !list(s.getHideFeedFrom()).contains(post.getContactKey()));
             }
             case "getContactPostedPhoto":
                 return posts(me, post -> Objects.equals(p, post.getContactKey()));
             case "getUserPostedPhoto":
                 return posts(me, post -> Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey()));
             case "getUserGallery":
-                return posts(me, post -> (Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey())) && post.getVideoUrl() == null);
+                // a folder ("category" label) holds the posts with an item of its category tagged
+                return posts(me, post -> (Objects.equals(p, post.getOwner()) || Objects.equals(p, post.getContactKey())) && post.getVideoUrl() == null
+                        && (labelled(f, "category", null) || post.getPhotoItems() != null && post.getPhotoItems().stream().anyMatch(i -> labelled(f, "category", i.getCategory()))));
             case "getUserOutfits":
                 return sorted(where(EOutfitModel.class, o -> mine.equals(o.getContactKey())), NEWEST);
             case "getTaggedPhotos":
