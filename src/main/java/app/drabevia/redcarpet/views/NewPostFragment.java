@@ -66,6 +66,7 @@ import biz.talrenor.platform.generic.shared.entities.ELocationModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
+import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModelList;
 import biz.talrenor.redcarpet.shared.EOutfitModel;
 import biz.talrenor.redcarpet.shared.RCManifestModel;
@@ -678,6 +679,8 @@ public class NewPostFragment extends Fragment {
                 searchText.setText("");
                 if (tab.getPosition() == 0) {
                     switchToLocationSelect();
+                } else {
+                    switchToEventSelect();
                 }
                 searchAndUpdateResults(searchText.getText().toString());
             }
@@ -1421,8 +1424,10 @@ public class NewPostFragment extends Fragment {
     }
 
     /**
-     * Only makes the manifest selector visible and refreshes it. Callers hide it afterwards when
-     * needed.
+     * Sends the nearby query (around the last saved location, a 6-hour window) through the
+     * proximity filters of places and events, which fill the place suggestions and the events
+     * tab, and makes the manifest selector visible and refreshes it. Callers hide it afterwards
+     * when needed.
      */
     private void updateLists() {
         Location lastSavedLocation = RedCarpetContext.getLocationManager(getContext()).getLastSavedLocation();
@@ -1435,8 +1440,43 @@ public class NewPostFragment extends Fragment {
             labels.put("endDate", "" + (new Date().getTime() + Utils.TIME_1_HOUR * 6L));
             labels.put("radius", radius);
         }
+        FilterModel places = new FilterModel(ELocationModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getProximityPlaces", "Nearby places", "0");
+        places.setLabels(labels);
+        EBaseAppContext.getDSEndpoint(getContext()).getEntities(places, new NAsyncCallback<ObjectModelList>() {
+            @Override
+            public void onSuccess(ObjectModelList value, String resultMessage) {
+                currentLocationsSuggestions = new LinkedList<>();
+                for (ELocationModel place : new Utils.ObjectListExtractor<ELocationModel>().extract(value)) {
+                    currentLocationsSuggestions.add(suggestion(place.getName(), place.getDescription(), place.getLogo(), place));
+                }
+                searchAndUpdateResults(searchText.getText().toString());
+            }
+        });
+        FilterModel events = new FilterModel(ELocationEventModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getProximityEvents", "Nearby events", "0");
+        events.setLabels(labels);
+        EBaseAppContext.getDSEndpoint(getContext()).getEntities(events, new NAsyncCallback<ObjectModelList>() {
+            @Override
+            public void onSuccess(ObjectModelList value, String resultMessage) {
+                eventsAdapter.clear();
+                for (ELocationEventModel event : new Utils.ObjectListExtractor<ELocationEventModel>().extract(value)) {
+                    eventsAdapter.add(suggestion(event.getName(), event.getLocationName(), event.getLogo(), event));
+                }
+            }
+        });
         manifestSelectorView.setVisibility(View.VISIBLE);
         manifestSelectorView.updateView();
+    }
+
+    /**
+     * A row for an app place or event, which holds the object itself.
+     */
+    private static ESuggestionModel suggestion(String title, String subtitle, String imageLink, ObjectModel object) {
+        ESuggestionModel suggestion = new ESuggestionModel();
+        suggestion.setTitle(title);
+        suggestion.setSubtitle(subtitle);
+        suggestion.setImageLink(imageLink);
+        suggestion.setReferenceObject(object);
+        return suggestion;
     }
 
     /**
@@ -1472,12 +1512,7 @@ public class NewPostFragment extends Fragment {
         this.selectedLocation = location;
         searchLayout.setVisibility(View.GONE);
         this.locationsList.setVisibility(View.GONE);
-        ESuggestionModel suggestion = new ESuggestionModel();
-        suggestion.setTitle(location.getName());
-        suggestion.setSubtitle(location.getDescription());
-        suggestion.setImageLink(location.getLogo());
-        suggestion.setReferenceObject(location);
-        selectedLocationSuggestionView.setObject(suggestion);
+        selectedLocationSuggestionView.setObject(suggestion(location.getName(), location.getDescription(), location.getLogo(), location));
         selectedLocationSuggestionView.updateView();
         switchEventPlaceTabPanel.setVisibility(View.GONE);
         this.locationSelctionLayout.setVisibility(View.GONE);
@@ -1546,12 +1581,7 @@ public class NewPostFragment extends Fragment {
         this.selectedEvent = event;
         searchLayout.setVisibility(View.GONE);
         this.eventsList.setVisibility(View.GONE);
-        ESuggestionModel suggestion = new ESuggestionModel();
-        suggestion.setTitle(event.getName());
-        suggestion.setSubtitle(event.getLocationName());
-        suggestion.setImageLink(event.getLogo());
-        suggestion.setReferenceObject(event);
-        selectedEventSuggestionView.setObject(suggestion);
+        selectedEventSuggestionView.setObject(suggestion(event.getName(), event.getLocationName(), event.getLogo(), event));
         selectedEventSuggestionView.updateView();
         switchEventPlaceTabPanel.setVisibility(View.GONE);
         this.locationSelctionLayout.setVisibility(View.GONE);
@@ -1614,6 +1644,7 @@ public class NewPostFragment extends Fragment {
     public void setLocationEventSelectionMode(boolean enabled) {
         locationEventSelectMode = enabled;
         searchLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        switchEventPlaceTabPanel.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled) {
             switchEventPlaceTabPanel.getTabAt(0).select();
         }

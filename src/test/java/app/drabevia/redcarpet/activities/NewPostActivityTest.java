@@ -225,6 +225,23 @@ public class NewPostActivityTest {
     }
 
     @Test
+    public void theNearbyPlacesAndEventsAreOfferedAndAPickedPlaceIsPostedWithItsKey() throws Exception {
+        NewPostActivity screen = newPost((RCHomeActivity) AppRun.signIn("np-near@example.com"));
+        AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
+        AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
+        screen.findViewById(R.id.addLocationOrEventButton).performClick();
+
+        AppRun.tap(screen, RCi18n.CONSTANTS.Events());
+        AppRun.waitUntil(() -> AppRun.find(screen.findViewById(R.id.newPostEventsList), "Spring Fashion Show") != null);
+        AppRun.tap(screen, RCi18n.CONSTANTS.Places());
+        AppRun.tap(screen, "Velvet Room");
+        AppRun.tap(screen, RCi18n.CONSTANTS.post());
+        upload();
+
+        assertEquals("place;velvet", posts("np-near@example.com", 1).get(0).getLocationKey());
+    }
+
+    @Test
     public void theUploadShowsItsProgressThenADoneNotificationThatOpensTheWall() throws Exception {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("qim@example.com");
         NewPostActivity screen = newPost(home);
