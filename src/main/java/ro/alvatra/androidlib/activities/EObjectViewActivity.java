@@ -27,6 +27,7 @@ import ro.alvatra.androidlib.base.EBaseLinearView;
 import ro.alvatra.androidlib.base.EBaseObjectLinearView;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.utils.LayoutParamsUtils;
+import ro.alvatra.androidlib.views.EListView;
 import ro.alvatra.androidlib.views.SimpleLinearView;
 
 /**
@@ -274,9 +275,12 @@ public abstract class EObjectViewActivity<O extends ObjectModel, V extends View>
 	@Override
 	protected void onEntityUpdateReceived(ObjectModel entity) {
 		super.onEntityUpdateReceived(entity);
-		// Updates for other entities are ignored; only the object on screen is refreshed.
+		// Updates for other entities are ignored; only the object on screen is refreshed. A list
+		// main view shows the object in its first header (an event's detail above its posts).
 		if (getCurrentObject() != null && entity.getKey().equals(getCurrentObject().getKey())) {
-			V mainView = getCurrentView();
+			View mainView = getCurrentView();
+			if (mainView instanceof EListView && !((EListView) mainView).getDataAdapter().getHeaders().isEmpty())
+				mainView = (View) ((EListView) mainView).getDataAdapter().getHeaders().get(0);
 			if (mainView != null && mainView instanceof EBaseObjectLinearView) {
 
 				object = (O) entity;

@@ -54,24 +54,49 @@ public class EventViewActivityTest {
         assertEquals(44.4355, onMap.getLatitude(), 1e-6);
     }
 
-    @Test
-    public void theAccountOfTheEventsPlaceEditsThenDeletesIt() {
-        Activity home = AppRun.signIn("skyline@example.com");
+    /** The place account's new event at the rooftop, stored; answers the event. */
+    private static ELocationEventModel insert(Activity home, String name) {
         ELocationEventModel event = new ELocationEventModel();
-        event.setName("Rooftop Cinema");
+        event.setName(name);
         event.setLocationKey("place;rooftop");
         event.setStartDate(new Date(System.currentTimeMillis() + 200 * 3600_000L));
         event.setEndDate(new Date(System.currentTimeMillis() + 203 * 3600_000L));
-        String key = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(event, cb)).getEntityKey();
-        EventViewActivity view = AppRun.openEvent(home, 0, "Rooftop Cinema");
+        event.setKey(AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(event, cb)).getEntityKey());
+        return event;
+    }
 
+    /** Taps the event's Edit, checks the editor's name, renames the event and saves it. */
+    private static void rename(EventViewActivity view, String from, String to) {
         AppRun.tapMenuItem(view, 2);
         NewEventActivity editor = AppRun.open(AppRun.nextScreen(view));
-        assertEquals("Rooftop Cinema", ((TextView) editor.findViewById(R.id.name)).getText().toString());
-        ((TextView) editor.findViewById(R.id.name)).setText("Rooftop Cinema: Funny Face");
+        assertEquals(from, ((TextView) editor.findViewById(R.id.name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.name)).setText(to);
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_NEXT);
         AppRun.tapMenuItem(editor, RedCarpetBaseActivity.ITEM_SAVE);
         AppRun.waitUntil(editor::isFinishing);
+    }
+
+    @Test
+    public void theOpenEventShowsGoingAndTheOwnersEditAtOnce() {
+        Activity home = AppRun.signIn("skyline@example.com");
+        insert(home, "Rooftop Jazz");
+        EventViewActivity view = AppRun.openEvent(home, 0, "Rooftop Jazz");
+
+        view.findViewById(R.id.toggleGoing).performClick();
+        AppRun.waitUntil(() -> ((TextView) view.findViewById(R.id.usersCountText)).getText().toString().startsWith("1 going"));
+        rename(view, "Rooftop Jazz", "Rooftop Jazz: Late Set");
+        AppRun.waitUntil(() -> "Rooftop Jazz: Late Set".contentEquals(((TextView) view.findViewById(R.id.eventTitle)).getText()));
+        assertEquals("Rooftop Jazz: Late Set", view.getTitle().toString());
+    }
+
+    @Test
+    public void theAccountOfTheEventsPlaceEditsThenDeletesIt() {
+        Activity home = AppRun.signIn("skyline@example.com");
+        ELocationEventModel event = insert(home, "Rooftop Cinema");
+        String key = event.getKey();
+        EventViewActivity view = AppRun.openEvent(home, 0, "Rooftop Cinema");
+
+        rename(view, "Rooftop Cinema", "Rooftop Cinema: Funny Face");
         assertEquals("Rooftop Cinema: Funny Face", AppRun.stored(ELocationEventModel.class, key).getName());
         assertEquals(event.getStartDate().getTime() / 60_000, AppRun.stored(ELocationEventModel.class, key).getStartDate().getTime() / 60_000);
 
