@@ -130,14 +130,6 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         invalidateOptionsMenu();
     }
 
-    /**
-     * The event's name, as onObjectSelected shows it, also when an update of the event is shown.
-     */
-    @Override
-    protected String getViewTitle(ELocationEventModel model) {
-        return model.getName();
-    }
-
     private void loadCover(FrameWrapView wrapView) {
         EventDetailView detailView = new EventDetailView(this, getCurrentObject());
         detailView.updateView();
