@@ -127,7 +127,6 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 			IntentFilter filter = new IntentFilter("app.drabevia.redcarpet.IncomingMessage");
 			registerAppReceiver(messageReceiver, filter);
 		}
-		refreshFollowerData();
 	}
 
 	@Override
@@ -255,13 +254,14 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
     @Override
     protected void setupUIPager() {
 
-        // Selecting the object first sets the title and clears notifications. The room lookup runs
-        // last because it depends on the current object's type.
+        // Selecting the object first sets the title and clears notifications. The room and follow
+        // data lookups run last because they depend on the current object's type.
         onObjectSelected(0, getCurrentObject());
         loadMainView(getMainView(getCurrentObject(), true));
         invalidateOptionsMenu();
 
 		loadChatRoom();
+		refreshFollowerData();
     }
 
 	private void checkAndMarkChatAsRead() {

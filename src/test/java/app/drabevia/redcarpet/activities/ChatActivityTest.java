@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EChatMessageModel;
+import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -175,6 +177,23 @@ public class ChatActivityTest {
         ChatActivityTest.<ActionResponse>as("chat-eve@example.com", ds -> cb -> ds.executeAction(register, cb));
         send("chat-eve@example.com", null, "event;spring-show", "Backstage is open");
         AppRun.waitUntil(() -> shown(chat).get(0).equals("Backstage is open"));
+    }
+
+    @Test
+    public void aChatOpenedFromTheInboxBlocksItsUser() {
+        String ivyKey = AppRun.signInToBackend("chat-ivy@example.com");
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("chat-jon@example.com");
+        send("chat-ivy@example.com", SessionManager.getUserContact().getKey(), null, "Hello Jon");
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppRun.row(home.getListComponent(), o -> ivyKey.equals(((EChatRoomModel) o).getOtherContact().getKey())).performClick();
+        ChatActivity chat = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> shadowOf(chat).getOptionsMenu().findItem(14) != null);
+
+        shadowOf(chat).clickMenuItem(14);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppRun.waitUntil(() -> shadowOf(chat).getOptionsMenu().findItem(15) != null);
     }
 
     @Test
