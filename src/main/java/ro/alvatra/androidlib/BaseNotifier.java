@@ -199,9 +199,9 @@ public abstract class BaseNotifier extends ContextComponent {
         notifyIntent.putExtra("notifKey", sGroup);
 
         stackBuilder.addNextIntentWithParentStack(notifyIntent);
-        // Every stacked notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share
-        // one PendingIntent whose extras are replaced by the latest call.
-        PendingIntent resultPendingIntent =    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is idChild, so each stacked notification keeps its own PendingIntent;
+        // FLAG_UPDATE_CURRENT updates only the one of the same child.
+        PendingIntent resultPendingIntent =    stackBuilder.getPendingIntent(idChild, PendingIntent.FLAG_UPDATE_CURRENT);
         String CHANEL_NAME =playSound ? NOTIFICATION_CHANNEL_NAME : "Silent";
         String CHANEL_ID = playSound ? NOTIFICATION_CHANNEL_ID : "silent";
 

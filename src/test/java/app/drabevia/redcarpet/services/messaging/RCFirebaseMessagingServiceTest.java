@@ -134,6 +134,22 @@ public class RCFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachOfTwoChatNotificationsOpensItsOwnChat() {
+        String kimKey = AppRun.signInToBackend("push-kim@example.com");
+        AppRun.signInToBackend("push-lee@example.com");
+        AppRun.signIn("push-uma@example.com");
+        String umaKey = SessionManager.getUserContact().getKey();
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+        ChatActivityTest.send("push-kim@example.com", umaKey, null, "Kim here");
+        ChatActivityTest.send("push-lee@example.com", umaKey, null, "Lee here");
+        AppRun.notification("Lee here");
+
+        ChatActivity chat = AppRun.open(AppRun.notification("Kim here"));
+        AppRun.waitUntil(() -> chat.getCurrentObject() != null);
+        assertEquals(kimKey, chat.getCurrentObject().getKey());
+    }
+
+    @Test
     public void theBackendsNoticesOpenTheScreensTheirTypesName() {
         Activity home = AppRun.signIn("push-mia@example.com");
         String miaKey = SessionManager.getUserContact().getKey();
