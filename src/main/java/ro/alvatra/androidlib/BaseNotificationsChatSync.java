@@ -133,8 +133,8 @@ public class BaseNotificationsChatSync {
                             dispatchUpdatedEvent();
                         }
                     }
-                } else {
-                    //any other notification
+                } else if (type.equals("notification") && !"Transaction".equals(data.getString("string1"))) {
+                    //a notification that the unread count holds (transactions and pings it leaves out)
                     notifCount++;
                     dispatchUpdatedEvent();
                 }

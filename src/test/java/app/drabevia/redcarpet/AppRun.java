@@ -111,10 +111,12 @@ public final class AppRun {
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            // the location manager holds the platform service of the application it was made for
-            java.lang.reflect.Field locations = RedCarpetContext.class.getDeclaredField("locationManager");
-            locations.setAccessible(true);
-            locations.set(null, null);
+            // the location manager and the notifier hold the application they were made for
+            for (String name : new String[]{"locationManager", "Notifier"}) {
+                java.lang.reflect.Field field = RedCarpetContext.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
             // the file provider keeps the roots of the data folder it first served, which each test renews
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

@@ -15,6 +15,7 @@ import app.drabevia.redcarpet.services.messaging.RCFirebaseMessagingServiceTest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
+import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 
 /**
@@ -56,6 +58,23 @@ public class RCNotificationsChatSyncTest {
 
     private static String inboxBadge(RCHomeActivity home) {
         return badges(home.findViewById(R.id.wallButtonBar), new ArrayList<>()).get(RCHomeActivity.TAB_INBOX).getText().toString();
+    }
+
+    @Test
+    public void theInboxBadgeLeavesOutTransactionsAndRecountsWhenTheNotificationsOpen() {
+        String eli = "badge-eli@example.com";
+        AppRun.signInToBackend(eli);
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("badge-dan@example.com");
+        String danKey = SessionManager.getUserContact().getKey();
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(new EPostPhotoModel(), cb));
+        AppRun.notification(RCi18n.CONSTANTS.rcCreditsTransaction());
+        assertEquals("", inboxBadge(home));
+
+        AppRun.BACKEND.setPushListener(null);
+        ChatActivityTest.<ActionResponse>as(eli, ds -> cb -> ds.executeAction(RCFirebaseMessagingServiceTest.action("followUser", "contactkey", danKey, "value", "follow"), cb));
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+        AppRun.waitUntil(() -> "1".equals(inboxBadge(home)));
     }
 
     @Test

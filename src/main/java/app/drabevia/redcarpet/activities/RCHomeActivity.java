@@ -71,6 +71,7 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             resetFilters(wallListView, createFilters(TAB_INBOX, tab.getPosition()), 0);
+            recountNotifications(tab.getPosition());
         }
 
         @Override
@@ -176,10 +177,18 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             inboxTabs.addOnTabSelectedListener(inboxTabListener);
             inboxTabs.loadView(wallListView);
             loadMainView(inboxTabs);
+            recountNotifications(subTab);
         } else {
             loadMainView(wallListView);
         }
         setTitle(bottomNavBar.getItemName(tab));
+    }
+
+    /** Opening the Inbox's notifications (sub-tab 0) counts the unread ones on its badge again. */
+    private void recountNotifications(int subTab) {
+        if (subTab == 0) {
+            RedCarpetContext.get(this).getNotificationsChatSync().refreshNotificationCount();
+        }
     }
 
     /**
