@@ -29,7 +29,7 @@ public class RCNotifier extends BaseNotifier {
      * @param objectKey
      */
     @Override
-    protected void markAsRead(String objectKey) {
+    public void markAsRead(String objectKey) {
         // The base marking always runs. A null key skips the counter update and the server call.
         super.markAsRead(objectKey);
         if (objectKey != null) {

@@ -222,8 +222,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
     }
 
     /**
-     * Opens the screen of a listed object; posts handle their own taps, and a notification with a
-     * page of its own (a level reached) shows it.
+     * Opens the screen of a listed object; posts handle their own taps, and a notification opens
+     * as {@link #openNotification} does.
      */
     private void openObject(ObjectModel object) {
         if (object instanceof EContactModel) {
@@ -239,8 +239,43 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             } else {
                 RCUtils.startChatActivity(this, room.getOtherContact().getKey(), room, null, 0);
             }
-        } else if (object instanceof ENotificationModel && !Utils.isEmpty(((ENotificationModel) object).getAdditionalData())) {
-            RCUtils.startWebViewActivity(this, RCi18n.CONSTANTS.notifications(), ((ENotificationModel) object).getAdditionalData());
+        } else if (object instanceof ENotificationModel) {
+            openNotification((ENotificationModel) object);
+        }
+    }
+
+    /**
+     * Opens what a notification is about where its push opens it (RCFirebaseMessagingService
+     * routes by type and subtype; the others open the Inbox, shown already), a notification with a
+     * page of its own (a level reached) on that page; then marks it read.
+     */
+    private void openNotification(ENotificationModel n) {
+        String type = n.getNotificationType();
+        String subtype = n.getNotificationSubtype();
+        String place = n.getReservedDataMap().get("clientIdentifier");
+        if (!Utils.isEmpty(n.getAdditionalData())) {
+            RCUtils.startWebViewActivity(this, RCi18n.CONSTANTS.notifications(), n.getAdditionalData());
+        } else if ("Payment".equals(type) && "Shop".equals(subtype)) {
+            startActivity(new Intent(this, ClosetActivity.class));
+        } else if ("Marketing".equals(type) && "Incentive".equals(subtype) && !Utils.isEmpty(place)) {
+            RCUtils.startLocationViewActivity(this, place);
+        } else if ("Transaction".equals(type) || "Marketing".equals(type) && "Incentive".equals(subtype)) {
+            RCUtils.startRCCreditsActivity(this);
+        } else if ("Follow".equals(subtype) && !("Request".equals(n.getAction()) && ENotificationModel.STATUS_NEW.equals(n.readStatus()))) {
+            RCUtils.startUserProfileActivity(this, n.getReservedDataMap().get("frCKey"));
+        } else if ("Photos".equals(subtype)) {
+            RCUtils.startPostViewActivity(this, n.getMasterKey());
+        } else if ("ClosetItem".equals(subtype)) {
+            RCUtils.startClosetItemViewActivity(this, n.getMasterKey());
+        } else if ("Contact".equals(subtype)) {
+            RCUtils.startUserProfileActivity(this, n.getMasterKey());
+        } else if ("Comment".equals(subtype) || "ProfileComment".equals(subtype)) {
+            RCUtils.startCommentsActivity(this, n.getMasterKey(), n.getSlaveKey(),
+                    ("Comment".equals(subtype) ? EPostPhotoModel.class : EContactModel.class).getName());
+        }
+        if (!n.hasStatus(ENotificationModel.STATUS_READ)) {
+            n.addStatus(ENotificationModel.STATUS_READ);
+            RedCarpetContext.getNotifier(this).markAsRead(n.getKey());
         }
     }
 

@@ -10,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.services.messaging.RCFirebaseMessagingServiceTest;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EBrandModel;
 import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
+import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +93,28 @@ public class RCHomeActivityTest {
 
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_SEARCH);
         assertEquals(RCSearchSuggestionsActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedNotificationOpensWhatItIsAboutAndIsRead() {
+        String lenKey = AppRun.signInToBackend("inbox-len@example.com");
+        String kitKey = AppRun.signInToBackend("inbox-kit@example.com");
+        AppRun.follow(lenKey);
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(RuntimeEnvironment.getApplication())
+                .insertEntity(RCFirebaseMessagingServiceTest.comment("ProfileComment", lenKey, "Sharp"), cb));
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("inbox-len@example.com");
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+
+        AppRun.row(home.getListComponent(), o -> "Follow".equals(((ENotificationModel) o).getNotificationSubtype())).performClick();
+        ProfileViewActivity follower = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> follower.getUser_2() != null);
+        assertEquals(kitKey, follower.getUser_2().getKey());
+        AppRun.row(home.getListComponent(), o -> "Sharp".equals(((ENotificationModel) o).getMessage())).performClick();
+        CommentsActivity comments = AppRun.open(AppRun.nextScreen(home));
+        AppRun.waitUntil(() -> comments.getObject() != null);
+        assertEquals(lenKey, comments.getObject().getKey());
+        AppRun.waitUntil(() -> AppRun.BACKEND.stored(ENotificationModel.class).stream()
+                .filter(n -> n.getReceivers().contains(lenKey)).allMatch(n -> n.hasStatus(ENotificationModel.STATUS_READ)));
     }
 
     @Test
