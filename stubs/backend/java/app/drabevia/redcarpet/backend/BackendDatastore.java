@@ -214,6 +214,7 @@ final class BackendDatastore {
             case "getMyObjects":
                 return where(BackendStore.classOf(f.getEntityClassName()), o -> me.email.equals(o.getOwner()));
             case "getStarredObjects":
+            case "getStarredEObjects":
                 return where(BackendStore.classOf(f.getEntityClassName()), o -> list(o.getStarredBy()).contains(me.email));
             // places and brands
             case "getSponsoredPlaces":
@@ -325,6 +326,12 @@ final class BackendDatastore {
                 return notifications(me, n -> "Transaction".equals(n.getNotificationType()) && "Income".equals(n.getNotificationSubtype()));
             case "getOutgoingTransactions":
                 return notifications(me, n -> "Transaction".equals(n.getNotificationType()) && "Outgoing".equals(n.getNotificationSubtype()));
+            case "getObjectUserActivities": {
+                // the user's notifications of the subtype labelled "notifSubtype" (notes) on the object, or on any object
+                String subtype = f.getLabels() == null ? null : f.getLabels().get("notifSubtype");
+                return sorted(where(ENotificationModel.class, n -> me.email.equals(n.getOwner()) && Objects.equals(subtype, n.getNotificationSubtype())
+                        && (p == null || p.equals(n.getMasterKey()))), NEWEST);
+            }
             case "getPostComments":
             case "getProfileComments": {
                 // newest first: the comments of the object, or the replies to the label "parent"
