@@ -66,6 +66,7 @@ public class RCNotificationsChatSyncTest {
         AppRun.signInToBackend(eli);
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("badge-dan@example.com");
         String danKey = SessionManager.getUserContact().getKey();
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("badge-dan@example.com").isEmpty());
         AppRun.BACKEND.setPushListener(AppRun::deliverPush);
         AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(new EPostPhotoModel(), cb));
         AppRun.notification(RCi18n.CONSTANTS.rcCreditsTransaction());
