@@ -149,6 +149,8 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
             drawerHeader.setObject(getCurrentUser().contactModel);
             drawerHeader.updateView();
         }
+        // the bar offers the cart that other screens added to meanwhile
+        invalidateOptionsMenu();
         checkAndShowLevelStatsNotification(this);
     }
 

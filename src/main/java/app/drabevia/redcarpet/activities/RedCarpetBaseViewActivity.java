@@ -12,6 +12,7 @@ import android.view.View;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.RCBottomNavBar;
@@ -207,6 +208,11 @@ public abstract class RedCarpetBaseViewActivity<O extends ObjectModel, V extends
         // setWithShare must be called before the menu is built to have any effect.
         if (withShare){
             menu.add(0, 23, 0, Ei18n.CONSTANTS.share()).setIcon(R.drawable.ic_share_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        }
+        // The cart opens from here too once it holds something (ShoppingCart.addToCart rebuilds
+        // the menu of a product's screen).
+        if (!ShoppingCart.get().getItems().isEmpty()) {
+            addMenuOptionButton(View.generateViewId(), RCi18n.CONSTANTS.shoppingCart(), menu, v -> RCUtils.startShoppingCartActivity(this));
         }
         return true;
     }

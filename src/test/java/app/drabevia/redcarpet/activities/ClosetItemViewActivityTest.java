@@ -12,11 +12,14 @@ import android.widget.EditText;
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
+import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCartActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.EListView;
@@ -135,6 +139,24 @@ public class ClosetItemViewActivityTest {
         assertEquals("Red", added.getSelectedColor());
         assertEquals("S", added.getSelectedSize());
         assertEquals(2, added.getQuantity());
+    }
+
+    @Test
+    public void theCartOpensFromTheProductsScreenAndFromTheHomeOnceAProductIsAdded() {
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("civ-ida@example.com");
+        ClosetActivity shop = shopFor(home, "gown");
+        ClosetItemViewActivity view = openFirst(shop, shop.getListComponent());
+
+        AppRun.moreAction(view, RCi18n.CONSTANTS.addToCart());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> RCi18n.CONSTANTS.itemAddedToCart().equals(ShadowToast.getTextOfLatestToast()));
+
+        AppRun.tap(view, RCi18n.CONSTANTS.shoppingCart());
+        assertEquals(ShoppingCartActivity.class.getName(), AppRun.nextScreen(view).getComponent().getClassName());
+        // back on the home
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        AppRun.tap(home, RCi18n.CONSTANTS.shoppingCart());
+        assertEquals(ShoppingCartActivity.class.getName(), AppRun.nextScreen(home).getComponent().getClassName());
     }
 
     @Test
