@@ -386,6 +386,18 @@ public final class AppRun {
         return profile;
     }
 
+    /** Fills the fields the profile editor requires, with the given name and nickname. */
+    public static void fillProfile(Activity edit, String name, String nickname) {
+        ((EditText) edit.findViewById(R.id.personal_form_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.personal_form_nickname)).setText(nickname);
+        ((EditText) edit.findViewById(R.id.personal_form_fav_brand)).setText("Aurelia");
+        edit.findViewById(R.id.birthdayText).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     /**
      * Verifies a phone by SMS on the verification screen that a caller started: types the number
      * unless it is given already, sends the code, types the code the SMS carries and hands the

@@ -1,5 +1,6 @@
 package app.drabevia.redcarpet.views;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -55,6 +57,7 @@ import ro.alvatra.androidlib.utils.InputValidator;
 import ro.alvatra.androidlib.views.EEditText;
 import ro.alvatra.androidlib.views.ESearchableSpinner;
 import ro.alvatra.androidlib.views.NameValueAdapter;
+import ro.alvatra.androidlib.views.PostalAddressForm;
 import ro.alvatra.androidlib.views.SearchableListDialog;
 
 public class EditProfileFragment extends BaseProfileFragment  {
@@ -74,6 +77,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 	private TextView validateEmailButton;
 	private boolean showAsSummaryData;
 	private TextView birthdayText, birthdayLabel;
+	private TextView billingAddressText, deliveryAddressText;
 	private Date birthday;
 
 	@Override
@@ -227,6 +231,12 @@ public class EditProfileFragment extends BaseProfileFragment  {
 		});
 		birthdayLabel = (TextView) rootView.findViewById(R.id.birthdayLabel);
 		birthdayLabel.setText(Ei18n.CONSTANTS.birthDate());
+
+		// The addresses checkout asks for, each edited in the library's address form.
+		billingAddressText = (TextView) rootView.findViewById(R.id.personal_form_billing_address);
+		billingAddressText.setOnClickListener(v -> showAddressForm(billingAddressText, EAddressModel.DETAIL_POSTAL_BILLING, Ei18n.CONSTANTS.billingAddress()));
+		deliveryAddressText = (TextView) rootView.findViewById(R.id.personal_form_delivery_address);
+		deliveryAddressText.setOnClickListener(v -> showAddressForm(deliveryAddressText, EAddressModel.DETAIL_POSTAL_DELIVERY, Ei18n.CONSTANTS.deliveryAddress()));
 
 		// getArguments() must not be null: this fragment expects an arguments bundle and fails
 		// with a NullPointerException without one.
@@ -451,6 +461,8 @@ public class EditProfileFragment extends BaseProfileFragment  {
 
 		birthday = user.birthdate;
 		updateBirthDayText();
+		updateAddressText(user.billingAddress, billingAddressText, Ei18n.CONSTANTS.billingAddress());
+		updateAddressText(user.deliveryAddress, deliveryAddressText, Ei18n.CONSTANTS.deliveryAddress());
 
 		// toggleMore flips the current state rather than forcing it open. A second call here with
 		// an empty name or in summary mode hides the section again.
@@ -534,6 +546,27 @@ public class EditProfileFragment extends BaseProfileFragment  {
 	}
 
 	/**
+	 * Opens the address a row holds (its tag) in a PostalAddressForm of the given type; a valid
+	 * address is shown on the row, whose tag getCurrentUserData then reads.
+	 */
+	private void showAddressForm(final TextView control, String type, final String addrType) {
+		final PostalAddressForm form = new PostalAddressForm(getActivity(), (EAddressModel) control.getTag());
+		form.setType(type);
+		form.updateView();
+		ScrollView scroll = new ScrollView(getContext());
+		scroll.addView(form);
+		final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme).setTitle(addrType).setView(scroll)
+				.setPositiveButton(Ei18n.CONSTANTS.Save(), null).setNegativeButton(android.R.string.cancel, null).show();
+		// Set after show(), so that an address that fails its checks keeps the form open.
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+			if (form.validate()) {
+				updateAddressText(form.getPostalAddress(), control, addrType);
+				dialog.dismiss();
+			}
+		});
+	}
+
+	/**
 	 * Checks run in order: nickname, then form fields, then birthday, then brand. The first
 	 * failure stops the checks and returns false.
 	 */
@@ -592,6 +625,13 @@ public class EditProfileFragment extends BaseProfileFragment  {
 		// Reads nickname after packAll has written it from the form.
 		user.addToCustomMap("nickName", user.nickname);
 		user.birthdate = birthday;
+		// The address rows hold what was entered; a row never set leaves the stored address.
+		if (billingAddressText.getTag() != null) {
+			user.billingAddress = ((EAddressModel) billingAddressText.getTag()).getPostalAddress();
+		}
+		if (deliveryAddressText.getTag() != null) {
+			user.deliveryAddress = ((EAddressModel) deliveryAddressText.getTag()).getPostalAddress();
+		}
 		return user;
 	}
 

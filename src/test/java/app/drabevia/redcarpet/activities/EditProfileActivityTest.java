@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,18 +57,6 @@ public class EditProfileActivityTest {
         return edit;
     }
 
-    /** Fills the fields the form requires, with the given name and nickname. */
-    private static void fill(EditProfileActivity edit, String name, String nickname) {
-        ((EditText) edit.findViewById(R.id.personal_form_name)).setText(name);
-        ((EditText) edit.findViewById(R.id.personal_form_nickname)).setText(nickname);
-        ((EditText) edit.findViewById(R.id.personal_form_fav_brand)).setText("Aurelia");
-        edit.findViewById(R.id.birthdayText).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1990, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
-    }
-
     /** Taps the action bar's Save button. */
     private static void save(EditProfileActivity edit) {
         AppRun.tap(edit, "Save");
@@ -88,7 +74,7 @@ public class EditProfileActivityTest {
         ProfileViewActivity profile = AppRun.myProfile(home);
         EditProfileActivity edit = editor(profile);
 
-        fill(edit, "Ana Edit", "ana.edit");
+        AppRun.fillProfile(edit, "Ana Edit", "ana.edit");
         ((EditText) edit.findViewById(R.id.personal_form_location)).setText("Cluj");
         save(edit);
         shadowOf(profile).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -106,10 +92,10 @@ public class EditProfileActivityTest {
     public void aNameOrNicknameThatFailsItsCheckIsNotSaved() {
         EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-refused@example.com")));
 
-        fill(edit, "Al", "al.refused");
+        AppRun.fillProfile(edit, "Al", "al.refused");
         save(edit);
         assertNotNull(((EditText) edit.findViewById(R.id.personal_form_name)).getError());
-        fill(edit, "Al Refused", "al");
+        AppRun.fillProfile(edit, "Al Refused", "al");
         save(edit);
         assertEquals(RCi18n.CONSTANTS.invalidNicknameMsg(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
@@ -120,7 +106,7 @@ public class EditProfileActivityTest {
     @Test
     public void thePhoneIsVerifiedBySmsFromTheEditor() {
         EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-phone@example.com")));
-        fill(edit, "Phone Owner", "phone.owner");
+        AppRun.fillProfile(edit, "Phone Owner", "phone.owner");
         ((EditText) edit.findViewById(R.id.personal_form_phone)).setText("+40722333444");
 
         edit.findViewById(R.id.validatePhone).performClick();
@@ -134,7 +120,7 @@ public class EditProfileActivityTest {
     @Test
     public void aNewPhotoIsCroppedForCoverAndAvatarAndSavedWithTheRenderedCover() throws Exception {
         EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-photo@example.com")));
-        fill(edit, "Photo Owner", "photo.owner");
+        AppRun.fillProfile(edit, "Photo Owner", "photo.owner");
         File picture = AppRun.galleryPicture(edit, 400, 500);
 
         edit.findViewById(R.id.changePhoto).performClick();
@@ -163,7 +149,7 @@ public class EditProfileActivityTest {
     @Test
     public void theEmailValidationIsRequestedFromTheEditor() {
         EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-email@example.com")));
-        fill(edit, "Mail Owner", "mail.owner");
+        AppRun.fillProfile(edit, "Mail Owner", "mail.owner");
 
         edit.findViewById(R.id.validateEmail).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -11,12 +11,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
-import app.drabevia.redcarpet.RedCarpetApplication;
-import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.EditProfileActivity;
 import app.drabevia.redcarpet.activities.PaymentWebViewActivity;
 import app.drabevia.redcarpet.activities.RCHomeActivity;
@@ -24,11 +23,9 @@ import app.drabevia.redcarpet.activities.RCPaymentActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCUser;
 
-import biz.talrenor.platform.generic.shared.ActionResponse;
-import biz.talrenor.platform.generic.shared.PostalAddress;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
-import biz.talrenor.platform.generic.shared.entities.EAddressModel;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
+import biz.talrenor.platform.generic.shared.entities.EContactModel;
 import biz.talrenor.platform.generic.shared.entities.EOrderModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 
@@ -48,6 +45,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.i18n.Ei18n;
 import ro.alvatra.androidlib.views.EEditText;
@@ -124,16 +122,20 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
-    public void aCardPaymentIsRefusedByTheProviderAndTheOrderStaysUnpaid() {
+    public void checkoutGoesOnWithTheAddressesTypedInTheProfileEditorToACardPaymentThatStaysUnpaid() {
         EPhotoItemModel gown = sell("aurelia.shop@example.com", GOWN);
         String email = "cart-uma@example.com";
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
         AppRun.BACKEND.credit(email, 30, "Welcome bonus");
-        saveProfile(home);
         addToCart(home, gown, 0, "1");
         AppRun.tap(home, RCi18n.CONSTANTS.shoppingCart());
         ShoppingCartActivity cart = AppRun.open(AppRun.nextScreen(home));
         AppRun.waitUntil(() -> texts(cart.getWindow().getDecorView()).contains(money(45)));
+        AppRun.tapAndConfirm(cart, R.id.bar_button1);
+        enterProfile(AppRun.open(AppRun.nextScreen(cart)));
+        RCUser saved = new RCUser(AppRun.stored(EContactModel.class, SessionManager.getUserContact().getKey()));
+        assertEquals("Strada Lipscani 5", saved.billingAddress.getStreet());
+        assertEquals("Bucharest", saved.deliveryAddress.getCity());
 
         EEditText voucher = cart.findViewById(R.id.voucherValueEdit);
         voucher.setText("40");
@@ -173,23 +175,24 @@ public class ShoppingCartActivityTest {
         assertTrue(ShoppingCart.get().getItems().isEmpty());
     }
 
-    /** Saves a billing and a delivery address and a phone on the profile, as the profile editor saves them. */
-    private static void saveProfile(Activity screen) {
-        RCUser me = RedCarpetContext.getCurrentUser();
-        me.billingAddress = address(EAddressModel.DETAIL_POSTAL_BILLING);
-        me.deliveryAddress = address(EAddressModel.DETAIL_POSTAL_DELIVERY);
-        me.phone = "+40712345678";
-        ActionResponse saved = AppRun.call(cb -> ((RedCarpetApplication) screen.getApplication()).saveUserPreferences(screen, null, cb));
-        assertEquals(ResponseInfo.OK, saved.getStatus());
-    }
-
-    private static PostalAddress address(String detail) {
-        PostalAddress address = new PostalAddress();
-        address.setDetail(detail);
-        address.setStreet("Strada Lipscani");
-        address.setCity("Bucharest");
-        address.setCountryCode("RO");
-        return address;
+    /**
+     * Types in the profile editor the phone and the billing and delivery addresses that checkout
+     * asks for, with the fields the editor requires, and saves.
+     */
+    private static void enterProfile(EditProfileActivity edit) {
+        AppRun.waitUntil(() -> edit.findViewById(R.id.personal_form_name) != null);
+        AppRun.fillProfile(edit, "Uma Buyer", "uma.buyer");
+        ((EditText) edit.findViewById(R.id.personal_form_phone)).setText("+40712345678");
+        for (String row : List.of(Ei18n.CONSTANTS.billingAddress(), Ei18n.CONSTANTS.deliveryAddress())) {
+            AppRun.tap(edit, row);
+            AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) form.findViewById(R.id.addressShortDescription)).setText("Home");
+            ((EditText) form.findViewById(R.id.address)).setText("Strada Lipscani 5");
+            ((EditText) form.findViewById(R.id.city)).setText("Bucharest");
+            form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        AppRun.tap(edit, Ei18n.CONSTANTS.Save());
+        AppRun.waitUntil(edit::isFinishing);
     }
 
     /** Where the page at url sends the browser: a WebView follows it, the host's doesn't load pages. */
