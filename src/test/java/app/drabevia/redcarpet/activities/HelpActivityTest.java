@@ -83,6 +83,7 @@ public class HelpActivityTest {
             RCHomeActivity home = (RCHomeActivity) AppRun.signIn(email);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals(Ei18n.CONSTANTS.newVersionAlertTitle(), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+            assertEquals("A new version of RedCarpet is now available!", ((TextView) prompt.findViewById(R.id.message)).getText().toString());
             prompt.findViewById(R.id.updateNowButton).performClick();
             assertEquals("market://details?id=app.drabevia.redcarpet", shadowOf(home).getNextStartedActivity().getDataString());
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.views.MoreItemsReorderAdapter;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
 import biz.talrenor.platform.generic.shared.entities.EBrandModel;
@@ -101,6 +102,7 @@ public class RCHomeActivityTest {
 
         shadowOf(home).clickMenuItem(RedCarpetBaseActivity.ITEM_MORE_DIALOG);
         RecyclerView moreMenu = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertTrue(((MoreItemsReorderAdapter) moreMenu.getAdapter()).getEntities().stream().anyMatch(i -> "Notifications".equals(i.name)));
         moreMenu.measure(0, 0);
         moreMenu.layout(0, 0, 1000, 2000);
         moreMenu.getChildAt(0).performClick();

@@ -63,7 +63,7 @@ public class RCSimpleWebViewActivityTest {
         }
 
         RCSimpleWebViewActivity pushed = AppRun.open(AppRun.notification(RCi18n.CONSTANTS.accountUpgradedToTear(RCUtils.getProfileLevelName(1))));
-        assertTrue(shown(pushed), shown(pushed).contains("<h1>Good</h1>"));
+        assertTrue(shown(pushed), shown(pushed).contains("<h1>Fair</h1>"));
         AppRun.waitUntil(() -> AppRun.BACKEND.stored(ENotificationModel.class).stream().anyMatch(n -> n.getReceivers().contains(me)
                 && "Promotion".equals(n.getNotificationSubtype()) && n.hasStatus(ENotificationModel.STATUS_READ)));
 
@@ -72,7 +72,7 @@ public class RCSimpleWebViewActivityTest {
         assertEquals(Ei18n.getLookupMessage("leveldialog_info_Promotion_1"), ((TextView) popup.findViewById(android.R.id.message)).getText().toString());
         AppRun.row(inbox.getListComponent(), n -> "Account".equals(((ENotificationModel) n).getNotificationType())).performClick();
         RCSimpleWebViewActivity listed = AppRun.open(AppRun.nextScreen(inbox));
-        assertTrue(shown(listed), shown(listed).contains("<h1>Good</h1>"));
+        assertTrue(shown(listed), shown(listed).contains("<h1>Fair</h1>"));
 
         popup.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         RCUserLevelActivity level = AppRun.open(AppRun.nextScreen(inbox));

@@ -30,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 
@@ -83,6 +87,15 @@ public class RCUserLevelActivityTest {
         assertTrue(page(level), page(level).contains("You have 0 posts. 3 more to reach"));
         assertTrue(requirement(level, "Full name set") instanceof ImageView);
         assertTrue(requirement(level, "Good photo of you") instanceof TextView);
+    }
+
+    @Test
+    public void theLevelScreenNamesTheAppsFiveLevels() {
+        RCUserLevelActivity level = levelFromProfile(AppRun.signIn("lvl-names@example.com"));
+
+        assertTrue(page(level), page(level).contains("3 more to reach Fair."));
+        assertEquals(List.of("Basic", "Fair", "Good", "Great", "Awesome"), Stream.of(R.id.basicText, R.id.fairText, R.id.goodText,
+                R.id.greatText, R.id.awesomeText).map(id -> ((TextView) level.findViewById(id)).getText().toString()).collect(Collectors.toList()));
     }
 
     @Test
