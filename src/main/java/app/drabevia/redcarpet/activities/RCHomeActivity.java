@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import ro.alvatra.androidlib.NAsyncCallback;
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.base.EListViewRowListener;
@@ -111,10 +112,14 @@ public class RCHomeActivity extends RedCarpetBaseActivity {
                 new FilterModel(EChatRoomModel.class.getName(), null, RCi18n.CONSTANTS.Chat(), "1")));
         inboxTabs.addOnTabSelectedListener(inboxTabListener);
 
-        bottomNavBar = new RCBottomNavBar(this, null, (position, wasSelected) -> {
-            selectTab(position, 0);
-            return true;
-        });
+        // a tab's unread tips, named after it, show over the home as it opens the tab
+        bottomNavBar = new RCBottomNavBar(this, null, (position, wasSelected) ->
+                RCUtils.checkAndShowBottomNavTip(this, bottomNavBar.getItemName(position), null, new NAsyncCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void value, String operation) {
+                        selectTab(position, 0);
+                    }
+                }));
         loadBottomView(bottomNavBar);
         if (SessionManager.isGuest()) {
             loadTopView(new RCLoginView(this));

@@ -85,6 +85,8 @@ public class ChatRoomsActivityTest {
         send("rooms-tom@example.com", SessionManager.getUserContact().getKey(), null, "Ready?");
 
         ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+        // the Inbox tab's tip shows over the home on its first use, if the tips have loaded by then
+        shadowOf(home).clearNextStartedActivities();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View tom = row(home.getListComponent(), with("rooms-tom@example.com"));
         assertEquals("rooms-tom", ((TextView) tom.findViewById(R.id.name)).getText().toString());

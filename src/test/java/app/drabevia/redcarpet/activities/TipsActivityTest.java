@@ -16,6 +16,8 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
 
+import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
+
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.After;
@@ -120,5 +122,16 @@ public class TipsActivityTest {
         TipsActivity again = AppRun.openFromMoreMenu(home, RCi18n.CONSTANTS.Help());
         ((AHBottomNavigation) again.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
         assertEquals(RCHomeActivity.class.getName(), AppRun.nextScreen(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBottomTabsTipShowsOnItsFirstUseFromTheHomesOwnBar() {
+        RCHomeActivity home = home("tp-dan@example.com");
+
+        ((AHBottomNavigation) home.findViewById(R.id.wallButtonBar)).setCurrentItem(RCHomeActivity.TAB_INBOX);
+
+        OnboardingViewActivity slides = AppRun.open(AppRun.nextScreen(home));
+        assertEquals("Your inbox", ((TextView) slides.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(ENotificationModel.class.getName(), home.getListComponent().getSelectedFilter().getEntityClassName());
     }
 }
