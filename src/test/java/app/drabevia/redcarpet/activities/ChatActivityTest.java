@@ -99,9 +99,12 @@ public class ChatActivityTest {
         return AppRun.open(AppRun.nextScreen(profile));
     }
 
-    /** The texts of the chat's message rows, newest first. */
+    /** The texts of the chat's message rows, newest first; none while its contact loads. */
     static List<String> shown(ChatActivity chat) {
         RecyclerView rows = chat.findViewById(R.id.messagesList);
+        if (rows == null) {
+            return List.of();
+        }
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 20000);
         List<String> texts = new ArrayList<>();

@@ -116,6 +116,7 @@ public class RCWalkthroughActivityTest {
         AppRun.finishInto(walkthrough, chooser);
         AppRun.waitUntil(() -> CoverPreviewActivity.class.getName().equals(shadowOf(walkthrough).peekNextStartedActivity().getComponent().getClassName()));
         CoverPreviewActivity preview = AppRun.open(shadowOf(walkthrough).getNextStartedActivity());
+        AppRun.waitUntil(() -> preview.getCurrentView() != null);
         android.webkit.WebView rendered = preview.getCurrentView().getCoverWebView().getWebView();
         AppRun.waitUntil(() -> shadowOf(rendered).getLastLoadDataWithBaseURL() != null);
         Thread.sleep(3100); // the preview takes no answer in its first seconds
