@@ -39,6 +39,7 @@ import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
+import biz.talrenor.platform.generic.shared.entities.ELocationEventModel;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import biz.talrenor.platform.generic.shared.entities.EPostPhotoModel;
 import biz.talrenor.platform.generic.shared.entities.ESuggestionModel;
@@ -65,6 +66,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -226,13 +228,28 @@ public class NewPostActivityTest {
 
     @Test
     public void theNearbyPlacesAndEventsAreOfferedAndAPickedPlaceIsPostedWithItsKey() throws Exception {
-        NewPostActivity screen = newPost((RCHomeActivity) AppRun.signIn("np-near@example.com"));
+        Activity atelier = AppRun.signIn("atelier9@example.com");
+        ELocationEventModel soon = new ELocationEventModel();
+        soon.setName("Atelier Open Studio");
+        soon.setLocationKey("place;atelier");
+        soon.setStartDate(new Date(System.currentTimeMillis() + 3600_000L));
+        soon.setEndDate(new Date(System.currentTimeMillis() + 4 * 3600_000L));
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(atelier).insertEntity(soon, cb));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RCHomeActivity home = (RCHomeActivity) AppRun.signIn("np-near@example.com");
+        Location nearVelvet = new Location(LocationManager.GPS_PROVIDER);
+        nearVelvet.setLatitude(44.436);
+        nearVelvet.setLongitude(26.103);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(nearVelvet);
+        NewPostActivity screen = newPost(home);
         AppRun.pickPicture(screen, AppRun.galleryPicture(screen, 800, 1000), "Crop");
         AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
         screen.findViewById(R.id.addLocationOrEventButton).performClick();
 
+        // the events of the next hours nearby, not the show two days ahead
         AppRun.tap(screen, RCi18n.CONSTANTS.Events());
-        AppRun.waitUntil(() -> AppRun.find(screen.findViewById(R.id.newPostEventsList), "Spring Fashion Show") != null);
+        AppRun.waitUntil(() -> AppRun.find(screen.findViewById(R.id.newPostEventsList), "Atelier Open Studio") != null);
+        assertNull(AppRun.find(screen.findViewById(R.id.newPostEventsList), "Spring Fashion Show"));
         AppRun.tap(screen, RCi18n.CONSTANTS.Places());
         AppRun.tap(screen, "Velvet Room");
         AppRun.tap(screen, RCi18n.CONSTANTS.post());

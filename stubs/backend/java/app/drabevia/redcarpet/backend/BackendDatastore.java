@@ -11,6 +11,7 @@ import biz.talrenor.platform.generic.shared.AppInitData;
 import biz.talrenor.platform.generic.shared.DocFilter;
 import biz.talrenor.platform.generic.shared.EGeoPointModel;
 import biz.talrenor.platform.generic.shared.FilterModel;
+import biz.talrenor.platform.generic.shared.Labels;
 import biz.talrenor.platform.generic.shared.ListInfo;
 import biz.talrenor.platform.generic.shared.ParserUtils;
 import biz.talrenor.platform.generic.shared.ResponseInfo;
@@ -232,9 +233,14 @@ final class BackendDatastore {
             case "getProximityPlaces":
                 return near(me, store.all(ELocationModel.class), f, ELocationModel::getLatitude, ELocationModel::getLongitude);
             // events
-            case "getProximityEvents":
-                return near(me, where(ELocationEventModel.class, e -> end(e).after(now)), f,
+            case "getProximityEvents": {
+                // those not yet ended, or, with a window (labels startDate and endDate, in ms), those taking place in it
+                Labels window = f.getLabels() == null ? new Labels() : f.getLabels();
+                Date from = window.get("startDate") == null ? now : new Date(Long.parseLong(window.get("startDate")));
+                Date to = window.get("endDate") == null ? null : new Date(Long.parseLong(window.get("endDate")));
+                return near(me, where(ELocationEventModel.class, e -> end(e).after(from) && (to == null || start(e).before(to))), f,
                         ELocationEventModel::getLatitude, ELocationEventModel::getLongitude);
+            }
             case "getNextEvents":
                 return events(e -> start(e).after(now), true);
             case "getGoingEvents":
