@@ -229,12 +229,12 @@ public class NewPostActivityTest {
     @Test
     public void theNearbyPlacesAndEventsAreOfferedAndAPickedPlaceIsPostedWithItsKey() throws Exception {
         Activity atelier = AppRun.signIn("atelier9@example.com");
-        ELocationEventModel soon = new ELocationEventModel();
-        soon.setName("Atelier Open Studio");
-        soon.setLocationKey("place;atelier");
-        soon.setStartDate(new Date(System.currentTimeMillis() + 3600_000L));
-        soon.setEndDate(new Date(System.currentTimeMillis() + 4 * 3600_000L));
-        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(atelier).insertEntity(soon, cb));
+        ELocationEventModel running = new ELocationEventModel();
+        running.setName("Atelier Open Studio");
+        running.setLocationKey("place;atelier");
+        running.setStartDate(new Date(System.currentTimeMillis() - 3600_000L));
+        running.setEndDate(new Date(System.currentTimeMillis() + 2 * 3600_000L));
+        AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(atelier).insertEntity(running, cb));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("np-near@example.com");
         Location nearVelvet = new Location(LocationManager.GPS_PROVIDER);
@@ -246,7 +246,7 @@ public class NewPostActivityTest {
         AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
         screen.findViewById(R.id.addLocationOrEventButton).performClick();
 
-        // the events of the next hours nearby, not the show two days ahead
+        // the events nearby in the hours around now, not the show two days ahead
         AppRun.tap(screen, RCi18n.CONSTANTS.Events());
         AppRun.waitUntil(() -> AppRun.find(screen.findViewById(R.id.newPostEventsList), "Atelier Open Studio") != null);
         assertNull(AppRun.find(screen.findViewById(R.id.newPostEventsList), "Spring Fashion Show"));
