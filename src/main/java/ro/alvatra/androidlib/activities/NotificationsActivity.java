@@ -108,7 +108,7 @@ public class NotificationsActivity extends EBaseActionActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showInsertNotification(getContext(), getListComponent(), refEntity.getKey(), refEntity.getClass().getName(), null);
+                showInsertNotification(getContext(), getListComponent(), refEntity == null ? null : refEntity.getKey(), refEntity == null ? null : refEntity.getClass().getName(), null);
             }
         });
         btn.build();

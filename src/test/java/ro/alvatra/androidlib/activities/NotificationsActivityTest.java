@@ -69,4 +69,21 @@ public class NotificationsActivityTest {
         AppRun.settle();
         assertEquals(2, AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(n -> postKey.equals(n.getMasterKey())).count());
     }
+
+    @Test
+    public void myNotesAddsANoteOnNoObjectListedBesideTheNotesOnObjects() {
+        Activity home = AppRun.signIn("notes-mine@example.com");
+        String postKey = AppRun.<ResponseInfo>call(cb -> EBaseAppContext.getDSEndpoint(home).insertEntity(new EPostPhotoModel(), cb)).getEntityKey();
+        AppRun.<ResponseInfo>call(cb -> NotificationsActivity.insertNotification(home, null, "Hem the train", postKey, EPostPhotoModel.class.getName(), cb));
+        shadowOf(home.getApplication()).checkActivities(true);
+
+        NotificationsActivity.start(home, null);
+        NotificationsActivity notes = AppRun.open(AppRun.nextScreen(home));
+        addNote(notes, "Buy new heels");
+        AppRun.waitUntil(() -> notes.getListComponent().getData() != null && notes.getListComponent().getData().size() == 2);
+        AppRun.shown(notes.getListComponent());
+        assertNotNull(AppRun.find(notes.getListComponent().getListView(), "Buy new heels"));
+        assertNotNull(AppRun.find(notes.getListComponent().getListView(), "Hem the train"));
+        assertEquals(1, AppRun.BACKEND.stored(ENotificationModel.class).stream().filter(n -> n.getMasterKey() == null && "Note".equals(n.getNotificationSubtype())).count());
+    }
 }

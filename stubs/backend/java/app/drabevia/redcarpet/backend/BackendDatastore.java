@@ -757,13 +757,14 @@ final class BackendDatastore {
         } else if (o instanceof ENotificationModel) {
             ENotificationModel n = (ENotificationModel) o;
             ObjectModel master = store.get(n.getMasterKey());
-            if (master == null) {
+            // a note of the user's own may be on no object
+            if (master == null && (n.getMasterKey() != null || !"Note".equals(n.getNotificationSubtype()))) {
                 return ResponseInfo.createErrorResponse("objectNotFoundMsg");
             }
             from(n, mc);
             String target = master instanceof EContactModel ? master.getKey()
                     : master instanceof EPostPhotoModel ? ((EPostPhotoModel) master).getContactKey() : null;
-            n.addToReservedMap("photoOwner", master.getOwner());
+            n.addToReservedMap("photoOwner", master == null ? null : master.getOwner());
             n.setReceivers(target == null || target.equals(me.contactKey) ? new LinkedList<>() : new LinkedList<>(List.of(target)));
             n.setStatus(ENotificationModel.STATUS_NEW);
             comment(n, master);
