@@ -459,6 +459,7 @@ public class AWSLambdaServiceCommunication extends AbstractServiceCommunication 
         Params params = new Params();
 
         params.put("action", "forgotPassword");
+        params.put("userName", lostPasswordEmail);
         params.put("domainBec", domainBec);
         params.put("appVersionParam", appVersion);
         params.put("osParam", osType);
