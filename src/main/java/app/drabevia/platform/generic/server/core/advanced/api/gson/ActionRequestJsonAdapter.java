@@ -38,9 +38,10 @@ public class ActionRequestJsonAdapter implements JsonDeserializer<ActionRequest>
 			// adapter registered, or this call would recurse.
 			ActionRequest ar = gson.fromJson(json, ActionRequest.class);
 			List<ObjectModel> list = new LinkedList<ObjectModel>();
-			// A "data" value that is not a json array fails this cast and is reported through the
-			// catch.
-			JsonArray jsonData = (JsonArray) json.getAsJsonObject().get("data");
+			// A non-null "data" value that is not a json array fails this cast and is reported
+			// through the catch.
+			JsonElement dataElement = json.getAsJsonObject().get("data");
+			JsonArray jsonData = (dataElement == null || dataElement.isJsonNull()) ? null : (JsonArray) dataElement;
 			if(jsonData != null) {
 				for(int a = 0; a < jsonData.size(); a ++) {
 					ObjectModel m = (ObjectModel) gson.fromJson(jsonData.get(a), mainEntityClass);
