@@ -22,8 +22,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -185,7 +185,7 @@ public class ApiProtocolManager<O> {
 		 * One JAXB context is kept per class list, since building one is costly. The key joins the
 		 * class names in order, so the same classes in another order build a separate context.
 		 */
-		static Map<String, JAXBContext> serializerMap = new HashMap<>();
+		static Map<String, JAXBContext> serializerMap = new ConcurrentHashMap<>();
 
 		private JAXBContext getSerialisationContext(Class... classesAsArray) throws JAXBException {
 			String key = "";
