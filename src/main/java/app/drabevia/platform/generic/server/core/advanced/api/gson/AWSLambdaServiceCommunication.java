@@ -602,6 +602,7 @@ public class AWSLambdaServiceCommunication extends AbstractServiceCommunication 
         int connectTimeOut = 60 * 1000;
 
         conn.setConnectTimeout(connectTimeOut);
+        conn.setReadTimeout(connectTimeOut);
 
         applyGlobalRequestHeaders(conn);
 

@@ -74,9 +74,9 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		connection.setRequestProperty("charset", "utf-8");
 		connection.setUseCaches(false);
 		connection.setRequestProperty( "Content-Length", Integer.toString( payloadLength ));
-		// Only the connect phase is bounded, to 60000 ms (60 s). Reading the response uses the
-		// connection's default read timeout.
+		// The connect phase and reading the response are each bounded, to 60000 ms (60 s).
 		connection.setConnectTimeout(60000);
+		connection.setReadTimeout(60000);
 		
 		// Headers must be set before getOutputStream below, because HttpURLConnection rejects
 		// header changes once the request is under way.
@@ -84,9 +84,17 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		
 		// Opening the output stream starts the request, and the body is written in one piece. The
 		// caller reads the response from the returned connection, which is not disconnected here.
-		DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-		wr.write(payloadBytes);
-		wr.close();
+		try {
+			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+			try {
+				wr.write(payloadBytes);
+			} finally {
+				wr.close();
+			}
+		} catch (IOException e) {
+			connection.disconnect();
+			throw e;
+		}
 		return connection;
 	}
 	
@@ -96,8 +104,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 	public ResponseInfo executePushMessagesOperation(Params params) throws IOException {
 		String urlParameters = Utils.encodeStringParams(params, "=", "&", true);
 		HttpURLConnection connection = createConnection(urlParameters);
-		InputStream is = connection.getInputStream();
-		String stringResponse = inputToString(is);
+		String stringResponse = readResponse(connection);
 		
 		ApiProtocolManager<ResponseInfo> x = new ApiProtocolManager<ResponseInfo>(format);
 		ResponseInfo response = x.unpack(stringResponse, ResponseInfo.class);
@@ -116,8 +123,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		// encodeParam.
 		String urlParameters = "cat=" + encodeParam(cat) + "&oper=" + oper + "&provider=" + encodeParam(provider);
 		HttpURLConnection connection = createConnection(urlParameters);
-		InputStream is = connection.getInputStream();
-		String txtResponse = inputToString(is);
+		String txtResponse = readResponse(connection);
 		
 		String[] parts = txtResponse.split(";");
 		LoginResponse loginResponse = new LoginResponse();
@@ -146,8 +152,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		urlParameters += "&domainBec=" + domainBec;
 		urlParameters += "&format=" + format;
 		HttpURLConnection conn = createConnection(urlParameters);
-		InputStream is = conn.getInputStream();
-		String stringResponse = inputToString(is);
+		String stringResponse = readResponse(conn);
 		ApiProtocolManager<LoginInfo> x = new ApiProtocolManager<LoginInfo>(format);
 		LoginInfo result = x.unpack(stringResponse, LoginInfo.class);
 		return result;
@@ -197,8 +202,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		// stay a single form value.
 		urlParameters += "&payload=" + URLEncoder.encode(payload, "UTF-8");
 		HttpURLConnection conn = createConnection(urlParameters);
-		InputStream is = conn.getInputStream();
-		String stringResponse = inputToString(is);
+		String stringResponse = readResponse(conn);
 		
 		// If the entity class cannot be found, the failure is logged and entityClass stays null.
 		// It is still passed to unpack with the other classes.
@@ -271,8 +275,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		urlParameters += "&payload=" + URLEncoder.encode(payload, "UTF-8");
 
 		HttpURLConnection conn = createConnection(urlParameters);
-		InputStream is = conn.getInputStream();
-		String txtResponse = inputToString(is);
+		String txtResponse = readResponse(conn);
 		
 		ApiProtocolManager<ResponseInfo> x = new ApiProtocolManager<ResponseInfo>(format);
 		ResponseInfo result = x.unpack(txtResponse, ResponseInfo.class, EUserProfileModel.class);
@@ -341,8 +344,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		Log.i(TAG_LOG, "JSON payload: " + payload.toString());
 
 		HttpURLConnection conn = createConnection(urlParameters);
-		InputStream is = conn.getInputStream();
-		String txtResponse = inputToString(is);
+		String txtResponse = readResponse(conn);
 		
 		ApiProtocolManager<ResponseInfo> x = new ApiProtocolManager<ResponseInfo>(format);
 		ResponseInfo result = x.unpack(txtResponse, ResponseInfo.class, EUserProfileModel.class);
@@ -453,8 +455,7 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 		String payload = apiProtocol.pack(request, request.getClass(), new Class[] {payloadClass});
 		urlParameters += "&payload=" + URLEncoder.encode(payload, "UTF-8");
 		HttpURLConnection conn = createConnection(urlParameters);
-		InputStream is = conn.getInputStream();
-		String txtResponse = inputToString(is);
+		String txtResponse = readResponse(conn);
 		
 		ApiProtocolManager<ActionResponse> x = new ApiProtocolManager<ActionResponse>(format);
 		ActionResponse result = x.unpack(txtResponse, ActionResponse.class, payloadClass);
@@ -468,6 +469,19 @@ public class RestServiceCommunication extends AbstractServiceCommunication {
 	 */
 	private static String encodeParam(Object value) throws UnsupportedEncodingException {
 		return URLEncoder.encode(String.valueOf(value), "UTF-8");
+	}
+	
+	private String readResponse(HttpURLConnection connection) throws IOException {
+		try {
+			InputStream is = connection.getInputStream();
+			try {
+				return inputToString(is);
+			} finally {
+				is.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 	}
 	
 	/**
