@@ -157,6 +157,7 @@ public abstract class EditUserPhotosFlow {
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    EAndroidUtils.showErrorDialogByRole(getContext(), "There was a problem cropping picture: " + error.getMessage(), "Could not crop picture. Please try again.");
                 }
                 return true;
             }
@@ -290,6 +291,7 @@ public abstract class EditUserPhotosFlow {
             @Override
             public void onFailure(Throwable exc, String name) {
                 super.onFailure(exc, name);
+                onCoverUpdate(null, false);
             }
         };
         // Each upload sends thumbWidth 300 together with the category, size and quality.
