@@ -1046,9 +1046,9 @@ public class RCUtils {
         intent.putExtra("ENTITY_VIEW_EXTRA", item_entry);
 
         if (model_library != null)
-            new LinkedList(model_library);
+            model_library = new LinkedList(model_library);
         else
-            new LinkedList(Utils.createList(item_entry));
+            model_library = new LinkedList(Utils.createList(item_entry));
 
         intent.putExtra("ENTITY_DATA_MODEL_LIST_EXTRA", substringAround(item_entry, model_library, 25));
 
