@@ -107,7 +107,7 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 						if (!senderCKey.equals(getCurrentObject().getKey())) return;
 					}
 					if (getEvent() != null) {
-						if (!postEventKey.equals(getCurrentObject().getKey())) return;
+						if (postEventKey == null || !postEventKey.equals(getCurrentObject().getKey())) return;
 					}
 
 					String messageContent = bundle.getString("value");
