@@ -148,7 +148,7 @@ public class ClosetActivity extends RedCarpetBaseActivity {
 
         closetList = new ClosetItemsListView(this, currentClosetTypeUser, entityTypeUser);
         ((ClosetItemListAdapter) closetList.getDataAdapter()).setDisplayOptions(!useAsSelector);
-        closetList.setBackground(new ColorDrawable(0xeaeaea));
+        closetList.setBackground(new ColorDrawable(0xffeaeaea));
 
         if (useAsSelector) {
             closetList.setRowListener(new EListViewRowListener<EPhotoItemModel>() {
