@@ -237,7 +237,7 @@ public class CommentsActivity extends RedCarpetBaseActivity {
         super.onResume();
 
         // update the details view and comments list view
-        if (getObject() != null) {
+        if (getObject() != null && commentDetailView != null && commentsList != null) {
             commentDetailView.updateView();
             commentsList.refresh();
         }

@@ -2,6 +2,7 @@ package app.drabevia.redcarpet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
+import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.views.CommentsList;
 import app.drabevia.redcarpet.views.PostDefaultView;
 
@@ -145,5 +147,15 @@ public class CommentsActivityTest {
         assertEquals(outfit.getCurrentObject().getKey(), comment.getMasterKey());
         assertEquals(1, AppRun.BACKEND.stored(EOutfitModel.class).stream()
                 .filter(o -> o.getKey().equals(comment.getMasterKey())).findFirst().get().getStats().getNoComments());
+    }
+
+    @Test
+    public void aPostWithCommentsTurnedOffSaysSoWhenItsCommentsAreOpened() {
+        EPostPhotoModel post = new EPostPhotoModel();
+        post.setTitle("Linen suit");
+        post.addToCustomMap("commentsEnabled", "false");
+        CommentsActivity screen = openComments("cmj@example.com", AppRun.post("cmi@example.com", post));
+
+        assertNotNull(AppRun.find(screen.getWindow().getDecorView(), RCi18n.CONSTANTS.commentsDisabledForPost()));
     }
 }
