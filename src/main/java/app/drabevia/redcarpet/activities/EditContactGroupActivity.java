@@ -61,8 +61,8 @@ public class EditContactGroupActivity extends RedCarpetBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only successful results for request code 7 are handled.
-		if (resultCode != Activity.RESULT_CANCELED && resultCode == Activity.RESULT_OK && requestCode == 7) {
+		// Results for request code 7 are handled, except cancellations.
+		if (resultCode != Activity.RESULT_CANCELED && requestCode == 7) {
 			CropImage.ActivityResult result = CropImage.getActivityResult(data);
 			if (resultCode == Activity.RESULT_OK) {
 				Uri resultUri = result.getUri();
