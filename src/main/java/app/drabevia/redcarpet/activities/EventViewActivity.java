@@ -110,12 +110,13 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
     }
 
     /**
-     * Unlike the gallery and camera paths, this launch attaches no event extra. NewPostActivity
-     * receives only the picture type "video".
+     * Like the gallery and camera paths, this launch attaches the event extra. NewPostActivity
+     * receives the picture type "video" and the current event.
      */
     private void startNewVideo() {
         Intent i = new Intent(EventViewActivity.this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "video");
+        i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
         startActivityForResult(i, 6);
     }
 

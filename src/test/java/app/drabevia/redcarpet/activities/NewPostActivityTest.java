@@ -392,6 +392,7 @@ public class NewPostActivityTest {
     }
     @Test
     public void aVideoRecordedFromAnEventIsUploadedWithItsLastFrameAsThePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("np-vic@example.com"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -421,10 +422,15 @@ public class NewPostActivityTest {
         shadowOf(recorder).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
         shadowOf(screen).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         AppRun.tap(screen, Ei18n.CONSTANTS.next_short());
+        Location atTheShow = new Location(LocationManager.GPS_PROVIDER);
+        atTheShow.setLatitude(44.4356);
+        atTheShow.setLongitude(26.1026);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(atTheShow);
         AppRun.tap(screen, RCi18n.CONSTANTS.post());
         upload();
 
         EPostPhotoModel post = posts("np-vic@example.com", 1).get(0);
+        assertEquals("event;spring-show", post.getEventKey());
         try (InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
             assertArrayEquals(Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
         }
