@@ -120,8 +120,8 @@ public class HelpActivity extends RedCarpetBaseActivity {
 
                     // Removes the site's own header and footer, found by id, so only the page body
                     // shows in the app.
-                    header.remove();
-                    footer.remove();
+                    if (header != null) header.remove();
+                    if (footer != null) footer.remove();
                     return doc.html();
                 }else{
                     // With no configured link, this placeholder text is displayed.
