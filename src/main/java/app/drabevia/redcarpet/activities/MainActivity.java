@@ -179,8 +179,9 @@ public class MainActivity extends ESessionActivity {
             public void onClick(View v) {
                 // The setting holds the title first and the terms URL second
                 List<String> titleAndUrl = ESettingModel.getSettingsList("loginTermsHtml", settings, new LinkedList<String>());
-                // The list needs at least two entries; a shorter one throws
-                // IndexOutOfBoundsException.
+                // The list needs at least two entries; a shorter one opens nothing.
+                if (titleAndUrl == null || titleAndUrl.size() < 2)
+                    return;
                 String title = titleAndUrl.get(0);
                 String url = titleAndUrl.get(1);
 

@@ -242,6 +242,8 @@ public class RCLoginView extends EBaseLinearView {
 							List<String> pairs = ESettingModel.getSettingsList(
 									"loginTermsHtml", 
 									result.getParams(), new LinkedList<String>());
+							if (pairs == null || pairs.size() < 2)
+								return;
 							String title = pairs.get(0);
 							String termsAndConditionsLinkHtml = pairs.get(1);
 							String url = termsAndConditionsLinkHtml;
