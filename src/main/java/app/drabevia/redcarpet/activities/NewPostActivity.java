@@ -110,23 +110,27 @@ public class NewPostActivity extends RedCarpetBaseActivity {
 
         }
 
-        newPostView = new NewPostFragment();
-        newPostView.setArguments(b);
+        if(savedInstanceState == null) {
+            newPostView = new NewPostFragment();
+            newPostView.setArguments(b);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.middle_layout, newPostView);
-        ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.middle_layout, newPostView);
+            ft.commit();
+        } else {
+            newPostView = (NewPostFragment)getSupportFragmentManager().findFragmentById(R.id.middle_layout);
+        }
 
         // Every creation, including recreation, starts at step 1.
         step = 1;
 
-        // The picker and the fixed event are set only on first creation, so recreation after a
-        // configuration change does not reopen the picker.
+        // The picker opens only on first creation, so recreation after a configuration change
+        // does not reopen it. The fixed event is set on every creation.
         if(savedInstanceState == null) {
             startChooseCrop();
-            ELocationEventModel pe = (ELocationEventModel)getIntent().getSerializableExtra("app.drabevia.redcarpet.Event");
-            newPostView.setFixedSelectedEvent(pe);
         }
+        ELocationEventModel pe = (ELocationEventModel)getIntent().getSerializableExtra("app.drabevia.redcarpet.Event");
+        newPostView.setFixedSelectedEvent(pe);
 
         getBaseActionBar().setDisplayHomeAsUpEnabled(true);
         ELocationEventModel selectedEvent = newPostView.getSelectedEvent();
@@ -791,9 +795,12 @@ public class NewPostActivity extends RedCarpetBaseActivity {
                 try {
 
                     FileOutputStream fous = new FileOutputStream(imgFile);
-                    fous.write(bos.toByteArray());
-                    fous.flush();
-                    fous.close();
+                    try {
+                        fous.write(bos.toByteArray());
+                        fous.flush();
+                    } finally {
+                        fous.close();
+                    }
 
                     newPostView.setVideoUri(videoDataUri);
                     newPostView.setImageFilePath(imgFile.getAbsolutePath());

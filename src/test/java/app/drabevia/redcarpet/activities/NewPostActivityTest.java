@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -476,5 +477,17 @@ public class NewPostActivityTest {
 
         assertEquals(RCi18n.CONSTANTS.articleAlreadyAddedMsg(), ShadowToast.getTextOfLatestToast());
         assertEquals(1, form(screen).getPost().getPhotoItems().size());
+    }
+
+    @Test
+    public void aPostStartedAtAnEventKeepsTheEventWhenTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventViewActivity event = springShow((RCHomeActivity) AppRun.signIn("np-yul@example.com"));
+        event.onRFACItemIconClick(0, new RFACLabelItem<Integer>().setWrapper(1));
+        ActivityController<NewPostActivity> screen = Robolectric.buildActivity(NewPostActivity.class, AppRun.nextScreen(event)).setup();
+
+        screen.recreate();
+
+        assertEquals("Spring Fashion Show", form(screen.get()).getSelectedEvent().getName());
     }
 }
