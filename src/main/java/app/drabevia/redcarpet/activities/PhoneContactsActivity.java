@@ -202,6 +202,14 @@ public class PhoneContactsActivity extends RedCarpetBaseActivity
 					@Override
 					public int compare(EContactModel object1, EContactModel object2)
 					{
+						if (object1.getFirstName() == null)
+						{
+							return object2.getFirstName() == null ? 0 : 1;
+						}
+						if (object2.getFirstName() == null)
+						{
+							return -1;
+						}
 						return object1.getFirstName().compareTo(object2.getFirstName());
 					}
 				});
