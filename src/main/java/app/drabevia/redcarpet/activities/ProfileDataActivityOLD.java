@@ -106,6 +106,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
             }
             if(key == null) {
                 EAndroidUtils.toast(getContext(), "Unable to parse data ID!");
+                return;
             }
 
             EBaseAppContext.getDSEndpoint(this).getEntityObject(EContactModel.class.getName(), key, filterMethod, new NAsyncCallback<ObjectModel>() {
