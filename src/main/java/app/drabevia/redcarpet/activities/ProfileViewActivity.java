@@ -172,6 +172,8 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
             // The data view is created once and kept across later setupUI calls.
             if (profileDataView == null) {
                 profileDataView = new ProfileDataView(getContext(), user);
+            } else {
+                profileDataView.setUser(user);
             }
 
             // Cover uploads start only from here, after the cover page has finished loading, so
@@ -305,6 +307,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
 
     @Override
     protected void onDestroy() {
+        uploadCoverTimer.cancel();
         super.onDestroy();
         if (profileDataView != null) {
             profileDataView.destroyView();
