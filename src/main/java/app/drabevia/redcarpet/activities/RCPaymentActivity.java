@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActivityResultConstants;
 
@@ -45,7 +48,7 @@ public class RCPaymentActivity extends RedCarpetBaseActivity {
         summary.addElement(RCi18n.CONSTANTS.grandTotal(), EAndroidUtils.formatNumber(due, 2) + currency);
         setBarButtonsConnectors(new BarButtonConnect[]{new BarButtonConnect(Ei18n.CONSTANTS.cardPayment(), v -> {
             Uri page = Uri.parse(ApplicationContext.getSettingValue("pspPaymentLink", "")).buildUpon().appendQueryParameter("order", orderKey)
-                    .appendQueryParameter("amount", "" + due).appendQueryParameter("currency", order.get("currency")).build();
+                    .appendQueryParameter("amount", BigDecimal.valueOf(due).setScale(2, RoundingMode.HALF_UP).toPlainString()).appendQueryParameter("currency", order.get("currency")).build();
             startActivityForResult(new Intent(this, PaymentWebViewActivity.class).putExtra("url", page.toString()), RCActivityResultConstants.PAYMENT_SUCESS);
         })});
     }
