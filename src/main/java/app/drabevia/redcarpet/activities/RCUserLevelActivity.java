@@ -143,7 +143,9 @@ public class RCUserLevelActivity extends RedCarpetBaseActivity {
         int itemId = item.getItemId();
 
         if (itemId == 23) {
-            EAndroidUtils.shareViewScreenshotExternal(RCi18n.CONSTANTS.levelStats(), userLevelStatsView, this);
+            if (userLevelStatsView != null) {
+                EAndroidUtils.shareViewScreenshotExternal(RCi18n.CONSTANTS.levelStats(), userLevelStatsView, this);
+            }
             return true;
         }else {
 
