@@ -322,6 +322,7 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
                 })
                 .setCancelable(false)
                 .show();
+        levelDialog.setOwnerActivity(context);
         // The positive and neutral listeners are replaced after show() because getButton() returns
         // the buttons only once the dialog is shown. A builder listener always closes the dialog,
         // while these handlers clear the stored notification before they dismiss it themselves.
@@ -461,6 +462,15 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
 
     @Override
     protected void onDestroy() {
+        if (levelDialog != null && levelDialog.getOwnerActivity() == this) {
+            try {
+                levelDialog.dismiss();
+            }
+            catch (Exception e) {
+
+            }
+            levelDialog = null;
+        }
         super.onDestroy();
         // The bar registers receivers, so it must unregister them here or they outlive the
         // activity.
