@@ -146,6 +146,7 @@ public class ViewImageFullActivity extends RedCarpetBaseViewActivity<EPostPhotoM
                 fOutputStream = new FileOutputStream(file);
             } catch (Exception e) {
                 EAndroidUtils.showErrorDialogByRole(getContext(), "There was a problem downloading picture: " + e.getMessage(), RCi18n.CONSTANTS.imageDownloadErrMsg());
+                return true;
             }
             try {
                 // Quality 100 is JPEG's highest setting. The stream is flushed and closed before
@@ -157,6 +158,7 @@ public class ViewImageFullActivity extends RedCarpetBaseViewActivity<EPostPhotoM
                 // Scanning the finished file makes it visible to gallery and media apps.
                 scanner(file.getAbsolutePath());
             } catch (Exception e) {
+                EAndroidUtils.showErrorDialogByRole(getContext(), "There was a problem downloading picture: " + e.getMessage(), RCi18n.CONSTANTS.imageDownloadErrMsg());
             }
 
         }
