@@ -24,9 +24,11 @@ import biz.talrenor.platform.generic.shared.Utils;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -45,6 +47,8 @@ public class ShoppingCart {
 	private static ShoppingCart instance = new ShoppingCart();
 	private List<EPhotoItemModel> items = new LinkedList<EPhotoItemModel>();
 	private DataUpdateListener dataUpdateListener;
+	private final Timer expiryTimer = new Timer(true);
+	private final Map<String, TimerTask> expiryTasks = new HashMap<String, TimerTask>();
 
 	private ShoppingCart() {
     }
@@ -54,30 +58,31 @@ public class ShoppingCart {
 	}
 
 	/**
-	 * Each added item gets its own Timer thread that removes it one hour later. The listener is
-	 * then called through the main looper, because the timer runs off the UI thread.
+	 * Added items share one Timer thread that removes each of them one hour later. The removal and
+	 * the listener call then run through the main looper, because the timer runs off the UI thread.
 	 */
 	public void addItem(final EPhotoItemModel item) {
 		items.add(item);
 
 		// Items expire from the cart after one hour
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				removeItem(item);
-				if (dataUpdateListener!=null){
-					Handler mainHandler = new Handler(Looper.getMainLooper());
+				Handler mainHandler = new Handler(Looper.getMainLooper());
 
-					mainHandler.post(new Runnable() {
-					    @Override
-					    public void run() {
+				mainHandler.post(new Runnable() {
+				    @Override
+				    public void run() {
+						removeItem(item);
+						if (dataUpdateListener!=null){
 							 dataUpdateListener.onDataUpdate((List)getItems());
-					    }
-					});
-				}
+						}
+				    }
+				});
 			}
-		}, Utils.TIME_1_HOUR);
+		};
+		expiryTasks.put(item.getKey(), task);
+		expiryTimer.schedule(task, Utils.TIME_1_HOUR);
 	}
 
 	/**
@@ -90,6 +95,10 @@ public class ShoppingCart {
 			if (item.getKey().equals(itemToRemove.getKey())) {
 				// Remove the current element from the iterator and the list.
 				iterator.remove();
+				TimerTask task = expiryTasks.remove(item.getKey());
+				if (task != null) {
+					task.cancel();
+				}
 			}
 		}
     }
@@ -103,12 +112,25 @@ public class ShoppingCart {
 	}
 
 	public List<EPhotoItemModel> getItems() { return items;	}
+
+	private boolean hasKey(String key) {
+		for (EPhotoItemModel item : items) {
+			if (key.equals(item.getKey())) {
+				return true;
+			}
+		}
+		return false;
+	}
 	
 	/**
 	 * Notifies the listener on the calling thread, unlike the timed removal, which posts to the
 	 * main looper.
 	 */
 	public void clear() { items.clear();
+	   for (TimerTask task : expiryTasks.values()) {
+	      task.cancel();
+	   }
+	   expiryTasks.clear();
 	   if (dataUpdateListener != null) {
 	      dataUpdateListener.onDataUpdate((List)getItems());
 	   }
@@ -245,7 +267,7 @@ public class ShoppingCart {
 			// In edit mode the negative button becomes "remove" instead of cancel.
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setText(Ei18n.CONSTANTS.remove());
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v-> {
-				dialog.hide();
+				dialog.dismiss();
 				removeItem(model);
 				dataUpdateListener.onDataUpdate((List)getItems());
 			});
@@ -305,9 +327,14 @@ public class ShoppingCart {
 			addedModel.setSelectedSize(sizesSpinner.getSelectedValue());
 			addedModel.setQuantity(ParserUtils.toInt(quantity.getText().toString()));
 			addedModel.setClosetItemKey(model.getKey());
-			// The cart key is the product key plus the current cart size. For example, key "abc"
-			// with two items already in the cart becomes "abc_index2".
-			addedModel.setKey(model.getKey()+"_index" + getItems().size());
+			// The cart key is the product key plus the current cart size, raised until no cart
+			// item has that key. For example, key "abc" with two items already in the cart
+			// becomes "abc_index2".
+			int index = getItems().size();
+			while (hasKey(model.getKey() + "_index" + index)) {
+				index++;
+			}
+			addedModel.setKey(model.getKey()+"_index" + index);
 			addItem(addedModel);
 			// Makes the activity rebuild its options menu after the cart changes.
 			activity.invalidateOptionsMenu();
