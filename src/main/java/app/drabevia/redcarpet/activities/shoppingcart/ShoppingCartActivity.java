@@ -43,6 +43,7 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 	private String orderKey;
 	private ShoppingCartSummaryView summaryView;
 	private CustomMidWithTopBottomView mainView;
+	private int orderRequestId;
 
 	@Override
 	protected void onRedCarpetCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 	 * returned by the server replaces the stored one.
 	 */
 	private void finalizeOrder() {
+		final int requestId = ++orderRequestId;
 		final List items = ShoppingCart.get().getItems();
 		
 		if (items.size() == 0){
@@ -111,6 +113,7 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 			summaryView.setVisibility(View.GONE);
 			mainView.setVisibility(View.VISIBLE);
 			listView.setHeaderVisible(false);
+			setBarButtonsConnectors(null);
 			return;
 		}
 		
@@ -123,6 +126,9 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 
 		RedCarpetContext.getDSEndpoint(getContext()).executeAction(request, new NAsyncCallback<ActionResponse>() {
 			public void onSuccess(ActionResponse response, String rawResponse) {
+				if (requestId != orderRequestId) {
+					return;
+				}
 				if (EAndroidUtils.handleActionResponse(getContext(), response)) {
 					// The total is computed locally from the list captured before the request, as
 					// price times quantity. For example, 10.0×2 plus 5.0×1 gives 25.0, and that
@@ -144,6 +150,7 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 					// A failed response drops the order key, so the next request and checkout
 					// carry none.
 					orderKey = null;
+					mainView.setVisibility(View.VISIBLE);
 				}
 			}
 		});
