@@ -387,6 +387,8 @@ public class WtChangeUserDataStep extends WalkthroughStepFragment {
 
 		RedCarpetApplication.get(context).saveUserPreferences(context, user.toContact(user.contactModel),new NAsyncCallback<ActionResponse>() {
 			@Override public void onSuccess(ActionResponse res, String responseText) {
+				// The reply can arrive after the fragment is detached, and is then dropped.
+				if (getContext() == null) return;
 				// A duplicate nickname comes back as this response string. The field shows an
 				// error, and the step does not complete.
 				if (res != null && res.getResponseInfo() != null && "nickNameAlreadyRegistered".equals(res.getResponse())) {
