@@ -373,7 +373,7 @@ public class EditProfileActivity extends RedCarpetBaseActivity {
                 prefsView.showNicknameUnavailableError();
                 RedCarpetContext.get(context).CurrentUser = originalUser; // revert back the changes
               }
-              else if (EAndroidUtils.handleResponseInfo(EditProfileActivity.this, response.getResponseInfo())) {
+              else if (response != null && EAndroidUtils.handleResponseInfo(EditProfileActivity.this, response.getResponseInfo())) {
                 EAndroidUtils.toast(getContext(), Ei18n.CONSTANTS.changesSavedMsg());
                 prefsView.setUser(new RCUser(editedContact));
                 prefsView.updateViewsContent();

@@ -395,7 +395,7 @@ public class WtChangeUserDataStep extends WalkthroughStepFragment {
 					EAndroidUtils.toast(getContext(), Ei18n.CONSTANTS.nickNameAlreadyRegistered());
 					showNicknameUnavailableError();
 				}
-				else if (EAndroidUtils.handleResponseInfo(getContext(), res.getResponseInfo())) {
+				else if (res != null && EAndroidUtils.handleResponseInfo(getContext(), res.getResponseInfo())) {
 					signalStepCompleted(res.getResponseInfo());
 					// Tracked only when there was a previous nickname and it changed.
 					if (originalNickname != null && !originalNickname.equals(user.nickname)) {

@@ -180,7 +180,7 @@ public class WtChangeUserPhotoStep extends WalkthroughStepFragment {
 						if (res != null && res.getResponseInfo() != null && "nickNameAlreadyRegistered".equals(res.getResponse())) {
 							EAndroidUtils.toast(WtChangeUserPhotoStep.this.getContext(), Ei18n.CONSTANTS.nickNameAlreadyRegistered());
 						}
-						else if (EAndroidUtils.handleResponseInfo(WtChangeUserPhotoStep.this.getContext(), res.getResponseInfo())) {
+						else if (res != null && EAndroidUtils.handleResponseInfo(WtChangeUserPhotoStep.this.getContext(), res.getResponseInfo())) {
 							EAndroidUtils.toast(WtChangeUserPhotoStep.this.getContext(), Ei18n.CONSTANTS.changesSavedMsg());
 							// The cover is refreshed only after a successful save.
 							coverWebView.setObject(RedCarpetContext.getCurrentUser());
