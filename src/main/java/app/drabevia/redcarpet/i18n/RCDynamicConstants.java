@@ -1070,7 +1070,7 @@ public class RCDynamicConstants extends BaseDynamicConstants {
     }
 
     public String mapPositionClickMsg() {
-        return get("mapPositionClickMsg", "Map position (tap to select on PhoneCodesMap)");
+        return get("mapPositionClickMsg", "Map position (tap to select on map)");
     }
 
     public String looksGoodCoverPreview() {
@@ -1265,7 +1265,7 @@ public class RCDynamicConstants extends BaseDynamicConstants {
     }
 
     public String dragMapOnChooseLocation() {
-        return get("dragMapOnChooseLocation", "Drag PhoneCodesMap to position and tap 'OK'");
+        return get("dragMapOnChooseLocation", "Drag map to position and tap 'OK'");
     }
 
     @Override

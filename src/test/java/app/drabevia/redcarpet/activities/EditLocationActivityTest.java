@@ -92,4 +92,14 @@ public class EditLocationActivityTest {
         assertEquals("Please select a country", ShadowToast.getTextOfLatestToast());
         assertEquals("Atelier 9", AppRun.stored(ELocationModel.class, "place;atelier").getName());
     }
+
+    @Test
+    public void theMapHintsNameTheMap() {
+        EditLocationActivity editor = AppRun.openEditor("atelier9@example.com", new LocationViewActivity[1]);
+        assertEquals("Map position (tap to select on map)", ((TextView) editor.findViewById(R.id.mapPositionMsgLabel)).getText().toString());
+
+        editor.findViewById(R.id.inlineStaticMap).performClick();
+        LocationMapActivity map = AppRun.open(shadowOf(editor).getNextStartedActivityForResult().intent);
+        assertEquals("Drag map to position and tap 'OK'", String.valueOf(map.getBaseActionBar().getSubtitle()));
+    }
 }
