@@ -188,6 +188,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                     Intent checkIntent = new Intent("MsgActivity-checkFilter");
                     checkIntent.putExtra("type", "level");
                     checkIntent.putExtra("subtype", notificationSubtype);
+                    checkIntent.setPackage(getPackageName());
 
                     BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -366,6 +367,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                         final int gid = postKey.hashCode();
                         Intent checkIntent = new Intent("MsgActivity-checkFilter");
                         checkIntent.putExtra("key", postKey);
+                        checkIntent.setPackage(getPackageName());
 
                         BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -409,6 +411,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                         final int gid = contactKey.hashCode();
                         Intent checkIntent = new Intent("MsgActivity-checkFilter");
                         checkIntent.putExtra("key", contactKey);
+                        checkIntent.setPackage(getPackageName());
 
                         BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -430,7 +433,8 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                 }
 
                 if (!processed) {
-                    sendGroupNotification(notificationKey, 0, action, messageText, notificationSubtype.hashCode() + notificationSubtype.hashCode(), intent);
+                    String subtypeForId = Utils.createNotNullString(notificationSubtype);
+                    sendGroupNotification(notificationKey, 0, action, messageText, subtypeForId.hashCode() + subtypeForId.hashCode(), intent);
                 }
 
             } else if ("chatMsgPrivate".equals(messageType)) {
@@ -456,6 +460,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
 
                 Intent checkIntent = new Intent("MsgActivity-checkFilter");
                 checkIntent.putExtra("key", key);
+                checkIntent.setPackage(getPackageName());
 
                 BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -507,6 +512,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
 
                     Intent checkIntent = new Intent("MsgActivity-checkFilter");
                     checkIntent.putExtra("key", postEventKey != null ? postEventKey : contactKey);
+                    checkIntent.setPackage(getPackageName());
 
                     final int finalGid = gid;
 

@@ -202,6 +202,17 @@ public class RCFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void anActivityNoticeWithoutASubtypeIsShown() {
+        AppRun.signIn("push-noa@example.com");
+        AppRun.waitUntil(() -> !AppRun.BACKEND.devices("push-noa@example.com").isEmpty());
+        AppRun.BACKEND.setPushListener(AppRun::deliverPush);
+
+        notice("string1", "Activity", "string15", "Reminder", "string13", "Bring the gift");
+
+        assertEquals(RCHomeActivity.class.getName(), target(AppRun.notification("Bring the gift")).getComponent().getClassName());
+    }
+
+    @Test
     public void aTransactionPushOpensTheCredits() {
         AppRun.signIn("tia@example.com");
         AppRun.waitUntil(() -> !AppRun.BACKEND.devices("tia@example.com").isEmpty());
