@@ -179,6 +179,7 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
             EImageUtils.loadImage(getContext(), image, item.post.getThumbnailOrImage());
 
             EContactModel contact = item.post.getContact();
+            convertView.findViewById(R.id.roleIcon).setVisibility(View.GONE);
             if (showRoleIcon){
                 if (contact != null) {
                     String roleName = (String)contact.getReservedDataMap().get("verifiedAsRole");
@@ -201,6 +202,7 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
             }
 
             image.setTag(item.post.getImageLink());
+            viewsMap.values().remove(image);
             viewsMap.put(item.post.getKey(), image);
             return convertView;
         }
@@ -623,6 +625,10 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
                 public void onFailure(Throwable t, String message) {
                     isRequesting = false;
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (PendingRequestHandler.this.list != null && postsFilter.getOffset() > 0) {
+                        postsFilter.setOffset(postsFilter.getOffset() - postsFilter.getSize());
+                        scrollListener.loadingNew = false;
+                    }
                     super.onFailure(t, message);
                 }
             });
