@@ -206,7 +206,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
         }
 
         // Selecting tab 0 here happens before the listener is added, so it loads nothing.
-        // updateView does the first load through refreshListSelectedTab(0).
+        // updateView does the first load through refreshListSelectedTab on the selected tab.
         tablayout.getTabAt(0).select();
 
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -520,7 +520,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
                                 }
                             });
                         } else {
-                            followButtonImage.setImageResource(R.mipmap.ic_following_white);
+                            followButtonImage.setImageResource("cancel".equals(newAction) ? R.mipmap.ic_follow : R.mipmap.ic_following_white);
                             RCUtils.followUnfollow(getContext(), newAction, followedContact, followButtonText);
                         }
 
@@ -614,7 +614,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
             findViewById(R.id.imageLayout).setVisibility(View.VISIBLE);
             findViewById(R.id.infoLayout).setVisibility(View.VISIBLE);
             descriptionView.setVisibility(View.VISIBLE);
-            refreshListSelectedTab(0);
+            refreshListSelectedTab(tablayout.getSelectedTabPosition());
             findViewById(R.id.notGreenLayout).setVisibility(View.GONE);
 
             String membershipLevel = (String) object.getCustomDataMap().get("membershipLevel");
@@ -641,7 +641,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
             String ratingString = EAndroidUtils.formatNumber(oldRating, 1);
             ratingText.setText(ratingString);
         } else {
-            if (getObject().getKey() != null) {
+            if (getObject().getKey() != null || (!RCUtils.isVerifiedBrand(getObject()) && !showBrandLogoInActiveTab)) {
                 ratingIcon.setColorFilter(getResources().getColor(R.color.gray));
                 ratingText.setVisibility(View.GONE);
                 noRatingText.setVisibility(View.VISIBLE);
