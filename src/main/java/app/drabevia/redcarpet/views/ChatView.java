@@ -198,7 +198,7 @@ public class ChatView extends EBaseRelativeView implements MessagesListAdapter.O
     }
 
     public void addMessageToStart(Message msg, boolean scroll) {
-        messagesAdapter.addToStart(msg, true);
+        messagesAdapter.addToStart(msg, scroll);
         messages.add(0, msg);
     }
 
