@@ -571,7 +571,7 @@ public class ChooseTagItemView extends EBaseLinearView {
             // The typeface is set in both branches because holders are reused. Otherwise a bold
             // row could stay bold for a plain entry.
             if (entry.getCustomDataMap().get("emphase") == null) {
-                holder.title.setTypeface(holder.title.getTypeface(), Typeface.NORMAL);
+                holder.title.setTypeface(Typeface.create(holder.title.getTypeface(), Typeface.NORMAL));
             } else {
                 holder.title.setTypeface(holder.title.getTypeface(), Typeface.BOLD);
             }
