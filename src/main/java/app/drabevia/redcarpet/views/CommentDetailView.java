@@ -64,8 +64,7 @@ public class CommentDetailView extends RCBaseObjectLinearView
 		});
 		
 		// A user with no clientKey opens a contact profile. Otherwise a location or brand page
-		// opens, and which one depends on whether the signed-in user's contact is a location, not
-		// the shown user's.
+		// opens, and which one depends on whether the shown user's contact is a location.
 		postImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -84,7 +83,7 @@ public class CommentDetailView extends RCBaseObjectLinearView
 						RCUtils.startUserProfileActivity(getContext(), ((RCUser)getUser()).contactModel);
 					else
 					{
-						if (RCUser.isLocation(RedCarpetContext.get(getContext()).CurrentUser.contactModel))
+						if (RCUser.isLocation(((RCUser)getUser()).contactModel))
 							RCUtils.startLocationViewActivity(getContext(), ((RCUser)getUser()).clientKey);
 						else
 							RCUtils.startBrandViewActivity(getContext(), ((RCUser)getUser()).clientKey);
