@@ -195,6 +195,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
                 }
             } else {
                 h.inviteButton.setVisibility(View.VISIBLE);
+                h.inviteButton.setText(RCi18n.CONSTANTS.invite());
                 h.invitationSent.setVisibility(View.GONE);
             }
 
@@ -221,6 +222,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
             // A blocked contact offers only the unblock button. Follow, invite and sent text are
             // all hidden.
             h.followButton.setVisibility(View.GONE);
+            h.followedIcon.setVisibility(View.GONE);
             h.inviteButton.setVisibility(View.GONE);
             h.invitationSent.setVisibility(View.GONE);
             h.unblockUserButton.setVisibility(View.VISIBLE);
@@ -249,6 +251,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
         ActionRequest unblockRequest = new ActionRequest("blockUser");
         // Uses the contact currently bound to the holder. "blockUser" with value "false" lifts the
         // block.
+        final EContactModel contact = holder.getObject();
         unblockRequest.addParam("contactkey", holder.getObject().getKey());
         unblockRequest.addParam("value", "false");
 
@@ -259,6 +262,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
                 // another try.
                 if (EAndroidUtils.handleActionResponse(ContactListAdapter.this.getContext(), response)) {
                     EAndroidUtils.toast(ContactListAdapter.this.getContext(), "User unblocked!");
+                    contact.addToReservedMap("blocked", "false");
                     holder.unblockUserButton.setVisibility(View.GONE);
                 }
             }
@@ -282,6 +286,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
                 if (EAndroidUtils.handleActionResponse(ContactListAdapter.this.getContext(), response)) {
                     h.invitationSent.setVisibility(View.VISIBLE);
                 } else {
+                    contact.addToReservedMap("invited", "false");
                     h.inviteButton.setVisibility(View.VISIBLE);
                     h.inviteButton.setText(Ei18n.CONSTANTS.retry());
                 }
