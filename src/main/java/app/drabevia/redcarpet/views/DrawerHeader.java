@@ -41,10 +41,14 @@ public class DrawerHeader extends  EBaseObjectRelativeView<EContactModel>
             return;
         }
 
-        // String.valueOf and append turn a missing name or nickname into the text "null". The
+        // A missing name or nickname is left out. The
         // result looks like "Name \n@nick".
-        StringBuilder nickname = new StringBuilder(String.valueOf(getObject().getName()));
-        nickname.append(" \n@").append(getObject().getCustomDataMap().get("nickName"));
+        StringBuilder nickname = new StringBuilder(getObject().getName() == null ? "" : String.valueOf(getObject().getName()));
+        Object nick = getObject().getCustomDataMap().get("nickName");
+        if (nick != null)
+        {
+            nickname.append(" \n@").append(nick);
+        }
 
         name.setText(nickname.toString());
 
