@@ -464,9 +464,9 @@ public class EditProfileFragment extends BaseProfileFragment  {
 		updateAddressText(user.billingAddress, billingAddressText, Ei18n.CONSTANTS.billingAddress());
 		updateAddressText(user.deliveryAddress, deliveryAddressText, Ei18n.CONSTANTS.deliveryAddress());
 
-		// toggleMore flips the current state rather than forcing it open. A second call here with
-		// an empty name or in summary mode hides the section again.
-		if(Utils.isEmpty(user.name)|| showAsSummaryData){
+		// toggleMore flips the current state rather than forcing it open, so it is called here
+		// only while the section is hidden.
+		if((Utils.isEmpty(user.name)|| showAsSummaryData) && moreLayout.getVisibility() != View.VISIBLE){
 			toggleMore(false);
 		}
 	}
