@@ -63,9 +63,9 @@ public class EventChatStatusView extends RCBaseObjectLinearView<ELocationEventMo
 
             public void onTextChanged(CharSequence s,
                                       int start, int before, int count) {
-                // status stays null until updateView loads it, and equals(null) is false, so any
-                // edit made before then shows the save button.
-                if (!statusBox.getText().toString().equals(status)) {
+                // status stays null until updateView loads it and is compared as an empty string,
+                // so any edit made before then shows the save button.
+                if (!statusBox.getText().toString().equals(Utils.createNotNullString(status))) {
                     saveStatusButton.setVisibility(View.VISIBLE);
                 } else {
                     saveStatusButton.setVisibility(View.GONE);
@@ -110,8 +110,9 @@ public class EventChatStatusView extends RCBaseObjectLinearView<ELocationEventMo
                         saveStatusButton.setEnabled(true);
                         if (EAndroidUtils.handleResponseInfo(getContext(), result.getResponseInfo())) {
                             // The session copy of chatStatus is what updateView reloads into
-                            // status. The status field is not changed here.
-                            SessionManager.getUserContact().addToCustomMap("chatStatus", statusBox.getText().toString());
+                            // status. The status field is updated here as well.
+                            status = statusBox.getText().toString();
+                            SessionManager.getUserContact().addToCustomMap("chatStatus", status);
                             EAndroidUtils.toast(getContext(), "Status updated!");
                         } else {
                             // If the server rejects the update, the button is shown again so the
@@ -219,8 +220,9 @@ public class EventChatStatusView extends RCBaseObjectLinearView<ELocationEventMo
                 }
             }
 
-            // Retrieval errors are ignored, so the list keeps whatever it showed before.
+            // Retrieval errors are reported, and the list keeps whatever it showed before.
             public void onDataRetrieveError(Throwable throwable) {
+                EAndroidUtils.showErrorDialogByRole(getContext(), String.valueOf(throwable), "Could not retrieve people data.");
             }
         });
 
