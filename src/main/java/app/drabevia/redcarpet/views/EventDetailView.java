@@ -388,6 +388,9 @@ public class EventDetailView
                             // The resized copy is what gets uploaded. Its path, quality and width
                             // travel with the post to UploadPostService.
                             String bitmapPath = EImageUtils.resizeBitmapToFile(getContext(), maxWidth, quality, tmpFile.getAbsolutePath(), "tmppostpic");
+                            if (!tmpFile.getAbsolutePath().equals(bitmapPath)) {
+                                tmpFile.delete();
+                            }
                             EPostPhotoModel postPhotoModel = new EPostPhotoModel();
                             postPhotoModel.setGoingToDate(getObject().getStartDate());
                             postPhotoModel.setEventKey(getObject().getKey());
