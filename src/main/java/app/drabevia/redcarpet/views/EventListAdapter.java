@@ -116,6 +116,7 @@ public class EventListAdapter extends EntityListViewAdapter<ELocationEventModel>
 
 				//add this in the server
 				ActionRequest request = new ActionRequest("setUserEventInterest");
+				final ELocationEventModel clicked = (ELocationEventModel) h.getObject();
 				request.addParam("keyParam", h.getObject().getKey());
 				// Unchecking sends "not_interested", the same value the going toggle sends, so
 				// both toggles off mean no interest.
@@ -133,7 +134,7 @@ public class EventListAdapter extends EntityListViewAdapter<ELocationEventModel>
 						// otherwise the toggle stays as the user left it.
 						if (EAndroidUtils.handleResponseInfo(EventListAdapter.this.getContext(), result.getResponseInfo())) {
 							//update locally
-							ELocationEventModel object = (ELocationEventModel) h.getObject();
+							ELocationEventModel object = clicked;
 							if (isChecked) {
 								// Becoming interested also removes the user from going, matching
 								// the going toggle that was just cleared.
@@ -167,6 +168,7 @@ public class EventListAdapter extends EntityListViewAdapter<ELocationEventModel>
 
 				//add this in the server
 				ActionRequest request = new ActionRequest("setUserEventInterest");
+				final ELocationEventModel clicked = (ELocationEventModel) h.getObject();
 				request.addParam("keyParam", h.getObject().getKey());
 				if (isChecked) {
 					request.addParam("type", "going");
@@ -179,7 +181,7 @@ public class EventListAdapter extends EntityListViewAdapter<ELocationEventModel>
 					public void onSuccess(ActionResponse result, String callId) {
 						if (EAndroidUtils.handleResponseInfo(EventListAdapter.this.getContext(), result.getResponseInfo())) {
 							//update locally
-							ELocationEventModel object = (ELocationEventModel) h.getObject();
+							ELocationEventModel object = clicked;
 							if (isChecked) {
 								object.setGoing(RCUtils.addToListIfNeeded(SessionManager.getUserProfile().getEmail(),
 										object.getGoing()));
