@@ -128,6 +128,7 @@ public class EventsMapView extends RCMapView<ELocationEventModel> {
 	private void renderEvents(List<ELocationEventModel> existingEvents) {
 		// Removes all markers and circles first, so repeated updates do not stack drawings.
 		getGoogleMap().clear();
+		eventMarkers.clear();
 
 		boolean found = false;
 		for (ELocationEventModel locationEvent : existingEvents) {
