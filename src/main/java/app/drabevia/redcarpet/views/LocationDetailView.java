@@ -494,7 +494,8 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
                                                             }
                                                         });
                                             } else {
-                                                followButtonImage.setImageResource(R.mipmap.ic_following_white);
+                                                followButtonImage.setImageResource("cancel".equals(newAction)
+                                                        ? R.mipmap.ic_follow : R.mipmap.ic_following_white);
                                                 RCUtils.followUnfollow(getContext(), newAction, followedContact, followButtonText);
                                             }
                                         }
@@ -557,7 +558,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
         this.phoneText.setText(fObject.getPhone());
         this.locationCategory.setText(fObject.getCategory());
         locationWebsite.setMovementMethod(LinkMovementMethod.getInstance());
-        String site = String.valueOf(fObject.getSite());
+        String site = fObject.getSite() == null ? "" : String.valueOf(fObject.getSite());
         // Only http or https URLs become links. Anything else is shown as plain text.
         if (URLUtil.isNetworkUrl(site)) {
             // The URL is HTML-escaped so that quotes or angle brackets in it cannot break out of

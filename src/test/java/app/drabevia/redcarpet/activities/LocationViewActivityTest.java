@@ -108,6 +108,14 @@ public class LocationViewActivityTest {
     }
 
     @Test
+    public void aPlaceWithoutAWebsiteShowsNoneInItsWebsiteField() {
+        LocationViewActivity place = openPlace((RCHomeActivity) AppRun.signIn("placesite@example.com"), "place;rooftop");
+
+        assertEquals("Skyline Rooftop", ((TextView) place.findViewById(R.id.locationName)).getText().toString());
+        assertEquals("", ((TextView) place.findViewById(R.id.locationWebsite)).getText().toString());
+    }
+
+    @Test
     public void aPlaceIsRatedThroughItsEventsAndListsTheirRatings() {
         RCHomeActivity home = (RCHomeActivity) AppRun.signIn("placerater@example.com");
         EStarRatingModel rating = new EStarRatingModel();
