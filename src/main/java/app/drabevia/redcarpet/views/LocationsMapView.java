@@ -220,14 +220,16 @@ public class LocationsMapView extends RCMapView<ELocationModel> {
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 100f);
         final float[] previousTime = {0f};
         final double deltaLat = finalPosition.latitude - m.getPosition().latitude;
-        final double deltaLng = finalPosition.longitude - m.getPosition().latitude;
+        final double deltaLng = finalPosition.longitude - m.getPosition().longitude;
         valueAnimator.setDuration(100L);
         valueAnimator.addUpdateListener(animation -> {
             float deltaTime = (float) animation.getAnimatedValue() - previousTime[0];
             previousTime[0] = (Float) animation.getAnimatedValue();
-            m.setPosition(new LatLng(m.getPosition().latitude + deltaLat * deltaTime * 1.0 / 100f, m.getPosition().latitude + deltaLng * deltaTime * 1.0 / 100f));
+            m.setPosition(new LatLng(m.getPosition().latitude + deltaLat * deltaTime * 1.0 / 100f, m.getPosition().longitude + deltaLng * deltaTime * 1.0 / 100f));
 
-            m.setPosition(finalPosition);
+            if (animation.getAnimatedFraction() >= 1f) {
+                m.setPosition(finalPosition);
+            }
         });
         valueAnimator.start();
     }
@@ -262,6 +264,7 @@ public class LocationsMapView extends RCMapView<ELocationModel> {
         // Removes every marker and circle before redrawing, so a repeated call does not stack
         // overlays.
         getGoogleMap().clear();
+        locationMarkers.clear();
         boolean centeredObjectFound = false;
         for (ELocationModel entity : locationList) {
             Marker m = addLocationMarker(entity);
