@@ -45,6 +45,7 @@ public class MoreItemsReorderAdapter extends EntityListViewAdapter<RCMoreMenuIte
     private SelfResetTimer saveTimer;
     private SelfResetTimer animationTimer;
     private Map<String, View> rippleViews = new HashMap<>();
+    private Handler handler;
 
     public MoreItemsReorderAdapter(Context context) {
         super(context);
@@ -74,9 +75,8 @@ public class MoreItemsReorderAdapter extends EntityListViewAdapter<RCMoreMenuIte
             }
         });
         // The handler binds to the looper of the constructing thread. The runnable reposts itself
-        // every 2000 ms for as long as that looper runs. After destroyAdapter empties rippleViews,
-        // each pass does nothing.
-        final Handler handler = new Handler();
+        // every 2000 ms until destroyAdapter removes it.
+        handler = new Handler();
         // periodically replays the ripple on items that have unread tips
         handler.post(new Runnable() {
             @Override
@@ -144,6 +144,7 @@ public class MoreItemsReorderAdapter extends EntityListViewAdapter<RCMoreMenuIte
      */
     public void destroyAdapter() {
         saveTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         rippleViews.clear();
     }
 
@@ -171,6 +172,8 @@ public class MoreItemsReorderAdapter extends EntityListViewAdapter<RCMoreMenuIte
         // Only rows with tips whose background is a RippleDrawable on Lollipop or later are
         // registered for the repeating ripple. They are keyed by item key, so re-binding an item
         // replaces its entry.
+        rippleViews.remove(moreItem.getKey());
+        rippleViews.values().remove(h.rippleView);
         if (tips && h.rippleView != null) {
             Drawable backg = h.rippleView.getBackground();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
