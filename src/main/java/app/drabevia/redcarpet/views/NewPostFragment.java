@@ -1797,6 +1797,7 @@ public class NewPostFragment extends Fragment {
 
                                 lastDownX = event.getRawX() + dX;
                                 lastDownY = event.getRawY() + dY;
+                                isDragging = false;
                                 view.setEnableOrderReverse(false);
                                 break;
 
@@ -2368,8 +2369,8 @@ public class NewPostFragment extends Fragment {
         fromClosetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is hidden, not dismissed.
-                alertDialog.hide();
+                // The dialog is dismissed before the closet opens.
+                alertDialog.dismiss();
                 selectArticleFromCloset(x, y);
             }
         });
