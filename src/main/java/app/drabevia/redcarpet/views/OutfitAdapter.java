@@ -124,6 +124,9 @@ public class OutfitAdapter extends EntityListViewAdapter<EOutfitModel> {
                 EImageUtils.loadImage(getContext(), h.closetImages[i], items.get(i).getThumbnailOrImage());
             }
         }
+        for (int i = items.size(); i < h.closetImages.length; ++i) {
+            h.closetImages[i].setImageResource(0);
+        }
     }
 
     private static class OutfitHolder extends EntityRowViewHolder<EOutfitModel> {
