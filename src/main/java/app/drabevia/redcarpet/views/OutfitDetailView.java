@@ -122,9 +122,7 @@ public class OutfitDetailView extends EBaseObjectLinearView<EOutfitModel> {
             save.setVisibility(VISIBLE);
         }
 
-        commentsNumber.setText("" + getObject().getStats().getNoComments());
-        starsNumber.setText("" + getObject().getStats().getNoLikes());
-        star.setEntityData(getObject(), getObject().getStats().isLikedBy(RedCarpetContext.get(getContext()).CurrentUser.contactModel.getKey()));
+        updateUserStats();
 
         // Every refresh shows the tags, whatever state the last toggle left.
         displayArticles(true, outfit.getItems());
