@@ -563,6 +563,11 @@ public class PostDefaultView extends PostBaseView {
 				targetBrandName = brandName;
 			} else if (postView.perBrandTagsStep == 1) {
 				postView.perBrandTagsStep = 2;
+				for (int i = postView.postFrameLayout.getChildCount() - 1; i >= 0; i--) {
+					if ("article".equals(postView.postFrameLayout.getChildAt(i).getTag())) {
+						postView.postFrameLayout.removeViewAt(i);
+					}
+				}
 				postView.showingArticles = true;
 				postView.tagsStepIcon.setVisibility(View.VISIBLE);
 				postView.tagsStepIcon.setImageResource(R.mipmap.ic_tag_steps2);
@@ -791,6 +796,9 @@ public class PostDefaultView extends PostBaseView {
 		// The new player is stored before setSound so the current sound setting applies to its
 		// volume.
 		boolean soundOn = RedCarpetContext.videoSoundOn;
+		if (player != null) {
+			player.release();
+		}
 		player = simplePlayer;
 		setSound(soundOn);
 		simplePlayer.prepare(mediaSource);
@@ -934,7 +942,7 @@ public class PostDefaultView extends PostBaseView {
 		} else {
 			// This loads the thumbnail first, then the full image, and the post-load step runs
 			// only after the full image arrives. When there is no thumbnail link, the first load
-			// is already the full image and the callback schedules nothing further.
+			// is already the full image and the callback runs the post-load step directly.
 			String imageLink = post.getThumbImageLink() == null ? post.getImageLink() : post.getThumbImageLink();
 			UrlImageViewHelper.setUrlDrawable(postImage, imageLink, null, new UrlImageViewCallback() {
 				@Override
@@ -946,6 +954,8 @@ public class PostDefaultView extends PostBaseView {
 								onPostImageLoaded(PostDefaultView.this, post, 400);
 							}
 						});
+					} else {
+						onPostImageLoaded(PostDefaultView.this, post, 400);
 					}
 				}
 			});
@@ -1048,16 +1058,16 @@ public class PostDefaultView extends PostBaseView {
 				|| PermissionsLoader.isCurrentUserDev();
 		EAndroidUtils.setEffectEnableView(starButton, starEnabled);
 
-		if (stats.hasRatingFrom(SessionManager.readUserName())) {
+		if (stats != null && stats.hasRatingFrom(SessionManager.readUserName())) {
 			starIcon.setImageResource(R.mipmap.ic_post_star_active);
 		} else {
 			starIcon.setImageResource(R.mipmap.ic_post_star_not_active);
 		}
 		
-		String formatNumberAvg = EAndroidUtils.formatNumber(stats.getAverageQualityRating(), 1);
-		String formatNumberPrice = EAndroidUtils.formatNumber(stats.getAverageCategoryRating(), 1);
+		String formatNumberAvg = EAndroidUtils.formatNumber(stats != null ? stats.getAverageQualityRating() : 0, 1);
+		String formatNumberPrice = EAndroidUtils.formatNumber(stats != null ? stats.getAverageCategoryRating() : 0, 1);
 		
-		int totalRatingCount = stats.getTotalRatingCount();
+		int totalRatingCount = stats != null ? stats.getTotalRatingCount() : 0;
 		
 		// With no ratings, the stars bar is disabled and the arrow is hidden.
 		if (totalRatingCount == 0) {
