@@ -705,9 +705,10 @@ public class PostShareGoingToView extends PostBaseView {
 			attendingTagIcon.setImageResource(R.mipmap.ic_events);
 			
 			eventLocationName.setText(Html.fromHtml(post.getEventName()));
+			eventLocationName.setVisibility(View.VISIBLE);
 			locationName.setVisibility(View.VISIBLE);
 			locationName.setText(post.getEvent() == null ? "-" : post.getEvent().getLocationName());
-			if(post.getGoingToDate().after(new Date()) && post.getEvent() != null){
+			if(post.getGoingToDate() != null && post.getGoingToDate().after(new Date()) && post.getEvent() != null){
 				toggleInterested.setVisibility(View.VISIBLE);
 				toggleGoing.setVisibility(View.VISIBLE);
 				updateEventToggleButtons(this,post);
@@ -724,6 +725,7 @@ public class PostShareGoingToView extends PostBaseView {
 			attendingTagIcon.setVisibility(View.VISIBLE);
 			attendingTagIcon.setImageResource(R.mipmap.ic_places_locations);
 			eventLocationName.setText(Html.fromHtml(post.getLocationName()));
+			eventLocationName.setVisibility(View.VISIBLE);
 			locationName.setVisibility(View.GONE);
 			
 			if(post.getGoingToDate().getTime()+Utils.TIME_1_HOUR * 6 > new Date().getTime() && currentUser!=null && !currentUser.getEmail().equals(post.getOwner())){
@@ -744,7 +746,7 @@ public class PostShareGoingToView extends PostBaseView {
 		}else{
 			eventLocationName.setVisibility(View.GONE);
 			attendingTagIcon.setVisibility(View.GONE);
-			eventLocationName.setVisibility(View.GONE);
+			locationName.setVisibility(View.GONE);
 			toggleInterested.setVisibility(View.GONE);
 			toggleGoing.setVisibility(View.GONE);
 
