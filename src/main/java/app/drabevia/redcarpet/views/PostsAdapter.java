@@ -119,6 +119,7 @@ public class PostsAdapter extends EntityListViewAdapter<EPostPhotoModel> {
 	public EntityRowViewHolder createDefaultHolder(View row) {
 		final PostHolder h = new PostHolder(row);
 		h.postDefaultView = (PostDefaultView) row.findViewById(R.id.postDefaultView);
+		playersList.add(h.postDefaultView);
 		//set init model for PostDefaultView
 		h.postDefaultView.setObject(h.getObject());
 		// The brand name is copied only when a holder is created, so a later setBrandName does not
