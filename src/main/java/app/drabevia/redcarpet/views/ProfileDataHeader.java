@@ -386,7 +386,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 					} else if (followStatus == RCSharedUtils.FollowStatus.REQUESTED) {
 						// cancel follow req
 						followAction = "cancel";
-						followIcon = R.mipmap.ic_follow_color;
+						followIcon = R.mipmap.ic_follow;
 					} else if (followStatus == RCSharedUtils.FollowStatus.FOLLOWED) {
 						// unfollow
 						followAction = "unfollow";
@@ -606,13 +606,14 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 			public void onFailure(Throwable caught, String data) {
 				super.onFailure(caught, data);
 				loadDefaultTemplate();
+				checkAndUpdateCoverData();
 			}
 		});
 	}
 
 	private void loadDefaultTemplate() {
 		// template not received, use the bundled one
-		InputStream input;
+		InputStream input = null;
 		try {
 			input = getContext().getAssets().open(TEMPLATE_ASSET_FILENAME);
 
@@ -626,6 +627,14 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -673,6 +682,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			EAndroidUtils.showErrorDialogByRole(getContext(), "Cannot write temporary file for upload: " + e.getMessage(), null);
+			return;
 		}
 
 		String imageUploadUrl = getContext().getString(R.string.hostUrl) + getContext().getString(R.string.imageUploadPath) + "?category=" + "cover" + "&size=" + maxWidth + "&quality=" + quality
