@@ -323,12 +323,12 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
             RCRateAppView rateAppView = new RCRateAppView(activity);
             builder.setView(rateAppView);
             AlertDialog alertDialog = builder.show();
-            // The prompt cannot be dismissed by tapping outside; any action in the view hides it.
+            // The prompt cannot be dismissed by tapping outside; any action in the view dismisses it.
             alertDialog.setCanceledOnTouchOutside(false);
             rateAppView.setActionClickListener(new EActionMenuView.ActionClickListener() {
                 @Override
                 public void onActionClick(View view, EDialogUtils.ActionItem actionItem) {
-                    alertDialog.hide();
+                    alertDialog.dismiss();
                 }
             });
         }
@@ -572,6 +572,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
         if(!shouldShowData && !isCurrentUser()) {
             closetBtn.setEnabled(false);
         } else {
+            closetBtn.setEnabled(true);
             closetBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -761,9 +762,8 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
      * swallow everything after it. Returns null if the asset cannot be read.
      */
     public static String loadDefaultProfileTemplate(Context context) {
-        try {
-            InputStream is = context.getAssets().open(TEMPLATE_ASSET_FILENAME);
-            BufferedReader r = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(TEMPLATE_ASSET_FILENAME);
+             BufferedReader r = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder total = new StringBuilder();
             String line;
             while ((line = r.readLine()) != null) {
@@ -830,6 +830,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
             e.printStackTrace();
             EAndroidUtils.showErrorDialogByRole(getContext(), "Cannot write temporary file for upload: " +
                     e.getMessage(), null);
+            return;
         }
 
         // The upload asks for a 500-pixel-wide thumbnail besides the resized image.
