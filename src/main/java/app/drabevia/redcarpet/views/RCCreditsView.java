@@ -247,10 +247,11 @@ public class RCCreditsView extends EBaseLinearView {
      */
     public static String loadCardTemplate(Context context) {
         String templateHtml = null;
+        InputStream inputStream = null;
         try {
 
             // Loads the card template from the assets.
-            InputStream inputStream = context.getAssets().open(TEMPLATE_ASSET_FILENAME);
+            inputStream = context.getAssets().open(TEMPLATE_ASSET_FILENAME);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
             StringBuilder templateHtmlBuilder = new StringBuilder();
@@ -262,6 +263,14 @@ public class RCCreditsView extends EBaseLinearView {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return templateHtml;
     }
