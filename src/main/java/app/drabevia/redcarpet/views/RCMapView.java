@@ -116,11 +116,13 @@ public abstract class RCMapView<O extends ObjectModel> extends EBaseRelativeView
                 .getParent()).findViewById(Integer.parseInt("2"));
         // setMargins works in raw pixels, not dp, so the 180 offsets look different across screen
         // densities.
-        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) locationButton.getLayoutParams();
-        // align to the top of the parent
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        rlp.setMargins(0, 180, 180, 0);
+        if (locationButton != null) {
+            RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) locationButton.getLayoutParams();
+            // align to the top of the parent
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            rlp.setMargins(0, 180, 180, 0);
+        }
         // The camera first goes to the last saved location. updateMapObjects runs afterwards, so a
         // subclass can still move the camera.
         getDeviceLocation();
