@@ -1,6 +1,7 @@
 package app.drabevia.redcarpet.views;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,7 +40,11 @@ public class RCRateAppView extends EActionMenuView {
                     @Override
                     public void onClick(View v) {
                         showAgainAfter(activity, Long.MAX_VALUE);
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device can open the store link.
+                        }
                     }
                 }),
                 new EDialogUtils.ActionItem("later", RCi18n.CONSTANTS.remindMeLater(), new View.OnClickListener() {
