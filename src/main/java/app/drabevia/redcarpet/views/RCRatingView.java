@@ -39,10 +39,10 @@ public class RCRatingView extends EBaseLinearView {
     }
 
     public void setRating(float rating, boolean halfStar) {
-        // Rounded to the nearest whole star, e.g. 3.5 → 4 and 3.4 → 3. Anything below 0.5
+        // Rounded to the nearest half star, e.g. 3.4 → 3.5 and 3.2 → 3. Anything below 0.25
         // therefore becomes 0 and shows "no rating".
         if (halfStar) {
-            rating = Math.round(rating);
+            rating = Math.round(rating * 2) / 2f;
         }
         if (rating == 0) {
             ratingText.setVisibility(GONE);

@@ -130,7 +130,7 @@ public class LocationViewActivityTest {
         List<ObjectModel> ratings = list(home, "getLocationRatings", "place;atelier", EStarRatingModel.class.getName());
         assertTrue(ratings.stream().anyMatch(r -> "placerater@example.com".equals(r.getOwner())));
         double average = ratings.stream().mapToDouble(r -> ((EStarRatingModel) r).getValue()).average().getAsDouble();
-        assertEquals(String.format("%.01f", (float) Math.round(average)),
+        assertEquals(String.format("%.01f", Math.round(average * 2) / 2f),
                 ((TextView) place.findViewById(R.id.ratingText)).getText().toString());
 
         shadowOf(place).clickMenuItem(RedCarpetBaseActivity.ITEM_RATINGS);
