@@ -425,7 +425,9 @@ public class ShareGoingToView extends RCBaseObjectLinearView {
                         public void onSuccess(ObjectModel object, String msg) {
                             // Rows are appended only once the fetch succeeds, so a fast second tap
                             // before the reply can pass the duplicate check.
-                            selectedEntitiesLayout.addView(new SelectedEntityView(getActivity(), object));
+                            if(object != null) {
+                                selectedEntitiesLayout.addView(new SelectedEntityView(getActivity(), object));
+                            }
                         }
                     });
         }else{
@@ -444,21 +446,23 @@ public class ShareGoingToView extends RCBaseObjectLinearView {
                 .getItem(hourOptionsSpinner.getSelectedItemPosition())).toLowerCase();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        // The selected label is lowercased and compared with fixed English words. Morning maps to
+        // The selected label is lowercased and compared with the lowercased localized labels.
+        // Morning maps to
         // 9, afternoon to 13, evening to 17 and night to 21. Any other label keeps the current
         // hour, so "now" at 14:37 becomes 14:00.
-        if(currentHour.equals("morning")){
+        if(currentHour.equals(RCi18n.CONSTANTS.morning().toLowerCase())){
             calendar.set(Calendar.HOUR_OF_DAY, 9);
-        }else if(currentHour.equals("afternoon")){
+        }else if(currentHour.equals(RCi18n.CONSTANTS.afternoon().toLowerCase())){
             calendar.set(Calendar.HOUR_OF_DAY, 13);
-        }else if(currentHour.equals("evening")){
+        }else if(currentHour.equals(RCi18n.CONSTANTS.evening().toLowerCase())){
             calendar.set(Calendar.HOUR_OF_DAY, 17);
-        }else if(currentHour.equals("night")){
+        }else if(currentHour.equals(RCi18n.CONSTANTS.night().toLowerCase())){
             calendar.set(Calendar.HOUR_OF_DAY, 21);
         }
-        // Minute and millisecond are cleared in every branch, so the result always falls on the
-        // hour.
+        // Minute, second and millisecond are cleared in every branch, so the result always falls
+        // on the hour.
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
