@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.drabevia.redcarpet.AppRun;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCUser;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -158,5 +160,20 @@ public class EditProfileActivityTest {
         assertTrue(edit.isFinishing());
         assertEquals(Ei18n.CONSTANTS.emailSentMsg(), ShadowToast.getTextOfLatestToast());
         assertNotNull(stored(edit).getReservedDataMap().get("emailValidationRequested"));
+    }
+
+    @Test
+    public void theChosenCountryIsSavedWithItsOwnCode() {
+        EditProfileActivity edit = editor(AppRun.myProfile(AppRun.signIn("ed-country@example.com")));
+        AppRun.fillProfile(edit, "Country Owner", "country.owner");
+        Spinner country = edit.findViewById(R.id.personal_form_country);
+        int unitedStates = 0;
+        while (!"United States".equals(country.getAdapter().getItem(unitedStates))) {
+            unitedStates++;
+        }
+        country.setSelection(unitedStates);
+        save(edit);
+
+        assertEquals("US", new RCUser(stored(edit)).countryCode);
     }
 }

@@ -67,7 +67,7 @@ public class CountryConstants {
             "Spain, Sri Lanka, Sudan, Suriname, Svalbard and Jan Mayen Islands, Swaziland, " +
             "Sweden, Switzerland, Syria, Tadjikistan, Taiwan, Tanzania, Thailand, Togo, Tokelau, " +
             "Tonga, Trinidad and Tobago, Tunisia, Turkey, Turkmenistan, Turks and Caicos Islands, " +
-            "Tuvalu, Uganda, Ukraine, United Arab Emirates, United Kingdom, United States, " +
+            "Tuvalu, Uganda, Ukraine, United Arab Emirates, United States, " +
             "Uruguay, USA Minor Outlying Islands, Uzbekistan, Vanuatu, Vatican City State, " +
             "Venezuela, Vietnam, Virgin Islands (British), Virgin Islands (USA), " +
             "Wallis and Futuna Islands, Western Sahara, Yemen, Serbia, Zaire, Zambia, Zimbabwe, Other country";
@@ -190,7 +190,7 @@ public class CountryConstants {
         Codes.put("CZ", "+420");
         Codes.put("DK", "+45");
         Codes.put("DJ", "+253");
-        Codes.put("DM", "+1809");
+        Codes.put("DM", "+1767");
         Codes.put("DO", "+1809");
         Codes.put("EC", "+593");
         Codes.put("EG", "+20");
@@ -208,7 +208,7 @@ public class CountryConstants {
         Codes.put("PF", "+689");
         Codes.put("GA", "+241");
         Codes.put("GM", "+220");
-        Codes.put("GE", "+7880");
+        Codes.put("GE", "+995");
         Codes.put("DE", "+49");
         Codes.put("GH", "+233");
         Codes.put("GI", "+350");
@@ -249,7 +249,7 @@ public class CountryConstants {
         Codes.put("LS", "+266");
         Codes.put("LR", "+231");
         Codes.put("LY", "+218");
-        Codes.put("LI", "+417");
+        Codes.put("LI", "+423");
         Codes.put("LT", "+370");
         Codes.put("LU", "+352");
         Codes.put("MO", "+853");
@@ -272,7 +272,7 @@ public class CountryConstants {
         Codes.put("MS", "+1664");
         Codes.put("MA", "+212");
         Codes.put("MZ", "+258");
-        Codes.put("MN", "+95");
+        Codes.put("MM", "+95");
         Codes.put("NA", "+264");
         Codes.put("NR", "+674");
         Codes.put("NP", "+977");
@@ -284,7 +284,7 @@ public class CountryConstants {
         Codes.put("NG", "+234");
         Codes.put("NU", "+683");
         Codes.put("NF", "+672");
-        Codes.put("NP", "+670");
+        Codes.put("TL", "+670");
         Codes.put("NO", "+47");
         Codes.put("OM", "+968");
         Codes.put("PK", "+92");
@@ -319,7 +319,7 @@ public class CountryConstants {
         Codes.put("LK", "+94");
         Codes.put("SH", "+290");
         Codes.put("KN", "+1869");
-        Codes.put("SC", "+1758");
+        Codes.put("LC", "+1758");
         Codes.put("SR", "+597");
         Codes.put("SD", "+249");
         Codes.put("SZ", "+268");
