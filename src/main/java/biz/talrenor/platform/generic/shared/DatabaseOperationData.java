@@ -111,7 +111,7 @@ public class DatabaseOperationData {
 	@Override
 	public String toString() {
 		return "DatabaseOperationData [operation=" + operation + ", dataJson=" + dataJson + ", dataClassName=" + dataClassName + ", dataSecondClassName="
-				+ dataSecondClassName + ", awsCredentials=" + awsCredentials + ", tableName=" + tableName + ", cloudSearchEndpoint=" + cloudSearchEndpoint
+				+ dataSecondClassName + ", awsCredentials=" + (awsCredentials == null ? null : "[hidden]") + ", tableName=" + tableName + ", cloudSearchEndpoint=" + cloudSearchEndpoint
 				+ ", entityKey=" + entityKey + ", entityName=" + entityName + ", queryFilter=" + queryFilter + ", filterModel=" + filterModel + ", indexedData="
 				+ indexedData + ", entityKeys=" + entityKeys + "]";
 	}
