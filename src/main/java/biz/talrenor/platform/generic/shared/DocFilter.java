@@ -93,9 +93,9 @@ public class DocFilter implements IsSerializable, Serializable {
 		docFilter.setNextLink(nextLink);
 		docFilter.setPrevLink(prevLink);
 		docFilter.setThisLink(thisLink);
-		// The list is shared, not copied, so a change through either instance shows in both and in
-		// equals and hashCode.
-		docFilter.previousLinkList = previousLinkList;
+		// The list is copied, not shared, so a change through one instance does not show in the
+		// other.
+		docFilter.previousLinkList = previousLinkList != null ? new LinkedList<String>(previousLinkList) : null;
 		return docFilter;
 	}
 
