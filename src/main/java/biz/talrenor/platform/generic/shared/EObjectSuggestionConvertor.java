@@ -76,6 +76,7 @@ public class EObjectSuggestionConvertor {
 	public static ESuggestionModel fromBrand(EBrandModel c, boolean convertToTag) {
 		ESuggestionModel ret = createWithDefaultFields(c);
 		ret.setSuggestionType(ESuggestionModel.TYPE_TEXT);
+		ret.setTitle(c.getName());
 		ret.setKeywordsText(ret.getTitle());
 		ret.setReferenceType("Tag");
 		return ret;
