@@ -483,12 +483,14 @@ public class FilterModel implements IsSerializable, Serializable, Comparable<Fil
   }
 
   /**
-   * A null label ID on this object returns -1 without looking at o.
+   * A null label ID sorts before any non-null one, and two null label IDs compare as 0.
    */
   @Override
   public int compareTo(FilterModel o) {
     if (getFilterLabelID() == null)
-      return -1;
+      return o.getFilterLabelID() == null ? 0 : -1;
+    if (o.getFilterLabelID() == null)
+      return 1;
     return getFilterLabelID().compareTo(o.getFilterLabelID());
   }
 
