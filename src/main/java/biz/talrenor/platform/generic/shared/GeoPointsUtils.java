@@ -222,6 +222,8 @@ public class GeoPointsUtils {
           return null;
 
         int qIndex = locationLink.indexOf("q=");
+        if (qIndex < 0)
+            return null;
         String cropCoordString = locationLink.substring(qIndex + 2, locationLink.length());
         //Strip additional params
         int extraSymbolIndex = cropCoordString.indexOf("&");
