@@ -111,9 +111,9 @@ public class MLMBonusCalculationUtils {
 		if (minimumPV == null) {
 			return -1d;
 		}
-		// A PV at or above every threshold keeps the lowest threshold. An empty threshold list
+		// A PV at or above every threshold keeps the highest threshold. An empty threshold list
 		// throws here.
-		double minimumPVMargin = minimumPV.get(0);
+		double minimumPVMargin = minimumPV.get(minimumPV.size() - 1);
 		for (int i = 0; i < minimumPV.size(); i++) {
 			if (clientPV < minimumPV.get(i)) {
 				minimumPVMargin = minimumPV.get(i);
