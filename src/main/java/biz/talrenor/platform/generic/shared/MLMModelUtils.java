@@ -219,7 +219,7 @@ public class MLMModelUtils {
 		final Map<String, Double> bonuses = userModel.getBonusesMap();
 		Double ret = 0d;
 		if (!userModel.isActive()) {
-			Double csb = bonuses.get("CSB");
+			Double csb = (bonuses == null)? null : bonuses.get("CSB");
 			return (csb == null)? 0 : csb;
 		} else {
 			if (bonuses != null) {
