@@ -130,8 +130,8 @@ public class Utils {
 		notifsSubscriptionsList.add(ENotificationModel.createNotifSubscriptionElement("Document", "Attachment"));
 		notifsSubscriptionsList.add(ENotificationModel.createNotifSubscriptionElement("Document", "Validate"));
 		RO_DISTRICTS = new String[]{"Alba", "Arad", "Arges", "Bacau", "Bihor", "Bistrita-Nasaud", "Botosani", "Braila",
-				"Brasov", "Bucuresti", "Buzau", "Calarasi", "Caras Severin", "Cluj", "Constanta", "Cluj", "Dambovita",
-				"Dolj", "Galati", "Giurgiu", "Gorj", "Galati", "Hunedoara", "Ialomita", "Iasi", "Ilfov", "Maramures",
+				"Brasov", "Bucuresti", "Buzau", "Calarasi", "Caras Severin", "Cluj", "Constanta", "Covasna", "Dambovita",
+				"Dolj", "Galati", "Giurgiu", "Gorj", "Harghita", "Hunedoara", "Ialomita", "Iasi", "Ilfov", "Maramures",
 				"Mehedinti", "Mures", "Neamt", "Olt", "Prahova", "Salaj", "Satu Mare", "Sibiu", "Suceava", "Teleorman",
 				"Timis", "Tulcea", "Valcea", "Vaslui", "Vrancea"};
 	}
@@ -212,7 +212,7 @@ public class Utils {
 		Integer month = Integer.parseInt(data[1]);
 		Integer day = Integer.parseInt(data[2]);
 
-		return (year*365+year/4+0 + noDays.get(month) + (day) + (((year%4 == 0)? ((month >= 3) ?1:0):0)));
+		return (year*365+year/4+0 + noDays.get(month) + (day) + (((year%4 == 0)? ((month >= 3) ?0:-1):0)));
 	}
 
 	/**
@@ -1204,7 +1204,7 @@ public class Utils {
 	}
 
 	public static String toFirstLetterUpperCase(String str){
-		if(str == null || str.length() == 0)
+		if(str == null || str.trim().length() == 0)
 			return "";
 		str = str.trim();
 		String first = str.toCharArray()[0] + "";
@@ -1437,13 +1437,14 @@ public class Utils {
 	
 	public static <E>  List<E> removeIndices(List<E> list, List<Integer> indices, boolean checkBnds){
 
+		final List<E> snapshot = new ArrayList<E>(list);
 		list.removeIf(el -> {
 			for (Integer index : indices) {
 				if(checkBnds)
-					if(index >= list.size() || index < 0)
+					if(index >= snapshot.size() || index < 0)
 						continue;
 
-				if(list.get(index) == el){
+				if(snapshot.get(index) == el){
 					return true;
 				}
 			}
@@ -1513,6 +1514,8 @@ public class Utils {
 			wordsRegex += "(\\W)" + word + "(\\W)|";
 			wordsList += word + ";";
 		}
+		if(wordsRegex.length() == 0)
+			return null;
 		String regex = "([\\S]*.{0," + maxChars + "}(?i)(" + wordsRegex.substring(0, wordsRegex.length() - 1) + ").{0," + maxChars + "}\\S)";
 		return new SimpleEntry<String, String>(regex, wordsList);
 	}
@@ -1563,7 +1566,7 @@ public class Utils {
 		public SimpleMessage(String messageCode, String param){
 			this.messageCode = messageCode;
 			this.params = new LinkedList<String>();
-			if(params != null)
+			if(param != null)
 				this.params.add(param);
 		}
 		public SimpleMessage(String messageCode, List<String> params){
