@@ -39,7 +39,7 @@ public class ReportsDataSourceConstants {
     = "ReportsDataSource<>getIntroducersSummaryPreview";
 
     public static final String  REPORT_CYSEC_PREVIEW
-    = "ReportsDataSource<>getClientSummaryPreview";
+    = "ReportsDataSource<>getCysecPreview";
     
     public static final String  REPORT_TRADING_SUMMARY_PREVIEW
     = "ReportsDataSource<>getTradingSummaryPreview";
