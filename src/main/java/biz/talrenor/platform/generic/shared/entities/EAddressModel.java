@@ -216,7 +216,7 @@ public class EAddressModel extends ObjectModel implements IsSerializable
         List<EAddressModel> result = new LinkedList<EAddressModel>();
         if (addresses == null) return result;
         for (int i = 0; i < addresses.size(); i++) 
-            if (addresses.get(i) != null && addresses.get(i).getType().equals(type))
+            if (addresses.get(i) != null && addresses.get(i).getType() != null && addresses.get(i).getType().equals(type))
                 result.add(addresses.get(i));
         return result;
     }
@@ -330,7 +330,7 @@ public class EAddressModel extends ObjectModel implements IsSerializable
         for (EAddressModel address : addresses)
         {
             PostalAddress pAddress = address.getPostalAddress();
-            if (pAddress.getID().equals(addressID))
+            if (pAddress != null && pAddress.getID().equals(addressID))
                 return new EAddressModel(pAddress);
         }
         return null;

@@ -1439,7 +1439,7 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		boolean hasValidated = false;
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
-				if (addressModel.getType().equals(EAddressModel.TYPE_EMAIL)) {
+				if (EAddressModel.TYPE_EMAIL.equals(addressModel.getType())) {
 					// the last email address decides the result
 					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
 				}
@@ -1459,7 +1459,7 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		boolean hasValidated = false;
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
-				if (addressModel.getType().equals(EAddressModel.TYPE_PHONE)) {
+				if (EAddressModel.TYPE_PHONE.equals(addressModel.getType())) {
 					// the last phone address decides the result
 					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
 				}
