@@ -202,9 +202,8 @@ public class EChatRoomModel extends EObjectModel {
      */
     @Override
     public String generateUnicId() {
-        // Only a null eventKey falls through to the participants. An empty eventKey is returned as
-        // the id.
-        if (eventKey != null) {
+        // A null or empty eventKey falls through to the participants.
+        if (!Utils.isEmpty(eventKey)) {
             return eventKey;
         }
         
@@ -221,8 +220,7 @@ public class EChatRoomModel extends EObjectModel {
      * @return the other participant contact key
      */
     public String getOtherParticipantContactKey(final String contactKey) {
-        // Here an empty eventKey counts as a private room, unlike the null check in
-        // generateUnicId.
+        // Here an empty eventKey counts as a private room, as in generateUnicId.
         if (!Utils.isEmpty(eventKey)) {
             return null; // That's a group chat room, there is no other participant.
         }
