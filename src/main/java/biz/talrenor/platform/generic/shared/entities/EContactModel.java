@@ -492,7 +492,9 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 
 	public Date getBirthDate() {
 		if (birthDate != null) {
-			birthDate.setHours(birthDate.getHours() + 1);
+			Date shiftedDate = new Date(birthDate.getTime());
+			shiftedDate.setHours(shiftedDate.getHours() + 1);
+			return shiftedDate;
 		}
 		return birthDate;
 	}
@@ -1440,8 +1442,8 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
 				if (EAddressModel.TYPE_EMAIL.equals(addressModel.getType())) {
-					// the last email address decides the result
-					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
+					// any validated email address makes the result true
+					hasValidated = hasValidated || (addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED));
 				}
 			}
 		}
@@ -1460,8 +1462,8 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
 				if (EAddressModel.TYPE_PHONE.equals(addressModel.getType())) {
-					// the last phone address decides the result
-					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
+					// any validated phone address makes the result true
+					hasValidated = hasValidated || (addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED));
 				}
 			}
 		}
