@@ -120,6 +120,9 @@ public class EDocumentModel extends EPublicationModel implements IsSerializable{
 			}
 			
 			int cindex = getTitle().indexOf("-", index + 1);
+			if (cindex < 0) {
+				return;
+			}
 			setDocNo(getTitle().substring(index + 3, cindex));
 			
 		}
