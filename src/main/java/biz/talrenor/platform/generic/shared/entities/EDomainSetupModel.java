@@ -339,7 +339,7 @@ public class EDomainSetupModel extends EObjectModel {
 		}
 		
 		if (psps == null) {
-			psps = new ETupleList(2);
+			psps = new ETupleList(3);
 		}
 		
 		for (EPSPModel psPsNewModel: psPsNewList) {
