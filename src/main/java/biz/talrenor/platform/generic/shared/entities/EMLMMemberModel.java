@@ -814,14 +814,13 @@ public class EMLMMemberModel extends EObjectModel {
 		ret.setQualifiedLinesMap(new HashMap<String, String>());
 		ret.setNodeVolume(0.0);
 		ret.setContact(contact);
-		// This runs before registered is assigned below.
-		ret.setEnrolled(ret.getRegistered());
 		ret.setPaymentTitle("QM");
 		ret.setCareerTitle("QM");
 
 		// registered comes from the contact's creation time.
 		if(ret.getContact() != null) {
 			ret.setRegistered(ret.getContact().getCreationTime());
+			ret.setEnrolled(ret.getRegistered());
 			String resEnrollDate = (String) ret.getContact().getReservedDataMap().get(RESERVED_DATA_ENROLLED);
 		}
 
@@ -830,14 +829,14 @@ public class EMLMMemberModel extends EObjectModel {
 	
 	/**
 	 * Entries in lineNumbers are read as "customerKey<>line". The first entry that starts with
-	 * customerKey wins, and the text after the first "<>" is parsed. Example: "K7<>3" gives 3. A
+	 * customerKey followed by "<>" wins, and the text after the first "<>" is parsed. Example: "K7<>3" gives 3. A
 	 * null list, a null key, or no matching entry gives null.
 	 */
 	public Integer readLine(String customerKey){
 		List<String> lineNumbers = getLineNumbers();
 		if(lineNumbers != null && customerKey != null){
 			for(String line: lineNumbers){
-				if(line != null && line.startsWith(customerKey)){
+				if(line != null && line.startsWith(customerKey + "<>")){
 					String[] decomposedLine = line.split("<>");
 					return ParserUtils.toInt(decomposedLine[1]);
 				}
