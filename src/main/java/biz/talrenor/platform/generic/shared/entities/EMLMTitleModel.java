@@ -307,10 +307,10 @@ public class EMLMTitleModel extends EObjectModel {
 			for (int i = 0; i < count; i++)
 				qualifiedLinesOfMemberExpanded.add(tmp.getKey());
 		}
-		// Requirements are sorted lowest first, so a member line is spent on the lowest
-		// requirement it meets. For example, with {T2=1, T3=1} required and {T3=2} owned, the
+		// Requirements and member lines are sorted lowest first, so a member line is spent on the
+		// lowest requirement it meets. For example, with {T2=1, T3=1} required and {T3=2} owned, the
 		// first T3 cancels T2 and the second cancels T3.
-		Collections.sort(qualifiedLinesMapExpanded, new Comparator<String>() {
+		Comparator<String> titleOrder = new Comparator<String>() {
 			@Override
 			public int compare(String o1, String o2) {
 				if (o1 == null || o2 == null)
@@ -321,7 +321,9 @@ public class EMLMTitleModel extends EObjectModel {
 					return 1;
 				return -1;
 			}
-		});
+		};
+		Collections.sort(qualifiedLinesMapExpanded, titleOrder);
+		Collections.sort(qualifiedLinesOfMemberExpanded, titleOrder);
 		for (String tmp : qualifiedLinesOfMemberExpanded) {
 			for (int i = 0; i < qualifiedLinesMapExpanded.size(); i++) {
 				if (isHigher(allTitlesMap, allTitlesMap.get(tmp).getId(), qualifiedLinesMapExpanded.get(i))) {
