@@ -269,12 +269,12 @@ public class EObjectModel extends ObjectModel {
 	}
 
 	/**
-	 * Equality uses the key only. An object with a null key equals nothing, not even itself. The
-	 * argument is cast to EObjectModel.
+	 * Equality uses the key only. An object with a null key equals nothing, not even itself. An
+	 * argument that is not an EObjectModel equals nothing.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (getKey() == null) {
+		if (getKey() == null || !(obj instanceof EObjectModel)) {
 			return false;
 		}
 		if (getKey().equals(((EObjectModel) obj).getKey())) {
