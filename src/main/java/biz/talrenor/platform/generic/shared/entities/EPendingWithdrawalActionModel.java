@@ -61,12 +61,12 @@ public class EPendingWithdrawalActionModel extends EObjectModel {
 
 	/**
 	 * Field order is key, type, amount, currency, attachedKey, comment, owner, and it must match
-	 * toObject. Fields must not contain ',' or ';', or the record no longer splits into seven
-	 * fields.
+	 * toObject. Commas and semicolons in the comment are written as spaces; the other fields must
+	 * not contain ',' or ';', or the record no longer splits into seven fields.
 	 */
 	public static String toString(EPendingWithdrawalActionModel m) {
 		String type = m.getType();
-		String commentString = m.getComment();
+		String commentString = m.getComment() == null ? null : m.getComment().replace(',', ' ').replace(';', ' ');
 		// An empty comment or a null attached key is written as "na". toObject reads this back as
 		// the literal "na", not as null.
 		if(Utils.isEmpty(commentString)) {
