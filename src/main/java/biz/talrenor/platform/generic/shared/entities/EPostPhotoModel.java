@@ -434,14 +434,14 @@ public class EPostPhotoModel extends EObjectModel {
 		}
 	}
 	/**
-	 * Each call appends the negative flag, even if it is already there. List.remove drops only one
-	 * occurrence.
+	 * Each call appends the negative flag, even if it is already there, and removes every copy of
+	 * the opposite flag.
 	 */
 	public void markAsInappropriate() {
 		if(flags == null) {
 			flags = new LinkedList<String>();
 		}
-		if(flags.contains(EPostPhotoModel.FLAG_APPROPRIATE_FOR_PUBLIC)) {
+		while(flags.contains(EPostPhotoModel.FLAG_APPROPRIATE_FOR_PUBLIC)) {
 			flags.remove(EPostPhotoModel.FLAG_APPROPRIATE_FOR_PUBLIC);
 		}
 		flags.add(EPostPhotoModel.FLAG_NOT_APPROPRIATE_FOR_PUBLIC);
@@ -451,7 +451,7 @@ public class EPostPhotoModel extends EObjectModel {
 		if(flags == null) {
 			flags = new LinkedList<String>();
 		}
-		if(flags.contains(EPostPhotoModel.FLAG_NOT_APPROPRIATE_FOR_PUBLIC)) {
+		while(flags.contains(EPostPhotoModel.FLAG_NOT_APPROPRIATE_FOR_PUBLIC)) {
 			flags.remove(EPostPhotoModel.FLAG_NOT_APPROPRIATE_FOR_PUBLIC);
 		}
 		flags.add(EPostPhotoModel.FLAG_APPROPRIATE_FOR_PUBLIC);	
