@@ -75,6 +75,17 @@ public class StarPostActivityTest {
     }
 
     @Test
+    public void halfStarsCountInThePostsAverages() {
+        EPostPhotoModel post = post("spf@example.com");
+
+        rate(post, "spg@example.com", 4.5f, 3.5f);
+
+        EPostPhotoStatsModel stats = AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats();
+        assertEquals(4.5, stats.getAverageCategoryRating(), 0);
+        assertEquals(3.5, stats.getAverageQualityRating(), 0);
+    }
+
+    @Test
     public void aPostIsRatedOnceByEachUser() {
         EPostPhotoModel post = post("spc@example.com");
         PostDefaultView wallPost = rate(post, "spd@example.com", 5, 0);

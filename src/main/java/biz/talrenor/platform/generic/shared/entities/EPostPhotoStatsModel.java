@@ -55,7 +55,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 		if (Utils.isListEmpty(qualityRatings))
 			return 0;
 		
-		int total = 0;
+		double total = 0;
 		int realNoRatings = 0;
 		for (double d : qualityRatings)
 		{
@@ -76,7 +76,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 		if (Utils.isListEmpty(categoryRatings))
 			return 0;
 		
-		int total = 0;
+		double total = 0;
 		int realNoRatings = 0;
 		for (double d : categoryRatings)
 		{
@@ -97,7 +97,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 		if (Utils.isListEmpty(userQualityRatings))
 			return 0;
 		
-		int total = 0;
+		double total = 0;
 		int realNoRatings = 0;
 
 		for (double d : userQualityRatings)
