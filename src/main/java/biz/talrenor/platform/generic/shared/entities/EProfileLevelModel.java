@@ -99,7 +99,7 @@ public class EProfileLevelModel extends EObjectModel
 		list.add(mlm.getBalance() + "");
 		list.add(mlm.getTrades() + "");
 		list.add(mlm.isAutomaticPromotion() + "");
-		// A null next level is written as the text null and read back as that text, not as null.
+		// A null next level is written as the text null; stringToObject reads that text back as null.
 		list.add(mlm.getNextLevelID() + "");
 		list.add(mlm.getMinDeposit() + "");
 		
@@ -125,7 +125,7 @@ public class EProfileLevelModel extends EObjectModel
 		mlm.setBalance(ParserUtils.toDouble(list.get(2)));
 		mlm.setTrades(ParserUtils.toInt(list.get(3)));
 		mlm.setAutomaticPromotion(ParserUtils.toBoolean(list.get(4)));
-		if (list.size() > 5)
+		if (list.size() > 5 && !"null".equals(list.get(5)))
 			mlm.setNextLevelID(list.get(5));
 		if (list.size() > 6)
 			mlm.setMinDeposit(ParserUtils.toDouble(list.get(6)));
