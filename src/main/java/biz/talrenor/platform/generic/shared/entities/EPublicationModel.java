@@ -749,7 +749,7 @@ public class EPublicationModel extends EObjectModel implements IsSerializable {
 	public static String readTitleFromKey(String key) {
 		if(key.contains("<s>")){
 			key=key.substring(key.indexOf("<s>")).replace("<s>", "").replace(")","");
-			while(key.charAt(0)<='9'&&key.charAt(0)>='0'){
+			while(key.length()>0&&key.charAt(0)<='9'&&key.charAt(0)>='0'){
 				key=key.substring(1);
 			}
 			key=key.replace("\"", "");
