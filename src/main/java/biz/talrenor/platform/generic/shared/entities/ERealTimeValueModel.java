@@ -81,9 +81,9 @@ public class ERealTimeValueModel extends EObjectModel implements IRealTimeValueM
             return;
         }
         // split drops trailing empty strings, so the trailing <1> adds no empty item and the
-        // example round-trips to [a, b]. An empty names list comes back as one empty string. With
-        // both lists empty, fields has length 1 and fields[1] throws.
-        String[] fields = objectStr.split(fieldsSplitter);
+        // example round-trips to [a, b]. An empty names or value list comes back as one empty
+        // string. The fields split keeps trailing empty fields, so fields always has length 3.
+        String[] fields = objectStr.split(fieldsSplitter, -1);
         this.valueKey = fields[0];
         String[] valueNamesTmp = fields[1].split(itemSplitter);
         // Arrays.asList returns a fixed-size list, so add or remove on the result throws
