@@ -251,9 +251,9 @@ public class EShapeObjectModel extends EObjectModel
 
     public static final String FIELD_Y = "integer2";
 
-    public static final String FIELD_WIDTH = "integer3";
+    public static final String FIELD_WIDTH = "integer4";
 
-    public static final String FIELD_HEIGHT = "integer4";
+    public static final String FIELD_HEIGHT = "integer3";
 
     public static final String FIELD_OBJECT_ROUND = "boolean1";
 
