@@ -5,6 +5,7 @@ import biz.talrenor.platform.generic.shared.Utils;
 import com.google.gwt.user.client.rpc.IsSerializable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class ETupleList implements IsSerializable, Serializable {
 		// remove through the iterator so the list is not modified while iterating
 		Iterator<String[]> it = list.iterator();
 		while (it.hasNext()) {
-			if (it.next().equals(strings)) {
+			if (Arrays.equals(it.next(), strings)) {
 				it.remove();
 			}
 		}
@@ -206,7 +207,7 @@ public class ETupleList implements IsSerializable, Serializable {
 		try {
 			String[] tupls = str.split(listDelim);
 			for (String tupl : tupls) {
-				addTuple(tupl);
+				addTupleWithDelim(tupl, tupleDelim);
 			}
 		} catch (NullPointerException e) {
 			list = null;
