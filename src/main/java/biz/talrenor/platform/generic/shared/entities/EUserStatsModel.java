@@ -691,7 +691,7 @@ public class EUserStatsModel extends EObjectModel {
 		recentlyUsedCovers.remove(coverKey);
 		recentlyUsedCovers.add(0, coverKey);
 		if (recentlyUsedCovers.size() > 10) {
-			recentlyUsedCovers = recentlyUsedCovers.subList(0, 10);
+			recentlyUsedCovers = new LinkedList<>(recentlyUsedCovers.subList(0, 10));
 		}
 
 	}
@@ -723,7 +723,7 @@ public class EUserStatsModel extends EObjectModel {
 		recentlyUsedManifests.remove(mKey);
 		recentlyUsedManifests.add(0, mKey);
 		if (recentlyUsedManifests.size() > 10) {
-			recentlyUsedManifests = recentlyUsedManifests.subList(0, 10);
+			recentlyUsedManifests = new LinkedList<>(recentlyUsedManifests.subList(0, 10));
 		}
 
 	}
