@@ -532,7 +532,7 @@ public interface LookupConstants extends ConstantsWithLookup
 	@DefaultStringValue("No more good reviews can be added for this user!")
 	String numberOfGoodReviewsExceeded();
 
-	@DefaultStringValue("|You don't have rights to update this object!")
+	@DefaultStringValue("You don't have rights to update this object!")
 	String noRightsToUpdateEObject();
 
 	@DefaultStringValue("You don't have rights to delete this object!")
@@ -549,5 +549,20 @@ public interface LookupConstants extends ConstantsWithLookup
 
 	@DefaultStringValue("No rights to update relation between this users!")
 	String noRightsToUpdateRelation();
+
+	@DefaultStringValue("No rights to read relation between this users!")
+	String noRightsToRRelation();
+
+	@DefaultStringValue("Available only for users with profile!")
+	String availableOnlyForUsersWithProfile();
+
+	@DefaultStringValue("NOK")
+	String NOK();
+
+	@DefaultStringValue("User not registered!")
+	String userNotRegistered();
+
+	@DefaultStringValue("User already logged in!")
+	String userAlreadyLoggedIn();
 
 }
