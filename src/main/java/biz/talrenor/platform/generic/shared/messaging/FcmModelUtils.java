@@ -25,6 +25,7 @@ public class FcmModelUtils {
 		if (initiator != null) {
 			params.put(FcmConstants.PARAM_MESSAGE_INITIATOR, initiator.readUsername());
 			params.put(FcmConstants.PARAM_MESSAGE_INITIATOR_NAME, initiator.getName());
+			params.put(FcmConstants.PARAM_MESSAGE_INITIATOR_IMAGE_LINK, initiator.getThumbnailOrImage());
 			params.put(FcmConstants.PARAM_MESSAGE_INITIATOR_CONTACT_KEY, initiator.getKey());
 			params.put(FcmConstants.PARAM_MESSAGE_INITIATOR_NICKNAME, initiator.readNickname());
 			// Sent as "true" or "false". A missing preference falls back to false.
