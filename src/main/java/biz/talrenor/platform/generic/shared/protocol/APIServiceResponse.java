@@ -77,10 +77,11 @@ public class APIServiceResponse {
 
     @Override
     public String toString() {
-        if(results==null) {
-            results=new LinkedList<ObjectModel>();
+        String resultCount = "null";
+        if(results!=null) {
+            resultCount = String.valueOf(results.size());
         }
-        return "APIServiceResponse [results=" +results.size()
+        return "APIServiceResponse [results=" +resultCount
                 + ", responseCode=" + responseCode + ", responseMessage="
                 + responseMessage + ", params=" + params + "]";
     }
