@@ -95,9 +95,10 @@ public class RCSharedUtils {
 			// each entry reads "kind:category;category"
 			for(String kindCategory : kindCategories){
 				if(Utils.isEmpty(kindCategory)) continue;
-				// Each non-empty entry needs text after ":". "k:" splits to one element, so index
-				// 1 is out of bounds. With "k:a:b", everything after the second ":" is ignored.
+				// An entry with no text after ":", such as "k:" or "k", splits to one element and
+				// is skipped. With "k:a:b", everything after the second ":" is ignored.
 				String[] kindCatSplit  = kindCategory.split(":");
+				if(kindCatSplit.length < 2) continue;
 				String kind = kindCatSplit[0];
 				for(String s : Utils.convertStringToStringList(kindCatSplit[1], ";")){
 					categoryKinds.put(s, kind);
