@@ -121,11 +121,11 @@ public class RCShippingDataModel extends EObjectModel {
             return false;
         }
 
-        if (this.shippingCountries.containsKey(countryCode)) {
+        if (this.shippingCountries != null && this.shippingCountries.containsKey(countryCode)) {
             return true;
         }
 
-        return !this.declinedCountries.contains("DEFAULT");
+        return this.declinedCountries == null || !this.declinedCountries.contains("DEFAULT");
     }
 
     public Utils.SimpleEntry<Double, String> readShippingValue(String countryCode, double amount) {
@@ -134,7 +134,7 @@ public class RCShippingDataModel extends EObjectModel {
             return null;
         }
 
-        RCCountryShippingDataModel countryData = this.shippingCountries.get(countryCode);
+        RCCountryShippingDataModel countryData = this.shippingCountries == null ? null : this.shippingCountries.get(countryCode);
         if (countryData == null) {
             countryData = this.defaultShipping;
         }
