@@ -71,8 +71,7 @@ public abstract class BaseNotifier extends ContextComponent {
             notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         settings = PreferenceManager.getDefaultSharedPreferences(context);
         stackBuilder = TaskStackBuilder.create(context);
-        // When replaceOnNew is true this builder is kept, and each showNotification call appends
-        // its intent to it.
+        // showNotification creates a fresh builder for each call.
         stackBuilder.addParentStack(getParentActivityClass());
         groupedNotificationsMap = new HashMap<>();
     }
@@ -136,12 +135,9 @@ public abstract class BaseNotifier extends ContextComponent {
         // Notification.extras.
         savedExtras.putBundle("initialExtras", savedNotifyExtras);
 
-        // When not replacing, a fresh builder holds only this notification's parent stack and
-        // intent.
-        if (!replaceOnNew) {
-            stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.addParentStack(getParentActivityClass());
-        }
+        // A fresh builder holds only this notification's parent stack and intent.
+        stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(getParentActivityClass());
         stackBuilder.addNextIntent(notifyIntent);
         // The request code is nextId. With FLAG_UPDATE_CURRENT an equal code reuses and updates
         // the same PendingIntent, while distinct codes keep each notification's own intent.
@@ -330,8 +326,8 @@ public abstract class BaseNotifier extends ContextComponent {
                 notifyIntent.setClass(getContext(), parentActivity);
             stackBuilder.addNextIntent(notifyIntent);
             // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for an equal intent with
-            // request code 0 and creates a new one.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(getContext(), 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // request code idGroup and creates a new one.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(getContext(), idGroup, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             Bundle savedExtras = new Bundle();
             Bundle savedNotifyExtras = notifyIntent.getExtras();
             if(savedNotifyExtras==null)
