@@ -222,6 +222,8 @@ public class BaseTipsSync {
         }
         synchronized (refTipsMap) {
             List<ETipModel> tips = fullCategoryTipsMap.get(category);
+            if(tips == null)
+                return;
             List<String> tipsKeys = new ArrayList<String>();
             for (ETipModel t : tips) {
                 String tipKey = t.getKey();
@@ -266,11 +268,12 @@ public class BaseTipsSync {
         if(SessionManager.getUserProfile() == null )
             return;
         synchronized (refTipsMap) {
+            String key = markedTipsKey != null ? markedTipsKey : "readTipsList-"+SessionManager.getUserProfile().getEmail();
             EBaseAppContext.ContextPrefs prefs = EBaseAppContext.get(getContext()).Prefs;
-            Set<String> markedTips = new HashSet<String>(prefs.getStringSet(markedTipsKey, new HashSet<String>()));
+            Set<String> markedTips = new HashSet<String>(prefs.getStringSet(key, new HashSet<String>()));
             if(!markedTips.contains(tipKey))
                 markedTips.add(tipKey);
-            prefs.setStringSet(markedTipsKey, markedTips);
+            prefs.setStringSet(key, markedTips);
         }
     }
 
