@@ -70,7 +70,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
@@ -79,6 +78,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
+import java.nio.charset.UnsupportedCharsetException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -360,7 +360,8 @@ public class EAndroidUtils {
 		Calendar calendarDate = Calendar.getInstance();
 		calendarToday.setTime(today);
 		calendarDate.setTime(date);
-		isTomorrow = (calendarToday.get(Calendar.DAY_OF_YEAR) == calendarDate.get(Calendar.DAY_OF_YEAR) - 1) && (calendarToday.get(Calendar.YEAR) == calendarDate.get(Calendar.YEAR));
+		calendarToday.add(Calendar.DAY_OF_YEAR, 1);
+		isTomorrow = (calendarToday.get(Calendar.DAY_OF_YEAR) == calendarDate.get(Calendar.DAY_OF_YEAR)) && (calendarToday.get(Calendar.YEAR) == calendarDate.get(Calendar.YEAR));
 		return isTomorrow;
 	}
 
@@ -606,6 +607,9 @@ public class EAndroidUtils {
 		EBaseAppContext.getDSEndpoint(context).getEntityObject(newEntity.getClass().getName(), newEntity.getKey(), null, new NAsyncCallback<ObjectModel>() {
 			@Override
 			public void onSuccess(ObjectModel freshEntity, String operationName) {
+				if (showLoading) {
+					showLoading(context, false);
+				}
 
 				// The handler receives the fresh server copy under "prepare", so its edits are
 				// applied to that copy before it is saved.
@@ -1241,9 +1245,9 @@ public class EAndroidUtils {
 				}
 				if (postBodyContent != null && isPost) {
 					try {
-						StringEntity postBodyStringEntity = new StringEntity(postBodyContent);
+						StringEntity postBodyStringEntity = new StringEntity(postBodyContent, "UTF-8");
 						((HttpPost) req).setEntity(postBodyStringEntity);
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedCharsetException e) {
 						e.printStackTrace();
 					}
 				}
@@ -1298,12 +1302,12 @@ public class EAndroidUtils {
 	public static String uploadFileDataRequestOnCurrentThread(String reqUrl, Map<String, String> additionalParams, File file, String mimeType) throws IOException {
 		URL connectUrl = null;
 		byte[] fileBytes = new byte[0];
-		try {
-			// If the file cannot be read, the error is only printed, and the upload continues with
-			// an empty payload.
-			fileBytes = IOUtils.toByteArray(new FileInputStream(file));
+		// If the file cannot be read, the error is printed and rethrown.
+		try (FileInputStream fileStream = new FileInputStream(file)) {
+			fileBytes = IOUtils.toByteArray(fileStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		ImageUploadDataRequest dataReq = new ImageUploadDataRequest();
@@ -1378,6 +1382,7 @@ public class EAndroidUtils {
 		// Extra parameters go into the query string, not into the multipart body. The body carries
 		// exactly one part, named "uploadedfile".
 		paramSep += Utils.encodeStringParams(additionalParams, "=", "&");
+		FileInputStream fstream = null;
 		try {
 
 			File file = new File(filename);
@@ -1387,7 +1392,7 @@ public class EAndroidUtils {
 				fileType = "text/csv";
 			}
 
-			FileInputStream fstream = new FileInputStream(file);
+			fstream = new FileInputStream(file);
 
 			connectUrl = new URL(urlString + paramSep);
 			HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
@@ -1446,6 +1451,10 @@ public class EAndroidUtils {
 			return stringResponse;
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			if (fstream != null) {
+				fstream.close();
+			}
 		}
 	}
 
@@ -1496,7 +1505,7 @@ public class EAndroidUtils {
 		if (text == null) {
 			return null;
 		}
-		text = text.replace("\u010C", "C").replace("\u0106", "C").replace("\u0160 ", "S").replace("\u0110", "D").replace("\u017D", "Z");
+		text = text.replace("\u010C", "C").replace("\u0106", "C").replace("\u0160", "S").replace("\u0110", "D").replace("\u017D", "Z");
 		text = text.replace("\u010D", "c").replace("\u0107", "c").replace("\u0161", "s").replace("\u0111", "d").replace("\u017E", "z");
 
 		text = text.replace("\u0103", "a").replace("\u0102", "a");
@@ -1505,16 +1514,16 @@ public class EAndroidUtils {
 		text = text.replace("\u021B", "t").replace("\u021A", "t");
 		text = text.replace("\u0219", "s").replace("\u0218", "s");
 
-		text = text.replace("\u00C0 ", "A").replace("\u00E0 ", "a");
-		text = text.replace("\u00C2 ", "A").replace("\u00E2 ", "a");
+		text = text.replace("\u00C0", "A").replace("\u00E0", "a");
+		text = text.replace("\u00C2", "A").replace("\u00E2", "a");
 		text = text.replace("\u00C6", "AE").replace("\u00E6", "ae");
 
 		text = text.replace("\u00C7", "C").replace("\u00E7", "c");
-		text = text.replace("\u00C8 ", "E").replace("\u00e8", "e");
-		text = text.replace("\u00C9 ", "E").replace("\u00e9", "e");
-		text = text.replace("\u00CA ", "E").replace("\u00EA ", "e");
-		text = text.replace("\u00CB ", "E").replace("\u00EB ", "e");
-		text = text.replace("\u00CF ", "I").replace("\u00EF ", "i");
+		text = text.replace("\u00C8", "E").replace("\u00e8", "e");
+		text = text.replace("\u00C9", "E").replace("\u00e9", "e");
+		text = text.replace("\u00CA", "E").replace("\u00EA", "e");
+		text = text.replace("\u00CB", "E").replace("\u00EB", "e");
+		text = text.replace("\u00CF", "I").replace("\u00EF", "i");
 
 		text = text.replace("\u00D4", "O").replace("\u00F4", "o");
 		text = text.replace("\u0152", "OE").replace("\u0153", "oe");
