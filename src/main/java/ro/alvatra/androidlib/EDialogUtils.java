@@ -431,7 +431,7 @@ public class EDialogUtils {
 				
 				@Override
 				public void onActionClick(View view, ActionItem action) {
-					dialog.hide();
+					dialog.dismiss();
 				}
 			});
 			
