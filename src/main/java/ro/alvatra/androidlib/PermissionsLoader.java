@@ -48,6 +48,10 @@ public class PermissionsLoader {
 			return true;
 		}
 
+		if (SessionManager.getUserProfile() ==  null) {
+			return false;
+		}
+
 		return userHasPermissionForModule("DomainSettings")
 				|| userHasPermissionForAction("Administrator");
 	}
