@@ -220,6 +220,13 @@ public class SessionManager {
                     callback.onFailure(new RuntimeException("Unknown error: " + loginResponse.message), "login");
                 }
             }
+
+            @Override
+            public void onFailure(Throwable throwable, String operation) {
+                super.onFailure(throwable, operation);
+
+                callback.onFailure(throwable, "login");
+            }
         });
     }
 
