@@ -31,6 +31,7 @@ public class ECropImageActivity extends Activity {
     private static final String CROP_INTENT = "ro.alvatra.androidlib.CROP_INTENT";
     private static final String USE_CAMERA = "ro.alvatra.androidlib.USE_CAMERA";
     private static final String USE_GALLERY = "ro.alvatra.androidlib.USE_GALLERY";
+    private static final String CAMERA_FILE = "ro.alvatra.androidlib.CAMERA_FILE";
     private static final int PICK_REQUEST = 1;
     private static final int CROP_REQUEST = 2;
 
@@ -63,6 +64,7 @@ public class ECropImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable(CAMERA_FILE);
             return;
         }
         Uri source = getCropIntent().getParcelableExtra(CropImage.EXTRA_SOURCE);
@@ -87,6 +89,12 @@ public class ECropImageActivity extends Activity {
             pick = camera;
         }
         startActivityForResult(pick, PICK_REQUEST);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(CAMERA_FILE, cameraFile);
     }
 
     private Intent getCropIntent() {

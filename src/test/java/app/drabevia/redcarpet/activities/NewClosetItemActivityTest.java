@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
 
 import app.drabevia.redcarpet.AppRun;
@@ -18,11 +20,14 @@ import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import ro.alvatra.androidlib.activities.ECropImageActivity;
 import ro.alvatra.androidlib.base.EBaseAppContext;
 import ro.alvatra.androidlib.views.ENavListView;
 import ro.alvatra.androidlib.views.ESearchableSpinner;
@@ -77,6 +82,34 @@ public class NewClosetItemActivityTest {
         assertEquals("Northwind Denim", item.getBrand());
         assertEquals(((ESearchableSpinner) form.findViewById(R.id.closetItemCategory)).getSelectedItem(), item.getCategory());
         assertTrue(item.getImageLink().startsWith(AppRun.BACKEND.baseUrl()));
+    }
+
+    @Test
+    public void aCameraPhotoIsAddedAfterThePickerWasRecreatedMeanwhile() throws Exception {
+        ClosetActivity closet = closet("iris@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        AppRun.tapTab(closet, RCi18n.CONSTANTS.addItem());
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
+        NewClosetItemActivity form = AppRun.open(AppRun.nextScreen(closet));
+        ActivityController<ECropImageActivity> picker = Robolectric.buildActivity(ECropImageActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup();
+        // The camera writes its photo where the picker asked, while Android recreates the picker.
+        Intent camera = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(AppRun.galleryPicture(form, 400, 500).toPath(), new java.io.File(form.getCacheDir(), photo.getLastPathSegment()).toPath());
+        picker.recreate();
+        shadowOf(picker.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Activity cropper = AppRun.open(shadowOf(picker.get()).getNextStartedActivityForResult().intent);
+        AppRun.tap(cropper, "Crop");
+        AppRun.finishInto(picker.get(), cropper);
+        AppRun.finishInto(form, picker.get());
+        AppRun.settle();
+        fill(form, 3, "Northwind Denim");
+        save(form);
+
+        AppRun.finishInto(closet, form);
+        AppRun.waitUntil(() -> closet.getListComponent().getData() != null && !closet.getListComponent().getData().isEmpty());
+        assertTrue(((EPhotoItemModel) closet.getListComponent().getData().get(0)).getImageLink().startsWith(AppRun.BACKEND.baseUrl()));
     }
 
     @Test
