@@ -69,7 +69,7 @@ public class NotificationsActivity extends EBaseActionActivity {
                             Intent intent = new Intent(NotificationsActivity.this, aClass).putExtra("REQUEST_ENTITY_KEY_EXTRA", key);
                             startActivity(intent);
                         } catch (Exception e) {
-                            EAndroidUtils.handleFailure(getParent(), "Unable to start activity");
+                            EAndroidUtils.handleFailure(NotificationsActivity.this, "Unable to start activity");
                             e.printStackTrace();
                         }
                     }
