@@ -118,7 +118,7 @@ public abstract class BaseNavMenuController extends BaseMenuController {
         }
 
         for (int i = 0; i < items.size(); i++) {
-            navAdapter.insert(items.get(i), indexAfter + i);
+            navAdapter.insert(items.get(i), indexAfter + 1 + i);
         }
     }
 
