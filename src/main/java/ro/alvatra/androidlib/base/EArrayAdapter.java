@@ -20,7 +20,7 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
     private final Object lock = new Object();
     private final List<T> objects;
     /**
-     * The unfiltered items, kept from the first filtering until the items change.
+     * The unfiltered items, kept from the first filtering until the items are cleared.
      */
     private List<T> originalValues;
     private Filter filter;
@@ -73,7 +73,9 @@ public class EArrayAdapter<T> extends ArrayAdapter<T> {
     @Override
     public void add(T object) {
         synchronized (lock) {
-            originalValues = null;
+            if (originalValues != null) {
+                originalValues.add(object);
+            }
         }
         super.add(object);
     }
