@@ -78,7 +78,7 @@ public class BaseNotificationsChatSync {
         entityUpdateReceiver = new EBaseReceiver() {
             @Override
             public void onPostReceive(Intent intent) {
-                ObjectModel modifiedEntity = (ObjectModel) intent.getExtras().getSerializable("biz.talrenor.eps.ENTITY_EXTRA");
+                ObjectModel modifiedEntity = (ObjectModel) intent.getSerializableExtra("biz.talrenor.eps.ENTITY_EXTRA");
                 if (modifiedEntity instanceof EChatRoomModel) {
                     EChatRoomModel modifiedChat = (EChatRoomModel) modifiedEntity;
                     List<EChatRoomModel> chatRooms = getChatRooms();

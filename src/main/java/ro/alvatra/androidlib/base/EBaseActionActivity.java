@@ -187,9 +187,12 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
             entityUpdateReceiver = new EBaseReceiver() {
                 @Override
                 public void onPostReceive(android.content.Intent intent) {
-                    // A broadcast on this action must carry extras holding an ObjectModel under
-                    // ENTITY_EXTRA. Without an extras bundle this line throws.
-                    onEntityUpdateReceived((ObjectModel) intent.getExtras().getSerializable(ENTITY_EXTRA));
+                    // A broadcast on this action should carry an ObjectModel under ENTITY_EXTRA.
+                    // One without it is ignored, as the subclasses read the entity's key.
+                    ObjectModel entity = (ObjectModel) intent.getSerializableExtra(ENTITY_EXTRA);
+                    if (entity != null) {
+                        onEntityUpdateReceived(entity);
+                    }
                 }
             };
             IntentFilter infoFilter = new IntentFilter(ENTITY_UPDATE_INTENT_FILTER);
@@ -200,7 +203,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
             entityDeletedReceiver = new EBaseReceiver() {
                 @Override
                 public void onPostReceive(android.content.Intent intent) {
-                    onEntityDeletedReceived((ObjectModel) intent.getExtras().getSerializable(ENTITY_EXTRA));
+                    onEntityDeletedReceived((ObjectModel) intent.getSerializableExtra(ENTITY_EXTRA));
                 }
             };
             IntentFilter infoFilter = new IntentFilter(ENTITY_DELETED_INTENT_FILTER);
@@ -213,7 +216,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
                 public void onPostReceive(android.content.Intent intent) {
                     // The entity class name is sent as a Serializable String under
                     // ENTITY_CLASS_NAME_EXTRA.
-                    onRefreshEntitiesReceived((String) intent.getExtras().getSerializable(ENTITY_CLASS_NAME_EXTRA));
+                    onRefreshEntitiesReceived((String) intent.getSerializableExtra(ENTITY_CLASS_NAME_EXTRA));
                 }
             };
             IntentFilter infoFilter = new IntentFilter(REFRESH_ENTITIES_INTENT_FILTER);
@@ -564,6 +567,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
         for(int i=0; i<filters.size(); i++) {
             if(filters.get(i) == null) {
                 filterItems.add(null);
+                continue;
             }
             // The item id is the absolute hash of the label, so two filters with the same label
             // get the same id. Math.abs leaves a hash of Integer.MIN_VALUE negative.
