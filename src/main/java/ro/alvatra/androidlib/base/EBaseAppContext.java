@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -219,13 +220,14 @@ public class EBaseAppContext {
     }
 
     /**
-     * Created once per process and reused, so only the first caller's context decides the folder.
+     * Created once per process and reused, so only the first caller's context decides the folder,
+     * a dedicated subfolder of the cache directory.
      * Least recently used entries are evicted past 100 * 1024 * 1024 = 104,857,600 bytes (100
      * MiB).
      */
     public static SimpleCache getExoPlayerCache(Context context) {
         if (sDownloadCache == null) {
-            sDownloadCache = new SimpleCache(context.getCacheDir(), new LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024));
+            sDownloadCache = new SimpleCache(new File(context.getCacheDir(), "exoplayer"), new LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024));
         }
         return sDownloadCache;
     }
