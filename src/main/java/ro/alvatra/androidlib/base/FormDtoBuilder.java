@@ -348,6 +348,13 @@ public class FormDtoBuilder {
         // Only String, double, float and int fields are converted, after trimming. Example: " 3.5
         // " becomes 3.5 for a double field and 3.5f for a float field. Other types, including
         // wrappers such as Integer, are passed through unchanged.
+        if (propertyObject == null) {
+            if (!field.getType().isPrimitive()) {
+                return null;
+            }
+            // A number field without a value gets 0, as text that does not parse does.
+            propertyObject = "";
+        }
         if (field.getType().equals(String.class)) {
             propertyObject = propertyObject.toString().trim();
         } else if (field.getType().equals(double.class)) {
