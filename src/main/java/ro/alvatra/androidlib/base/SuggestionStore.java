@@ -125,10 +125,14 @@ public class SuggestionStore {
             f = new File(context.getDir("data", Context.MODE_PRIVATE), "rc_cachedsuggestions_" + userPrefix + suggestionName);
 
             FileInputStream fis = new FileInputStream(f);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            // The file must hold a serialized LinkedList of ESuggestionModel. A missing or
-            // unreadable file leaves an empty list.
-            storedCachedSuggestions = (LinkedList<ESuggestionModel>) ois.readObject();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                // The file must hold a serialized LinkedList of ESuggestionModel. A missing or
+                // unreadable file leaves an empty list.
+                storedCachedSuggestions = (LinkedList<ESuggestionModel>) ois.readObject();
+            } finally {
+                fis.close();
+            }
             if (storedCachedSuggestions == null) {
                 storedCachedSuggestions = new LinkedList<>();
             }
@@ -149,6 +153,7 @@ public class SuggestionStore {
     private void storedCacheSuggestions() {
         if (storedCachedSuggestions == null) return;
         final String userPrefix = SessionManager.getUserProfile() == null ? "na_" : SessionManager.getUserProfile().getKey() + "_";
+        final LinkedList<ESuggestionModel> snapshot = new LinkedList<>(storedCachedSuggestions);
         EAndroidUtils.runInBackground(new NTaskOperation<Boolean>("writeCacheSuggestions") {
             @Override
             public Boolean executeOperation() throws IOException {
@@ -161,7 +166,7 @@ public class SuggestionStore {
 
                 FileOutputStream fos = new FileOutputStream(f);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(SuggestionStore.this.storedCachedSuggestions);
+                oos.writeObject(snapshot);
                 oos.flush();
                 oos.close();
                 return true;
@@ -185,8 +190,8 @@ public class SuggestionStore {
 
     /**
      * Moves the suggestion to the newest position. The stored list runs oldest first and is capped
-     * at 1000 entries. The "default" list, once built, gets it at the front (newest first). Any
-     * exception resets the stored list to empty, and that empty list is then written.
+     * at 1000 entries. The "default" list, once built, gets it at the front (newest first). On an
+     * exception the stored list is kept (an empty one is created if none exists) and then written.
      */
     public synchronized void storeSuggestion(ESuggestionModel suggestionModel) {
         try {
@@ -203,7 +208,10 @@ public class SuggestionStore {
                 suggestionModels.add(0, suggestionModel);
             }
         } catch (Exception e) {
-            storedCachedSuggestions = new LinkedList<>();
+            Log.e(TAG_LOG, "Could not store suggestion: " + name, e);
+            if (storedCachedSuggestions == null) {
+                storedCachedSuggestions = new LinkedList<>();
+            }
         }
         storedCacheSuggestions();
     }
@@ -471,9 +479,9 @@ public class SuggestionStore {
      * @param checkExisting  If the result array should check for existing items into the array
      */
     private List<ESuggestionModel> addToCacheSuggestions(List<ESuggestionModel> results, boolean cacheIsPrepend, boolean checkExisting) {
-        // Empty input returns the cache list itself (possibly null), not a copy.
+        // Empty input returns a copy of the cache list (null if there is none).
         if (Utils.isListEmpty(results)) {
-            return cachedSuggestions;
+            return cachedSuggestions == null ? null : new ArrayList<ESuggestionModel>(cachedSuggestions);
         }
 
         List<ESuggestionModel> suggestionModelList = cachedSuggestions == null ? new ArrayList<ESuggestionModel>() : new ArrayList<>(cachedSuggestions);
