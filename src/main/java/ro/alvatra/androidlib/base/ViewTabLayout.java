@@ -5,6 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import biz.talrenor.platform.generic.shared.FilterModel;
@@ -113,7 +114,7 @@ public class ViewTabLayout extends EBaseLinearView {
      */
     public void loadView(View view) {
         if (view.getParent() != null) {
-            ((LinearLayout) view.getParent()).removeView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         container.removeAllViews();
         container.addView(view);
