@@ -117,6 +117,9 @@ public class OnboardingFragment extends Fragment {
 
             ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(mp4VideoUri);
+            if (simplePlayer != null) {
+                simplePlayer.release();
+            }
             simplePlayer =
                     ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, loadControl);
 
