@@ -14,8 +14,8 @@ public class OnboardingPageTransformer implements ViewPager.PageTransformer {
         final float translationxFactor = width * position;
         final float alphaFactor = Math.abs(position);
 
-        // Off-screen and exactly centred pages keep whatever values they already have.
-        if (position <= -1f || position >= 1f || position == 0f) return;
+        // Off-screen pages keep whatever values they already have.
+        if (position <= -1f || position >= 1f) return;
         final View tv_title = view.findViewById(R.id.tv_title);
         if (tv_title != null) {
             // The title fades out by |position| 0.5. At 0.25 its alpha is 0.5, and it goes
