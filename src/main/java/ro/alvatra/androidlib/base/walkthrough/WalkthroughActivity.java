@@ -126,7 +126,8 @@ public abstract class WalkthroughActivity extends EBaseActionActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results go only to the current step, and super is not called.
+		// Super routes fragment-tagged results; results are also passed to the current step.
+		super.onActivityResult(requestCode, resultCode, data);
 		WalkthroughStepFragment frag = (WalkthroughStepFragment) walkthroughAdapter.getItem(getPagePosition());
 		frag.onActivityResult(requestCode,resultCode,data);
 	}
