@@ -51,10 +51,12 @@ public class EndpointServiceLoader {
 		// total is fixed here; services registered afterwards are not counted.
 		total = registry.size();
 		Log.i(TAG, "Loading registered services...");
-		// With an empty registry no endpoint answers, so checkLoadedServices never runs and
-		// callback is never called.
+		// With an empty registry no endpoint answers, so checkLoadedServices is called directly.
 		for (int i = 0; i < registry.size(); i++) {
 			loadService(registry.get(i));
+		}
+		if (total == 0) {
+			checkLoadedServices();
 		}
 	}
 
