@@ -127,10 +127,15 @@ public abstract class I18nDynamicConstantsBuilder {
                 // app-private "data" directory.
                 File file = new File(context.getDir("data", Context.MODE_PRIVATE), "rc_translation_" + language);
                 file.createNewFile();
-                ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-                oos.writeObject(map);
-                oos.flush();
-                oos.close();
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                    oos.writeObject(map);
+                    oos.flush();
+                    oos.close();
+                } finally {
+                    fos.close();
+                }
                 return true; 
             }
         }, new NAsyncCallback<Boolean>() {
@@ -164,11 +169,20 @@ public abstract class I18nDynamicConstantsBuilder {
     private static HashMap<String, String> getTranslationFromFile(Context context, String language) {
         try {
             File file = new File(context.getDir("data", Context.MODE_PRIVATE), "rc_translation_" + language);
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-            HashMap<String, String> response = (HashMap<String, String>) ois.readObject();
-            Log.i(TAG_LOG, "Translation loaded from file: " + language);
-            
-            return response;
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                HashMap<String, String> response = (HashMap<String, String>) ois.readObject();
+                Log.i(TAG_LOG, "Translation loaded from file: " + language);
+                
+                return response;
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
