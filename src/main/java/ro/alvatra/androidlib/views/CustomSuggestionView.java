@@ -63,6 +63,7 @@ public class CustomSuggestionView extends EBaseObjectRelativeView<ESuggestionMod
         }
         subtitleView.setText(getObject().getSubtitle());
         String url = getObject().getThumbnailOrImage();
+        iconView.setVisibility(VISIBLE);
         // Without a URL, imageData is read as a resource id. When it is null, resource 0 clears
         // the icon.
         if (url == null) {
