@@ -44,6 +44,10 @@ public class DraggableView<O> extends FrameLayout {
         initHandle(ivTR, R.drawable.ic_resize_handler_tr);
         initHandle(ivBR, R.drawable.ic_resize_handler_br);
         initHandle(ivBL, R.drawable.ic_resize_handler_bl);
+        ((LayoutParams) ivTL.getLayoutParams()).gravity = Gravity.TOP | Gravity.LEFT;
+        ((LayoutParams) ivTR.getLayoutParams()).gravity = Gravity.TOP | Gravity.RIGHT;
+        ((LayoutParams) ivBL.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.LEFT;
+        ((LayoutParams) ivBR.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.RIGHT;
         setView(view);
         // Runs on every global layout pass and pins each handle to its corner of the frame.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
@@ -273,12 +277,14 @@ public class DraggableView<O> extends FrameLayout {
                 container.requestDisallowInterceptTouchEvent(true);
                 // Dragging starts only once this 150 ms timer fires. The offsets keep the view's
                 // position relative to the finger.
+                final float downRawX = event.getRawX();
+                final float downRawY = event.getRawY();
                 timer.run(new Runnable() {
                     @Override
                     public void run() {
                         hooked = true;
-                        dX = getX() - event.getRawX();
-                        dY = getY() - event.getRawY();
+                        dX = getX() - downRawX;
+                        dY = getY() - downRawY;
                     }
                 }, 150);
                 break;
@@ -312,6 +318,10 @@ public class DraggableView<O> extends FrameLayout {
                         onClickListener.onClick(this);
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                hooked = false;
+                timer.cancel();
                 break;
             default:
                 // Other actions are not consumed.
