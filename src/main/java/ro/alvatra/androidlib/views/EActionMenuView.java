@@ -126,7 +126,9 @@ public class EActionMenuView extends EBaseLinearView {
             // Disabled actions are drawn grey and get no click listener below, so tapping them
             // does nothing.
             int colorText = a.enabled ? Color.parseColor("#5a5a5a") : Color.parseColor("#afafaf");
-            row.getIconView().setColorFilter(colorText);
+            if (!a.enabled) {
+                row.getIconView().setColorFilter(colorText);
+            }
             row.getTextView().setTextColor(colorText);
             row.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             row.setPadding(p, p / 2, p, p / 2);
