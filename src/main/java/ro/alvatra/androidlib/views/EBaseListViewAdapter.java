@@ -384,9 +384,9 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
 
             final View convertView = holder.itemView;
 
-            // Only the first view bound at each position is kept. checkListener later marks that
+            // The latest view bound at each position is kept. checkListener later marks that
             // view selected.
-            if (rowViewsMap.get(position) == null) {
+            if (rowViewsMap.get(position) != viewHolder.itemView) {
                 rowViewsMap.put(position, viewHolder.itemView);
             }
 
@@ -415,6 +415,7 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
                 CheckBox check = (CheckBox) convertView.findViewById(checkId);
                 check.setVisibility(View.VISIBLE);
                 viewHolder.checkBox = check;
+                check.setTag(position);
                 viewHolder.checkBox.setOnClickListener(checkListener);
             }
 
@@ -469,7 +470,7 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
 
     @Override
     public void onItemDismiss(int position) {
-        getEntities().remove(position);
+        getEntities().remove(position - headers.size());
         notifyItemRemoved(position);
         if (getAdapterItemTouchListener() != null) {
             getAdapterItemTouchListener().onItemDismiss(position);
@@ -481,7 +482,7 @@ public abstract class EBaseListViewAdapter<O, H extends EBaseViewHolder<O>> exte
         List<O> results = getEntities();
         // Remove-then-insert shifts the items in between by one. Moving 0 to 2 in [A, B, C] gives
         // [B, C, A].
-        results.add(toPosition, results.remove(fromPosition));
+        results.add(toPosition - headers.size(), results.remove(fromPosition - headers.size()));
         notifyItemMoved(fromPosition, toPosition);
         if (getAdapterItemTouchListener() != null) {
             getAdapterItemTouchListener().onItemMove(fromPosition, toPosition);
