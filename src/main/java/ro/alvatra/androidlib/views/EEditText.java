@@ -116,7 +116,7 @@ public class EEditText extends AppCompatEditText {
         // The field's own hint wins. The enclosing TextInputLayout hint is used only when the
         // field has none, so that messages can still name the field.
         if(parent != null && parent instanceof TextInputLayout && Utils.isEmpty(hint)) {
-            hint = ((TextInputLayout)parent).getHint().toString();
+            hint = Utils.createNotNullString(((TextInputLayout)parent).getHint());
         }
 
         validator.setTextFieldHintName(hint);
