@@ -67,6 +67,9 @@ public class EListFilterTabs extends RecyclerView {
     }
 
     public void setLinkListView(EListView listView) {
+        if(linkListView != null) {
+            linkListView.removeDataUpdateListener(selectionSyncListener);
+        }
         linkListView = listView;
         if(linkListView != null) {
             // Removing first keeps the same listener from being registered twice when the same
