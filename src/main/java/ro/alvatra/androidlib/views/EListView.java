@@ -733,7 +733,7 @@ public class EListView<O extends ObjectModel>
         }
         int filterIndex = 0;
         for( FilterModel filter : getFilters() ) {
-            if( filter.getFilterMethodName().equals( filterMethodName ) ) {
+            if( filter.getFilterMethodName() != null && filter.getFilterMethodName().equals( filterMethodName ) ) {
                 return filterIndex;
             }
             filterIndex++;
@@ -933,7 +933,7 @@ public class EListView<O extends ObjectModel>
         List newData = (List)listAdapter.getLastResultsCache().get( filterKey );
         if( newData != null && listAdapter != null ) {
             setListMessage( null );
-            listAdapter.setEntities( newData );
+            listAdapter.setEntities( new LinkedList( newData ) );
             listAdapter.notifyDataSetChanged();
             if( newData.size() > 0 ) {
                 listView.scrollToPosition( 0 );
@@ -1095,7 +1095,7 @@ public class EListView<O extends ObjectModel>
 
         isRequesting = false;
 
-        if( !EAndroidUtils.handleObjectModelListResponse( getContext(), entities ) ) { return;}
+        if( !EAndroidUtils.handleObjectModelListResponse( getContext(), entities ) ) { mSwipeRefreshLayout.setRefreshing( false ); return;}
 
         // A non-zero offset means this response is a later page, so its rows are appended. Offset
         // 0 replaces the whole list.
