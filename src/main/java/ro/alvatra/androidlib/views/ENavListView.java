@@ -92,7 +92,9 @@ public class ENavListView extends ListView {
     public void setDividerHeight(int dividerHeight) {
         // Stored on the adapter in dp instead of being passed to ListView, so it sizes only
         // SPLITTER rows styled afterwards.
-        adapter.dividerHeight = dividerHeight;
+        if(adapter != null) {
+            adapter.dividerHeight = dividerHeight;
+        }
     }
 
     @Override
@@ -297,6 +299,8 @@ public class ENavListView extends ListView {
                         tv.setCompoundDrawables(icon, null, null, null);
                         tv.setCompoundDrawablePadding(
                                 (int) EAndroidUtils.convertDpToPixel(itemIconTextSpacing, getContext()));
+                    } else {
+                        tv.setCompoundDrawables(null, null, null, null);
                     }
                     if(NavItem.Types.SMALL.equals(item.type)) {
                         // Text size is in sp; the padding values are raw pixels.
