@@ -66,8 +66,7 @@ public class FormDateTimePicker extends AppCompatTextView {
                 R.styleable.FormDateTimePicker,
                 0, 0);
         try {
-            // type must be set in XML: init and most methods call type.equals and throw if it is
-            // null.
+            // A missing type (e.g. no XML attributes) matches neither TYPE_DATE nor TYPE_TIME.
             type = a.getString(R.styleable.FormDateTimePicker_type);
             // Runs inside the try so the attribute is read before the TypedArray is recycled.
             init();
@@ -98,7 +97,7 @@ public class FormDateTimePicker extends AppCompatTextView {
     }
 
     private String getTextForDefault() {
-        return type.equals(TYPE_DATE) ? Ei18n.CONSTANTS.today() : "Any time";
+        return TYPE_DATE.equals(type) ? Ei18n.CONSTANTS.today() : "Any time";
     }
 
     /**
@@ -154,7 +153,7 @@ public class FormDateTimePicker extends AppCompatTextView {
 
     protected void showDateOrTimePicker() {
         DialogFragment newFragment;
-        if (type.equals(TYPE_TIME))
+        if (TYPE_TIME.equals(type))
             newFragment = new TimePickerFragment();
         else
             newFragment = new DatePickerFragment();
@@ -199,7 +198,7 @@ public class FormDateTimePicker extends AppCompatTextView {
     }
 
     private void updateText() {
-        setText((type.equals(TYPE_DATE) ? dFormat : tFormat).format(date));
+        setText((TYPE_DATE.equals(type) ? dFormat : tFormat).format(date));
     }
 
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
