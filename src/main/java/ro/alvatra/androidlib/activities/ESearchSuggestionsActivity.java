@@ -346,7 +346,7 @@ public abstract class ESearchSuggestionsActivity extends EBaseActionActivity {
 
         searchEditView.getEditTextView().setLines(1);
         searchEditView.getEditTextView().setMaxLines(1);
-        searchEditView.getEditTextView().setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        searchEditView.getEditTextView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         searchEditView.getEditTextView().setFocusable(true);
         searchEditView.getEditTextView().requestFocus();
         searchEditView

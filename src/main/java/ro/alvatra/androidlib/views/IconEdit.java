@@ -74,7 +74,7 @@ public class IconEdit extends EBaseLinearView {
         // setLines and setMaxLines together hold the field at exactly one line.
         getEditTextView().setLines(1);
         getEditTextView().setMaxLines(1);
-        getEditTextView().setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        getEditTextView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
     }
 
