@@ -122,6 +122,8 @@ public class Star extends AppCompatImageView {
 			this.entity.setStarred(starred);
 		}
 		
+		if (this.entity == null)
+			return;
 		if(starred ) { // ADD
 			List<String> starredByList = getEntity().getStarredBy();
 			if( starredByList == null ) {
