@@ -492,7 +492,9 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 
 	public Date getBirthDate() {
 		if (birthDate != null) {
-			birthDate.setHours(birthDate.getHours() + 1);
+			Date shiftedDate = new Date(birthDate.getTime());
+			shiftedDate.setHours(shiftedDate.getHours() + 1);
+			return shiftedDate;
 		}
 		return birthDate;
 	}
@@ -1439,9 +1441,9 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		boolean hasValidated = false;
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
-				if (addressModel.getType().equals(EAddressModel.TYPE_EMAIL)) {
-					// the last email address decides the result
-					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
+				if (EAddressModel.TYPE_EMAIL.equals(addressModel.getType())) {
+					// any validated email address makes the result true
+					hasValidated = hasValidated || (addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED));
 				}
 			}
 		}
@@ -1459,9 +1461,9 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 		boolean hasValidated = false;
 		if (getAddressList() != null) {
 			for (EAddressModel addressModel : getAddressList()) {
-				if (addressModel.getType().equals(EAddressModel.TYPE_PHONE)) {
-					// the last phone address decides the result
-					hasValidated = addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED);
+				if (EAddressModel.TYPE_PHONE.equals(addressModel.getType())) {
+					// any validated phone address makes the result true
+					hasValidated = hasValidated || (addressModel.getDetails() != null && addressModel.getDetails().contains(EAddressModel.DETAIL_VALIDATED));
 				}
 			}
 		}
