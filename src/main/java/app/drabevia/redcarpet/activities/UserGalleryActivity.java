@@ -47,18 +47,18 @@ public class UserGalleryActivity extends RedCarpetBaseActivity {
             setTitle(user.readName() + "'s gallery");
         }
 
-        ScrollView sculklView = new ScrollView(this);
-        sculklView.setLayoutParams(LayoutParamsUtils.createMatchParentParams());
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.setLayoutParams(LayoutParamsUtils.createMatchParentParams());
         // Stretches mainLayout to the scroll view's height when there are too few rows to fill the
         // screen.
-        sculklView.setFillViewport(true);
+        scrollView.setFillViewport(true);
 
         mainLayout = new LinearLayout(this);
         mainLayout.setLayoutParams(LayoutParamsUtils.createBasicParams());
         mainLayout.setOrientation(LinearLayout.VERTICAL);
-        sculklView.addView(mainLayout);
+        scrollView.addView(mainLayout);
 
-        loadMainView(sculklView);
+        loadMainView(scrollView);
 
         // Stats arrive asynchronously and onSuccess appends rows to mainLayout, so mainLayout must
         // be built before this call.
