@@ -536,26 +536,26 @@ public class EPublicationModel extends EObjectModel implements IsSerializable {
 	 * side effect. Any failure, such as a null title or too few tokens, is caught and yields "".
 	 */
 	protected String readPartialText() {
-		String THelmet= getTitle();
+		String fullTitle= getTitle();
 		try {
 			System.out.println ("Am intrat sa updatez! ");
-			String[] Ssplit = THelmet.split("-");
-			if(Ssplit[7].equals("templateroro")){
+			String[] titleTokens = fullTitle.split("-");
+			if(titleTokens[7].equals("templateroro")){
 				setCategory(CATEGORY_MOCKUP);
-				return Ssplit[9];
+				return titleTokens[9];
 			}
-			else if(Ssplit[7].equals("attchmroro") || Ssplit[7].equals("attchmrorocv")){
+			else if(titleTokens[7].equals("attchmroro") || titleTokens[7].equals("attchmrorocv")){
 				setCategory("attachment");
 				// A title with at least 14 tokens joins tokens 12 and 13. Inside them, "+" (and
 				// "<>" in the shorter form) stand for dashes that could not appear in a token.
-				if(Ssplit.length >= 14){
-					return Ssplit[12].replace("+", "-") + " - " + Ssplit[13].replace("+", "-");
+				if(titleTokens.length >= 14){
+					return titleTokens[12].replace("+", "-") + " - " + titleTokens[13].replace("+", "-");
 				}
 				else{
-					return Ssplit[11].replace("<>", "-").replace("+", "-");						
+					return titleTokens[11].replace("<>", "-").replace("+", "-");						
 				}
 			}
-			return THelmet;	
+			return fullTitle;	
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -577,9 +577,9 @@ public class EPublicationModel extends EObjectModel implements IsSerializable {
 	public String getFromDate() {
 		try {
 			if (this.getCreationTime()==null) {
-				String THelmet= title;
-				String[]Ssplit = THelmet.split("-");
-				return Ssplit[4] + Ssplit[5] + Ssplit[6];
+				String fullTitle= title;
+				String[]titleTokens = fullTitle.split("-");
+				return titleTokens[4] + titleTokens[5] + titleTokens[6];
 			} else {
 				return Utils.getFormatedDate22(this.getCreationTime(), "yyyyMMdd");
 			}
@@ -594,9 +594,9 @@ public class EPublicationModel extends EObjectModel implements IsSerializable {
 	 */
 	public static String getDocumentDate(String title) {
 		try {
-			String THelmet = title;
-			String[] Ssplit = THelmet.split("-");
-			return Ssplit[4] + "-" + Ssplit[5] + "-" + Ssplit[6];
+			String fullTitle = title;
+			String[] titleTokens = fullTitle.split("-");
+			return titleTokens[4] + "-" + titleTokens[5] + "-" + titleTokens[6];
 		}catch (Exception e) {
 			return null;
 		}
