@@ -48,10 +48,10 @@ public class WtPeopleYouMightKnowStep extends WalkthroughStepFragment {
             @Override
             public void onObjectSelected(EContactModel contactModel, int i, View v) {
                 // open user cover image
-                String coverImageARatio = (String)contactModel.getCustomDataMap().get("coverPhotoImageLink");
+                String coverPhotoLink = (String)contactModel.getCustomDataMap().get("coverPhotoImageLink");
                 // Falls back to the contact's thumbnail or image when no cover photo link is
                 // present.
-                String imgUrl = Utils.isEmpty(coverImageARatio) ? contactModel.getThumbnailOrImage() : coverImageARatio;
+                String imgUrl = Utils.isEmpty(coverPhotoLink) ? contactModel.getThumbnailOrImage() : coverPhotoLink;
 
                 // Inflated against layout so its layout params resolve, but not attached. The
                 // dialog becomes its parent.
@@ -63,7 +63,7 @@ public class WtPeopleYouMightKnowStep extends WalkthroughStepFragment {
                 EImageUtils.loadImage(getContext(), imageView, imgUrl);
 
                 // hide name, if cover exists
-                if (Utils.isEmpty(coverImageARatio)) {
+                if (Utils.isEmpty(coverPhotoLink)) {
                     nameText.setText(contactModel.getName());
                     nameText.setVisibility(View.VISIBLE);
                 } else {
