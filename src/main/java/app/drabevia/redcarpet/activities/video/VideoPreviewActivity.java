@@ -89,15 +89,15 @@ public class VideoPreviewActivity extends EBaseActionActivity {
                     int newVideoHeight = (int) (originalVideoHeight * ratio);
                     videoView.getLayoutParams().height = newVideoHeight;
 
-                    final View gyroView = findViewById(R.id.previewContainer);
+                    final View previewContainer = findViewById(R.id.previewContainer);
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
-                    int gywidth = dm.widthPixels;
+                    int containerWidth = dm.widthPixels;
                     // The surrounding container is square, matching the screen width as on the
                     // recording screen.
-                    float gyratio = 1;
-                    int gyheight = (int) (gywidth / gyratio);
-                    gyroView.getLayoutParams().height = gyheight;
+                    float containerRatio = 1;
+                    int containerHeight = (int) (containerWidth / containerRatio);
+                    previewContainer.getLayoutParams().height = containerHeight;
 
                     int videoDuration = videoView.getDuration();
                     // 2% tolerance. With a 15000 ms limit, a 14800 ms clip counts as reaching it,
