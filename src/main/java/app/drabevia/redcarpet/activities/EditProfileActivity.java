@@ -161,9 +161,9 @@ public class EditProfileActivity extends RedCarpetBaseActivity {
                 prefsView = new EditProfileFragment();
                 prefsView.setArguments(args);
 
-                final FragmentTransaction trnsct = getSupportFragmentManager().beginTransaction();
-                trnsct.replace(R.id.middle_layout, prefsView);
-                trnsct.commit();
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.middle_layout, prefsView);
+                transaction.commit();
               }
             });
   }
