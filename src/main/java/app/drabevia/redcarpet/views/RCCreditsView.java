@@ -224,14 +224,14 @@ public class RCCreditsView extends EBaseLinearView {
                         if(result!=null) {
                             EContactModel model = (EContactModel) result;
 
-                            String workspace = (String) model.getCustomDataMap().get( "clientIdentifier");
+                            String clientIdentifier = (String) model.getCustomDataMap().get( "clientIdentifier");
 
-                            if(workspace == null) {
+                            if(clientIdentifier == null) {
 
                                 RCUtils.startUserProfileActivity(getContext(), model);
 
                             }else {
-                                RCUtils.startLocationViewActivity(getContext(), workspace);
+                                RCUtils.startLocationViewActivity(getContext(), clientIdentifier);
 
                             }
 
