@@ -156,14 +156,14 @@ public class ContactsActivity extends RedCarpetBaseActivity {
                     // profile.
                     if (contactList.getSelectedFilter().getEntityClassName().equals(EContactModel.class.getName())) {
                         EContactModel user = (EContactModel) selectedObject;
-                        String machineUser = (String) user.getCustomDataMap().get("clientIdentifier");
-                        if (Utils.isEmpty(machineUser)) {
+                        String clientIdentifier = (String) user.getCustomDataMap().get("clientIdentifier");
+                        if (Utils.isEmpty(clientIdentifier)) {
                             RCUtils.startUserProfileActivity(getContext(), user);
                         } else {
                             if (RCUser.isLocation(user)) {
-                                RCUtils.startLocationViewActivity(getContext(), machineUser);
+                                RCUtils.startLocationViewActivity(getContext(), clientIdentifier);
                             } else {
-                                RCUtils.startBrandViewActivity(getContext(), machineUser);
+                                RCUtils.startBrandViewActivity(getContext(), clientIdentifier);
                             }
                         }
                     } else if (contactList.getSelectedFilter().getEntityClassName().equals(EContactGroupModel.class.getName())) {
