@@ -70,11 +70,11 @@ public class RCCreditsAdapter extends EntityListViewAdapter<ENotificationModel> 
         String message = entity.getMessage();
 
 
-        String custm = (String)entity.getReservedDataMap().get("commission");
+        String commission = (String)entity.getReservedDataMap().get("commission");
         // The commission is appended only when it parses to a number above zero. Text that fails
         // to parse falls back to 0.0 and is left out.
-        if (!Utils.isEmpty(custm) && ParserUtils.toDouble(custm, 0.0) > 0) {
-            message += " (Payed commission: " + custm + " " + Utils.createNotNullString(entity.getValueType()) + ")";
+        if (!Utils.isEmpty(commission) && ParserUtils.toDouble(commission, 0.0) > 0) {
+            message += " (Payed commission: " + commission + " " + Utils.createNotNullString(entity.getValueType()) + ")";
         }
 
 
@@ -89,13 +89,13 @@ public class RCCreditsAdapter extends EntityListViewAdapter<ENotificationModel> 
         priceS += EAndroidUtils.formatNumber(price, 4);
 
 
-        String curentB = (String) entity.getReservedDataMap().get("currentBalance");
+        String currentBalance = (String) entity.getReservedDataMap().get("currentBalance");
 
         // Shows "N/A" when the row carries no currentBalance.
         String subS = "N/A";
-        if(!Utils.isEmpty(curentB)) {
+        if(!Utils.isEmpty(currentBalance)) {
             subS = "";
-            subS += EAndroidUtils.formatNumber(ParserUtils.toDouble(curentB), 4);
+            subS += EAndroidUtils.formatNumber(ParserUtils.toDouble(currentBalance), 4);
         }
 
 
