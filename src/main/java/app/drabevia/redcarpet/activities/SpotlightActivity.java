@@ -123,11 +123,11 @@ public class SpotlightActivity extends RedCarpetBaseActivity {
 		for (EPostPhotoModel entity : wallScrollableData) {
 			entities.add(entity);
 		}
-		List<EPostPhotoModel> modifier = new ArrayList<EPostPhotoModel>();
+		List<EPostPhotoModel> entitiesCopy = new ArrayList<EPostPhotoModel>();
 		for(int i=0;i<entities.size();i++){
-			modifier.add(entities.get(i));
+			entitiesCopy.add(entities.get(i));
 		}
-		spotlightAdapter.setEntities(modifier);
+		spotlightAdapter.setEntities(entitiesCopy);
 		spotlightAdapter.notifyDataSetChanged();
 		// Moves the paging scroll state to the merged count and clears the loading flag, so the
 		// next page is requested from here.
