@@ -848,9 +848,9 @@ public class NewPostFragment extends Fragment {
      */
     private void selectHairstylist(ESuggestionModel model) {
         String hairstyleName = model.getSubtitle();
-        String organization = RCi18n.CONSTANTS.hairstylist();
+        String roleLabel = RCi18n.CONSTANTS.hairstylist();
         model.setTitle(hairstyleName);
-        model.setSubtitle(organization);
+        model.setSubtitle(roleLabel);
         selectedHairstylistLayout.setVisibility(View.VISIBLE);
         selectedHairstylistSuggestionView.setObject(model);
         selectedHairstylistSuggestionView.updateView();
@@ -885,9 +885,9 @@ public class NewPostFragment extends Fragment {
      */
     private void selectMakeupArtist(ESuggestionModel model) {
         String makeupartistName = model.getSubtitle();
-        String organization = RCi18n.CONSTANTS.makeupArtist();
+        String roleLabel = RCi18n.CONSTANTS.makeupArtist();
         model.setTitle(makeupartistName);
-        model.setSubtitle(organization);
+        model.setSubtitle(roleLabel);
         selectedMakeupArtistLayout.setVisibility(View.VISIBLE);
         selectedMakeupArtistSuggestionView.setObject(model);
         selectedMakeupArtistSuggestionView.updateView();
@@ -921,9 +921,9 @@ public class NewPostFragment extends Fragment {
      */
     private void selectPhotographer(ESuggestionModel model) {
         String photographerName = model.getSubtitle();
-        String organization = RCi18n.CONSTANTS.photographer();
+        String roleLabel = RCi18n.CONSTANTS.photographer();
         model.setTitle(photographerName);
-        model.setSubtitle(organization);
+        model.setSubtitle(roleLabel);
         selectedPhotographerLayout.setVisibility(View.VISIBLE);
         selectedPhotographerSuggestionView.setObject(model);
         selectedPhotographerSuggestionView.updateView();
