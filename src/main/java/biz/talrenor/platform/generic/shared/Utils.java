@@ -1783,9 +1783,9 @@ public class Utils {
 	 */
 	private static List<String> mergeDayIntervals(List<String> dayIntervals){
 		//map of the distinct intervals (not used further)
-		Map<String, String> ues = new HashMap<String, String>();
+		Map<String, String> distinctIntervals = new HashMap<String, String>();
 		for(String interval: dayIntervals)
-			ues.put(interval, interval);
+			distinctIntervals.put(interval, interval);
 		
 		
 		List<String> merged = new LinkedList<String>();
