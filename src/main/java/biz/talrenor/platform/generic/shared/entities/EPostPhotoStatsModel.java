@@ -422,9 +422,9 @@ public class EPostPhotoStatsModel extends EObjectModel
 		if (commentators == null)
 			commentators = new LinkedList<String>();
 
-		String ownr = not.getOwner();
-		if (!commentators.contains(ownr))
-			commentators.add(ownr);
+		String owner = not.getOwner();
+		if (!commentators.contains(owner))
+			commentators.add(owner);
 	}
 
 	/**
