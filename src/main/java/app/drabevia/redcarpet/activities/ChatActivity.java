@@ -138,21 +138,21 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 
 		if (fromChat) {
 			if (currentObj instanceof ELocationEventModel) {
-				menu.add(Menu.NONE, 20, Menu.NONE, "Show event").setIcon(R.drawable.ic_events_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+				menu.add(Menu.NONE, RedCarpetBaseActivity.ITEM_SHOW_EVENT, Menu.NONE, "Show event").setIcon(R.drawable.ic_events_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			} else
 			if (currentObj instanceof EContactModel) {
-				menu.add(Menu.NONE, 21, Menu.NONE, "Show contact").setIcon(R.drawable.ic_view_profile_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+				menu.add(Menu.NONE, RedCarpetBaseActivity.ITEM_SHOW_CONTACT, Menu.NONE, "Show contact").setIcon(R.drawable.ic_view_profile_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			}
 		}
 		else {
-			menu.add(Menu.NONE, 22, Menu.NONE, "Show chatrooms").setIcon(R.drawable.ic_chats_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			menu.add(Menu.NONE, RedCarpetBaseActivity.ITEM_SHOW_CHAT_ROOMS, Menu.NONE, "Show chatrooms").setIcon(R.drawable.ic_chats_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		if (currentObj instanceof EContactModel && followDataModel != null) {
 			boolean blocked = followDataModel.bannedBy(SessionManager.getUserContact().getKey());
-			menu.add(Menu.NONE, blocked ? 15 : 14, Menu.NONE, blocked ? "Unblock user" : "Block user").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+			menu.add(Menu.NONE, blocked ? RedCarpetBaseActivity.ITEM_UNBLOCK_USER : RedCarpetBaseActivity.ITEM_BLOCK_USER, Menu.NONE, blocked ? "Unblock user" : "Block user").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 		}
 		if (currentObj instanceof ELocationEventModel) {
-            menu.add(Menu.NONE, 7, Menu.NONE, "Exit chat room").setIcon(R.mipmap.ic_exit_logout).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, RedCarpetBaseActivity.ITEM_EXIT_CHAT, Menu.NONE, "Exit chat room").setIcon(R.mipmap.ic_exit_logout).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		return true;
 	}
@@ -279,22 +279,22 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 
         // These ids must match the ones passed to menu.add. Every item is reported as handled.
         switch (id) {
-            case 7:
+            case RedCarpetBaseActivity.ITEM_EXIT_CHAT:
                 exitChat();
                 return true;
-			case 14:
+			case RedCarpetBaseActivity.ITEM_BLOCK_USER:
 				setBlockUser(true);
 				return true;
-			case 15:
+			case RedCarpetBaseActivity.ITEM_UNBLOCK_USER:
 				setBlockUser(false);
 				return true;
-			case 20:
+			case RedCarpetBaseActivity.ITEM_SHOW_EVENT:
 				RCUtils.startEventViewActivity(getContext(),getEvent(),new LinkedList<ELocationEventModel>());
 				return true;
-			case 21:
+			case RedCarpetBaseActivity.ITEM_SHOW_CONTACT:
 				RCUtils.startUserProfileActivity(getContext(),getContact());
 				return true;
-			case 22:
+			case RedCarpetBaseActivity.ITEM_SHOW_CHAT_ROOMS:
 				RCUtils.startChatRoomsActivity(getContext());
 				return true;
 		}

@@ -233,7 +233,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
         super.onCreateOptionsMenu(menu);
         if (shareMessage == null) {
             // Id 16 is matched in onOptionsItemSelected.
-            menu.add(0, 16, 0, "Mark all as read").setIcon(R.drawable.ic_mark_all_as_read).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, ITEM_MARK_ALL_AS_READ, 0, "Mark all as read").setIcon(R.drawable.ic_mark_all_as_read).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         addSearchViewMenuItem(menu);
         return true;
@@ -243,7 +243,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int menuId = item.getItemId();
 
-        if (menuId == 16) {
+        if (menuId == ITEM_MARK_ALL_AS_READ) {
             //mark all as read
             showMarkAllChatsAsRead(this, chatList);
             return true;

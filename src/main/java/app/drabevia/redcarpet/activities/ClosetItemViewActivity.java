@@ -119,7 +119,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
         // Ownership is checked by comparing the profile email with the item owner. Delete uses
         // menu id 6, which onOptionsItemSelected handles.
         if (cObject != null && SessionManager.getUserProfile().getEmail().equals(cObject.getOwner())) {
-            MenuItem deleteMenuItem = menu.add(Menu.NONE, 6, Menu.NONE, Ei18n.CONSTANTS.Delete());
+            MenuItem deleteMenuItem = menu.add(Menu.NONE, RedCarpetBaseActivity.ITEM_DELETE, Menu.NONE, Ei18n.CONSTANTS.Delete());
             deleteMenuItem.setIcon(R.drawable.ic_delete_white);
             deleteMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             addMenuOptionButton(MenuItem.SHOW_AS_ACTION_ALWAYS, Ei18n.CONSTANTS.Edit(), menu, new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
         }
 
         switch (item.getItemId()) {
-            case 6:
+            case RedCarpetBaseActivity.ITEM_DELETE:
                 // The item is deleted only after the user confirms.
                 EDialogUtils.showConfirmationDialog(this, Ei18n.CONSTANTS.Delete(), RCi18n.CONSTANTS.deleteClosetItemConfirmationMsg(), new DialogInterface.OnClickListener() {
                     @Override

@@ -230,11 +230,11 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
         super.onCreateOptionsMenu(menu);
 
         // Item ids 6 and 2 must match the cases in onOptionsItemSelected().
-        MenuItem item6 = menu.add(0, 6, 0, Ei18n.CONSTANTS.Delete());
+        MenuItem item6 = menu.add(0, ITEM_DELETE, 0, Ei18n.CONSTANTS.Delete());
         item6.setIcon(R.drawable.ic_delete_white);
         item6.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        MenuItem item2 = menu.add(0, 2, 0, Ei18n.CONSTANTS.Edit());
+        MenuItem item2 = menu.add(0, ITEM_EDIT, 0, Ei18n.CONSTANTS.Edit());
         item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
@@ -248,7 +248,7 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
         }
         switch (item.getItemId()) {
 
-            case 6: {
+            case ITEM_DELETE: {
                 // Deletion runs only after the user confirms.
                 EDialogUtils.showConfirmationDialog(this, Ei18n.CONSTANTS.Delete(), RCi18n.CONSTANTS.deleteGroupConfirmationMsg(), new DialogInterface.OnClickListener() {
                     @Override
@@ -259,7 +259,7 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
                 return true;
             }
 
-            case 2: {
+            case ITEM_EDIT: {
                 RCUtils.startGroupEditActivity(getContext(), group);
                 return true;
             }

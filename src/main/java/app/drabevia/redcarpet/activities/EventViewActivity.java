@@ -191,7 +191,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         int itemId = item.getItemId();
         // Id 6 is the Delete item added in onCreateOptionsMenu. The owner check is repeated here,
         // and the click is consumed (returns true) even when the check fails.
-        if (itemId == 6) {
+        if (itemId == RedCarpetBaseActivity.ITEM_DELETE) {
             if (getCurrentObject().getLocationKey() != null && getCurrentObject().getLocationKey().equals(getCurrentUser().clientKey))
                 EDialogUtils.showConfirmationDialog(this, Ei18n.CONSTANTS.Delete(), RCi18n.CONSTANTS.deleteEventConfirmationMsg(), new DialogInterface.OnClickListener() {
                     @Override
@@ -223,7 +223,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         // The Chat item (id 9) is added only when the current user's client key is empty. Its
         // click listener is attached in the loop below.
         if (Utils.isEmpty(RedCarpetContext.get(this).CurrentUser.clientKey))
-            menu.add(0, 9, 0, RCi18n.CONSTANTS.Chat()).setIcon(R.drawable.ic_chats_white)
+            menu.add(0, RedCarpetBaseActivity.ITEM_ENTER_CHAT, 0, RCi18n.CONSTANTS.Chat()).setIcon(R.drawable.ic_chats_white)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(0, RedCarpetBaseActivity.ITEM_RATINGS, 0, RCi18n.CONSTANTS.rating()).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
@@ -261,7 +261,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
                         return true;
                     }
                 });
-            } else if (sub.getItemId() == 8) {
+            } else if (sub.getItemId() == RedCarpetBaseActivity.ITEM_RATINGS) {
                 sub.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -275,7 +275,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
             } else if (sub.getItemId() == R.id.edit_profile) {
                 // The inherited edit-profile item does not apply to an event, so it is hidden.
                 sub.setVisible(false);
-            } else if (sub.getItemId() == 9) {
+            } else if (sub.getItemId() == RedCarpetBaseActivity.ITEM_ENTER_CHAT) {
                 sub.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -293,7 +293,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         // it is safe to evaluate before any event is set. The Delete item's id 6 must stay equal
         // to the id tested in onOptionsItemSelected.
         if (getCurrentObject() != null && getCurrentObject().getLocationKey() != null && getCurrentObject().getLocationKey().equals(getCurrentUser().clientKey)) {
-            menu.add(0, 6, 0, Ei18n.CONSTANTS.Delete()).setIcon(R.drawable.ic_delete_white)
+            menu.add(0, RedCarpetBaseActivity.ITEM_DELETE, 0, Ei18n.CONSTANTS.Delete()).setIcon(R.drawable.ic_delete_white)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             addMenuOptionButton(2, Ei18n.CONSTANTS.Edit(), menu, new View.OnClickListener() {
                 @Override

@@ -230,7 +230,7 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
         if(super.onOptionsItemSelected(item)) {
             return true;
         }
-        if (item.getItemId() == 8) {
+        if (item.getItemId() == RedCarpetBaseActivity.ITEM_RATINGS) {
             // Item 8 opens the ratings screen for the current place.
             RCUtils.startRatingsActivity(LocationViewActivity.this, getCurrentObject());
             return true;

@@ -551,7 +551,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
 
         switch (item.getItemId()) {
             // 23 is the share item id added in onCreateOptionsMenu.
-            case 23: {//share
+            case ITEM_SHARE: {//share
                 if(profileDataHeader != null) {
                     profileDataHeader.showShareMenu();
                 }
@@ -576,7 +576,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
             return true;
         }
 
-        menu.add(Menu.NONE, 23, Menu.NONE, Ei18n.CONSTANTS.share())
+        menu.add(Menu.NONE, ITEM_SHARE, Menu.NONE, Ei18n.CONSTANTS.share())
                 .setIcon(R.drawable.ic_share_white)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
@@ -603,7 +603,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
                 return true;
             }
 
-            menu.add(Menu.NONE, 9, Menu.NONE, RCi18n.CONSTANTS.Chat())
+            menu.add(Menu.NONE, ITEM_ENTER_CHAT, Menu.NONE, RCi18n.CONSTANTS.Chat())
                     .setIcon(R.drawable.ic_chats_white)
                     .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override

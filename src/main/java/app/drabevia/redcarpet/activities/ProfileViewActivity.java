@@ -373,7 +373,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
         if (super.onOptionsItemSelected(item)) return true;
 
         switch (item.getItemId()) {
-            case 28:
+            case ITEM_REMOVE_FOLLOWER:
                 RCUtils.removeFollower(getContext(), getUser_2(), new NAsyncCallback() {
                     @Override
                     public void onSuccess(Object result, String message) {
@@ -382,11 +382,11 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
                 });
                 return true;
 
-            case 24:
+            case ITEM_COVERS:
                 RCUtils.startCoversActivity(getContext());
                 return true;
 
-            case 23:
+            case ITEM_SHARE:
                 if (profileDataView != null) {
                     profileDataView.showShareMenu();
                 }

@@ -129,8 +129,8 @@ public class RCUserLevelActivity extends RedCarpetBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Ids 36 and 23 must match the checks in onOptionsItemSelected. 23 is the same share id
         // the base view activity uses.
-        menu.add(0, 36, 0, "Info").setIcon(R.mipmap.ic_info_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 23, 0, "Share").setIcon(R.drawable.ic_share_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, ITEM_INFO, 0, "Info").setIcon(R.mipmap.ic_info_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, ITEM_SHARE, 0, "Share").setIcon(R.drawable.ic_share_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }
@@ -142,14 +142,14 @@ public class RCUserLevelActivity extends RedCarpetBaseActivity {
         super.onOptionsItemSelected(item);
         int itemId = item.getItemId();
 
-        if (itemId == 23) {
+        if (itemId == ITEM_SHARE) {
             if (userLevelStatsView != null) {
                 EAndroidUtils.shareViewScreenshotExternal(RCi18n.CONSTANTS.levelStats(), userLevelStatsView, this);
             }
             return true;
         }else {
 
-            if (itemId == 36) {
+            if (itemId == ITEM_INFO) {
                 // With no "levelStatsHelpLink" setting, Info does nothing but still consumes the
                 // click.
                 String infoURL = ApplicationContext.getSettingValue("levelStatsHelpLink", null);

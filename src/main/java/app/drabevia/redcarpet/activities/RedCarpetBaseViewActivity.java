@@ -190,7 +190,7 @@ public abstract class RedCarpetBaseViewActivity<O extends ObjectModel, V extends
             return true;
         } else {
             int itemId = item.getItemId();
-            if (itemId == 23) {
+            if (itemId == RedCarpetBaseActivity.ITEM_SHARE) {
                 // No object is loaded yet, so the click is consumed without opening a dialog.
                 if (getCurrentObject() == null){
                     return true;
@@ -207,7 +207,7 @@ public abstract class RedCarpetBaseViewActivity<O extends ObjectModel, V extends
         super.onCreateOptionsMenu(menu);
         // setWithShare must be called before the menu is built to have any effect.
         if (withShare){
-            menu.add(0, 23, 0, Ei18n.CONSTANTS.share()).setIcon(R.drawable.ic_share_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(0, RedCarpetBaseActivity.ITEM_SHARE, 0, Ei18n.CONSTANTS.share()).setIcon(R.drawable.ic_share_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         // The cart opens from here too once it holds something (ShoppingCart.addToCart rebuilds
         // the menu of a product's screen).

@@ -112,7 +112,7 @@ public class ViewImageFullActivity extends RedCarpetBaseViewActivity<EPostPhotoM
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Item id 13 is the value matched in onOptionsItemSelected, so change both together.
-        menu.add(0, 13, 0, "Download").setIcon(R.drawable.ic_download_white)
+        menu.add(0, RedCarpetBaseActivity.ITEM_DOWNLOAD, 0, "Download").setIcon(R.drawable.ic_download_white)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -123,7 +123,7 @@ public class ViewImageFullActivity extends RedCarpetBaseViewActivity<EPostPhotoM
         if (super.onOptionsItemSelected(item)) {
             return true;
         }
-        if (item.getItemId() == 13) {
+        if (item.getItemId() == RedCarpetBaseActivity.ITEM_DOWNLOAD) {
             EPostPhotoModel eObj = getCurrentObject();
             // The bitmap comes from a view newly built by getMainView for the current object. The
             // cast requires its drawable to be a BitmapDrawable.
