@@ -230,12 +230,12 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
         super.onCreateOptionsMenu(menu);
 
         // Item ids 6 and 2 must match the cases in onOptionsItemSelected().
-        MenuItem item6 = menu.add(0, ITEM_DELETE, 0, Ei18n.CONSTANTS.Delete());
-        item6.setIcon(R.drawable.ic_delete_white);
-        item6.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem deleteItem = menu.add(0, ITEM_DELETE, 0, Ei18n.CONSTANTS.Delete());
+        deleteItem.setIcon(R.drawable.ic_delete_white);
+        deleteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        MenuItem item2 = menu.add(0, ITEM_EDIT, 0, Ei18n.CONSTANTS.Edit());
-        item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem editItem = menu.add(0, ITEM_EDIT, 0, Ei18n.CONSTANTS.Edit());
+        editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }
