@@ -204,7 +204,7 @@ public class NotificationsActivity extends EBaseActionActivity {
         int menuId = item.getItemId();
 
         switch (menuId) {
-            case 1002:
+            case REFRESH_ACTION:
                 notifList.refresh();
                 return true;
             case android.R.id.home:

@@ -1106,7 +1106,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
             // nav drawer item with id 10001.
             super.addMenuLogoutOption(menu, loginActivity);
         } else {
-            ENavListView.NavItem navItem = new ENavListView.NavItem(10001, Ei18n.CONSTANTS.logout(), R.drawable.ic_logout_shutdown_white);
+            ENavListView.NavItem navItem = new ENavListView.NavItem(BaseMenuController.LOGOUT_ACTION, Ei18n.CONSTANTS.logout(), R.drawable.ic_logout_shutdown_white);
             addNavMenuItem(navItem, true);
         }
     }
@@ -1118,7 +1118,7 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
         if(menu!=null) {
             super.addMenuSettingsOption(menu, settingsActivity);
         } else {
-            ENavListView.NavItem settingsNavItem = new ENavListView.NavItem(10002, settingsMenuItemText, R.drawable.ic_settings_white);
+            ENavListView.NavItem settingsNavItem = new ENavListView.NavItem(BaseMenuController.OPEN_SETTINGS_ACTION, settingsMenuItemText, R.drawable.ic_settings_white);
             addNavMenuItem(settingsNavItem, false);
         }
     }
@@ -1682,10 +1682,10 @@ public abstract class EBaseActionActivity extends EBaseActivity implements Rapid
         } else if(id == R.id.menu_action_search) {
              onSearchRequested();
             return true;
-        } else if(id == 10002) {
+        } else if(id == BaseMenuController.OPEN_SETTINGS_ACTION) {
             openSettings();
             return true;
-        } else if(id == 10001) {
+        } else if(id == BaseMenuController.LOGOUT_ACTION) {
             logout();
             return true;
         }
