@@ -75,6 +75,7 @@ import app.drabevia.redcarpet.activities.walkthrough.RCInviteFriendsActivity;
 import app.drabevia.redcarpet.activities.walkthrough.RCWalkthroughActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActionItem;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCRoleData;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.RCMoreMenuItem;
@@ -408,7 +409,7 @@ public class RCUtils {
         Intent intent = new Intent(context, LocationMapActivity.class);
         intent.putExtra("ENTITY_VIEW_EXTRA", location);
         intent.putExtra("CHOOSE_ON_MAP_EXTRA", true);
-        context.startActivityForResult(intent, 14);
+        context.startActivityForResult(intent, RCActivityResultConstants.PICK);
     }
 
     public static void startMapActivity(Context context, ELocationModel location, Collection<String> image_return) {
@@ -572,7 +573,7 @@ public class RCUtils {
         Intent intent = new Intent(context, EventViewActivity.class);
         intent.putExtra("ENTITY_VIEW_EXTRA", item);
         intent.putExtra("ENTITY_DATA_MODEL_LIST_EXTRA", new LinkedList(others));
-        context.startActivityForResult(intent, 8);
+        context.startActivityForResult(intent, RCActivityResultConstants.DELETE_ENTITY);
     }
 
     /**
@@ -644,7 +645,7 @@ public class RCUtils {
      */
     public static void startSelectContactActivity(Activity context, boolean onlyFollowedContacts, String initialActionBarTitle, LinkedList<String> initialSelectedKeys) {
         Intent intent = new Intent(context, ContactsActivity.class);
-        intent.putExtra("requestCode", 10);
+        intent.putExtra("requestCode", RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION);
         intent.putExtra("followersOnly", onlyFollowedContacts);
 
         if (initialActionBarTitle != null) {
@@ -655,7 +656,7 @@ public class RCUtils {
             intent.putExtra("FROM_SELECTED_KEYS_EXTRA", initialSelectedKeys);
         }
 
-        context.startActivityForResult(intent, 10);
+        context.startActivityForResult(intent, RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION);
     }
 
     /**
@@ -664,7 +665,7 @@ public class RCUtils {
      */
     public static void startSelectGroupActivity(Activity context, LinkedList<String> initialSelectedKeys) {
         Intent intent = new Intent(context, ContactsActivity.class);
-        intent.putExtra("requestCode", 13);
+        intent.putExtra("requestCode", RCActivityResultConstants.REQUEST_SELECT_GROUP_FOR_ACTION);
 
         intent.putExtra("biz.talrenor.eps.InitialActionBarTitle", RCi18n.CONSTANTS.addGroup());
 
@@ -672,7 +673,7 @@ public class RCUtils {
             intent.putExtra("FROM_SELECTED_KEYS_EXTRA", initialSelectedKeys);
         }
 
-        context.startActivityForResult(intent, 13);
+        context.startActivityForResult(intent, RCActivityResultConstants.REQUEST_SELECT_GROUP_FOR_ACTION);
     }
 
     /**
@@ -724,7 +725,7 @@ public class RCUtils {
         }
         Intent intent = new Intent(context, EventViewActivity.class);
         intent.putExtra("REQUEST_ENTITY_KEY_EXTRA", item);
-        context.startActivityForResult(intent, 8);
+        context.startActivityForResult(intent, RCActivityResultConstants.DELETE_ENTITY);
     }
 
     /**
@@ -915,7 +916,7 @@ public class RCUtils {
     public static void startGroupViewActivity(Activity context, final EContactGroupModel group) {
         Intent intent = new Intent(context, ContactGroupViewActivity.class);
         intent.putExtra("ENTITY_VIEW_EXTRA", group);
-        context.startActivityForResult(intent, 8);
+        context.startActivityForResult(intent, RCActivityResultConstants.DELETE_ENTITY);
     }
 
     public static void startGroupEditActivity(final Activity context, final EContactGroupModel group) {
@@ -982,7 +983,7 @@ public class RCUtils {
         intent.putExtra("EXTRA_PREVIEW_MODE", previewMode);
         intent.putExtra("USER_PREVIEW_EXTRA", user);
 
-        context.startActivityForResult(intent, 16);
+        context.startActivityForResult(intent, RCActivityResultConstants.PREVIEW_USER_FOR_EDIT);
     }
 
     /**
@@ -1015,20 +1016,20 @@ public class RCUtils {
      */
     public static void startEditProfileActivity(Activity context) {
         Intent intent = new Intent(context, EditProfileActivity.class);
-        context.startActivityForResult(intent, 5);
+        context.startActivityForResult(intent, RCActivityResultConstants.EDIT_ENTITY);
     }
 
     public static void startEditProfileActivity(Activity context, boolean fabImageSelectButtonPressed) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         intent.putExtra("triggerChangePhoto", fabImageSelectButtonPressed);
-        context.startActivityForResult(intent, 5);
+        context.startActivityForResult(intent, RCActivityResultConstants.EDIT_ENTITY);
     }
 
     public static void startEditProfileActivity(Activity context, boolean fabImageSelectButtonPressed, boolean showAsSummaryData) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         intent.putExtra("triggerChangePhoto", fabImageSelectButtonPressed);
         intent.putExtra("SHOW_AS_SUMMARY_DATA", showAsSummaryData);
-        context.startActivityForResult(intent, 5);
+        context.startActivityForResult(intent, RCActivityResultConstants.EDIT_ENTITY);
     }
 
     public static void startTipsActivity(Context context) {
@@ -1085,7 +1086,7 @@ public class RCUtils {
     public static void startPhoneNumberVerificationActivity(Activity context, boolean editEnabled) {
         Intent intent = new Intent(context, PhoneSmsVerificationActivity.class);
         intent.putExtra("phoneEditEnabled", editEnabled);
-        context.startActivityForResult(intent, 20);
+        context.startActivityForResult(intent, RCActivityResultConstants.REQUEST_PHONE_VERIF);
     }
 
     public static void startSponsorsActivity(Context context) {
@@ -1097,7 +1098,7 @@ public class RCUtils {
         Intent intent = new Intent(context, RCSearchSuggestionsActivity.class);
         intent.putExtra("INITIAL_FILTER_INDEX", initialFilter);
         intent.putExtra("FILTERS_ITEMS_LIST", filterModels);
-        context.startActivityForResult(intent, 18);
+        context.startActivityForResult(intent, RCActivityResultConstants.START_SUGGESTIONS);
     }
 
     public static void startChooseTagItemActivity(Activity context, int rotationAlpha, int rotationBeta, int forResult) {

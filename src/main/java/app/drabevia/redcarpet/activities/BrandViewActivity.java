@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.BrandView;
 
@@ -64,19 +65,19 @@ public class BrandViewActivity extends RedCarpetBaseViewActivity<EBrandModel,Bra
         intent.putExtra("app.drabevia.redcarpet.PostPictureType","gallery");
         // All three post sources use request code 6, so the chosen source reaches NewPostActivity
         // only through the PostPictureType extra.
-        startActivityForResult(intent,6);
+        startActivityForResult(intent,RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewFromCamera() {
         Intent intent = new Intent(BrandViewActivity.this,NewPostActivity.class);
         intent.putExtra("app.drabevia.redcarpet.PostPictureType","camera");
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewVideo() {
         Intent intent = new Intent(BrandViewActivity.this,NewPostActivity.class);
         intent.putExtra("app.drabevia.redcarpet.PostPictureType","video");
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
     }
 
     @Override

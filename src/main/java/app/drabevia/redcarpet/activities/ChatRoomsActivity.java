@@ -16,6 +16,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.ChatRoomsListView;
 
 import biz.talrenor.platform.generic.shared.entities.EChatRoomModel;
@@ -191,7 +192,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
      */
     public static void openPeopleSelectActivity(Activity activity) {
         Intent myIntent = new Intent(activity, ContactsActivity.class);
-        int requestCode = 10;
+        int requestCode = RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION;
         myIntent.putExtra("requestCode", requestCode);
         myIntent.putExtra("biz.talrenor.eps.InitialActionBarSubtitle", "Open chat");
         activity.startActivityForResult(myIntent, requestCode);
@@ -204,7 +205,7 @@ public class ChatRoomsActivity extends RedCarpetBaseActivity {
         // Only RESULT_OK results are handled. Cancelled and other result codes are ignored.
         if (resultCode != RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 10) {
+                if (requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION) {
                     String contactKey = data.getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
 
                     if (!SessionManager.getUserContact().getKey().equals(contactKey)) {

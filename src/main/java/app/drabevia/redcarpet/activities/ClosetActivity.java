@@ -16,6 +16,7 @@ import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActionItem;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.ClosetItemListAdapter;
 import app.drabevia.redcarpet.views.ClosetItemsListView;
@@ -330,11 +331,11 @@ public class ClosetActivity extends RedCarpetBaseActivity {
         if (closetList.getSelectedFilter().getEntityClassName().equals(EPhotoItemModel.class.getName())) {
             Intent newClosetItem = new Intent(ClosetActivity.this, NewClosetItemActivity.class);
             newClosetItem.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
-            startActivityForResult(newClosetItem, 6);
+            startActivityForResult(newClosetItem, RCActivityResultConstants.NEW_ENTITY);
         } else {
             Intent newPost = new Intent(ClosetActivity.this, NewPostActivity.class);
             newPost.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
-            startActivityForResult(newPost, 6);
+            startActivityForResult(newPost, RCActivityResultConstants.NEW_ENTITY);
         }
     }
 
@@ -342,11 +343,11 @@ public class ClosetActivity extends RedCarpetBaseActivity {
         if (closetList.getSelectedFilter().getEntityClassName().equals(EPhotoItemModel.class.getName())) {
             Intent newClosetItem = new Intent(ClosetActivity.this, NewClosetItemActivity.class);
             newClosetItem.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
-            startActivityForResult(newClosetItem, 6);
+            startActivityForResult(newClosetItem, RCActivityResultConstants.NEW_ENTITY);
         } else {
             Intent newPost = new Intent(ClosetActivity.this, NewPostActivity.class);
             newPost.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
-            startActivityForResult(newPost, 6);
+            startActivityForResult(newPost, RCActivityResultConstants.NEW_ENTITY);
         }
     }
 
@@ -355,7 +356,7 @@ public class ClosetActivity extends RedCarpetBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 6: item created, 8: item updated
-        if (resultCode == RESULT_OK && (requestCode == 6 || requestCode == 8)) {
+        if (resultCode == RESULT_OK && (requestCode == RCActivityResultConstants.NEW_ENTITY || requestCode == RCActivityResultConstants.DELETE_ENTITY)) {
             closetList.refresh();
         }
     }

@@ -12,6 +12,7 @@ import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActionItem;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.ClosetItemView;
 
 import biz.talrenor.platform.generic.shared.ResponseInfo;
@@ -67,7 +68,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
         super.onActivityResult(requestCode, resultCode, data);
 
         // 5: item edited
-        if (resultCode == RESULT_OK && requestCode == 5) {
+        if (resultCode == RESULT_OK && requestCode == RCActivityResultConstants.EDIT_ENTITY) {
             getCurrentView().updateView();
         }
     }
@@ -129,7 +130,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
                     editIntent.putExtra("ENTITY_VIEW_EXTRA", cObject);
                     // Request code 5 makes onActivityResult redraw the view after a successful
                     // edit.
-                    getContext().startActivityForResult(editIntent, 5);
+                    getContext().startActivityForResult(editIntent, RCActivityResultConstants.EDIT_ENTITY);
                 }
             });
         }

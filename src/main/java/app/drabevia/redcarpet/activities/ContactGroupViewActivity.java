@@ -12,6 +12,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.ContactGroupView;
 import app.drabevia.redcarpet.views.ContactListView;
 
@@ -190,7 +191,7 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
         } else if (resultCode == Activity.RESULT_OK) {
             // Request code 10 returns the chosen key in "REQUEST_ENTITY_KEY_EXTRA", as set by
             // ContactsActivity.setSelectedContactAndFinish().
-            if (requestCode == 10) {
+            if (requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION) {
                 String selectedKey = data.getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
                 // Keys are read from the header's group. When there is no list yet, one new list
                 // is set on both the header's group and the field, so both stay in step.

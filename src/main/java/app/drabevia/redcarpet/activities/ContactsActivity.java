@@ -15,6 +15,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.ContactListView;
 
@@ -227,7 +228,7 @@ public class ContactsActivity extends RedCarpetBaseActivity {
         // Only the people picker (10) returns a search suggestion directly. The group picker (13)
         // falls through to the default handling.
         int requestCode = getIntent().getIntExtra("requestCode", -1);
-        if (requestCode == 10) {
+        if (requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION) {
             setSelectedContactAndFinish(object.getKey());
             return true;
         } else {
@@ -241,7 +242,7 @@ public class ContactsActivity extends RedCarpetBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_CANCELED) {
         } else if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 8) {
+            if (requestCode == RCActivityResultConstants.DELETE_ENTITY) {
                 contactList.refresh();
             }
         }
@@ -322,8 +323,8 @@ public class ContactsActivity extends RedCarpetBaseActivity {
 
         // A missing "requestCode" defaults to -1, which turns on neither picker mode.
         int requestCode = getIntent().getIntExtra("requestCode", -1);
-        selectPeopleMode = requestCode == 10;
-        selectGroupsMode = requestCode == 13;
+        selectPeopleMode = requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION;
+        selectGroupsMode = requestCode == RCActivityResultConstants.REQUEST_SELECT_GROUP_FOR_ACTION;
         followersOnly = getIntent().getBooleanExtra("followersOnly", false);
         setWithFloatingActions(true);
 

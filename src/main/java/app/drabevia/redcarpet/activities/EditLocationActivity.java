@@ -9,6 +9,7 @@ import android.view.View;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.EditLocationView;
 
 import biz.talrenor.platform.generic.shared.Params;
@@ -169,7 +170,7 @@ public class EditLocationActivity extends RedCarpetBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         // 14: result of the map location picker
-        if (requestCode == 14) {
+        if (requestCode == RCActivityResultConstants.PICK) {
 
             if (resultCode == RESULT_OK) {
                 // A missing extra yields 0.

@@ -17,6 +17,7 @@ import app.drabevia.redcarpet.EditUserPhotosFlow;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetApplication;
 import app.drabevia.redcarpet.RedCarpetContext;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.EditProfileFragment;
 
@@ -232,7 +233,7 @@ public class EditProfileActivity extends RedCarpetBaseActivity {
       //result handled by the Edit images flow library
     } else  if (resultCode == Activity.RESULT_OK) {
       // request code of the phone validation screen
-      if (requestCode == 20) {
+      if (requestCode == RCActivityResultConstants.REQUEST_PHONE_VERIF) {
         // The profile is saved first. The validatePhone action is sent only after that save
         // succeeds, and the activity finishes when handleActionResponse returns false.
         final String phoneVld =  data.getStringExtra("phone");

@@ -14,6 +14,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.ContactListView;
 import app.drabevia.redcarpet.views.EventDetailView;
 import app.drabevia.redcarpet.views.FrameWrapView;
@@ -99,14 +100,14 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         Intent i = new Intent(EventViewActivity.this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
         i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewFromCamera() {
         Intent i = new Intent(EventViewActivity.this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
         i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     /**
@@ -117,7 +118,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
         Intent i = new Intent(EventViewActivity.this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "video");
         i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     /**
@@ -242,7 +243,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
                         Intent i = new Intent((Activity) context, NewPostActivity.class);
                         i.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
                         i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
-                        ((Activity) context).startActivityForResult(i, 6);
+                        ((Activity) context).startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
                         return true;
                     }
                 });
@@ -257,7 +258,7 @@ public class EventViewActivity extends RedCarpetBaseViewActivity<ELocationEventM
                         Intent i = new Intent((Activity) context, NewPostActivity.class);
                         i.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
                         i.putExtra("app.drabevia.redcarpet.Event", getCurrentObject());
-                        ((Activity) context).startActivityForResult(i, 6);
+                        ((Activity) context).startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
                         return true;
                     }
                 });

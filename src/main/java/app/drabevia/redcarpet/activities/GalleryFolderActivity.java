@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 
 import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.AsymmetricGalleryView;
 
@@ -70,7 +71,7 @@ public class GalleryFolderActivity extends RedCarpetBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == RCActivityResultConstants.START_WALL_ACTIVITY_FROM_GALLERY) {
             if (resultCode == RESULT_OK) {
                 // position falls back to -1 when the result carries no "position" extra.
                 final int position = data.getIntExtra("position", -1);

@@ -12,6 +12,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.LocationDetailView;
 
@@ -204,19 +205,19 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
     private void startNewFromGallery() {
         Intent i = new Intent(this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewFromCamera() {
         Intent i = new Intent(this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewVideo() {
         Intent i = new Intent(this, NewPostActivity.class);
         i.putExtra("app.drabevia.redcarpet.PostPictureType", "video");
-        startActivityForResult(i, 6);
+        startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
     }
 
     @Override

@@ -27,6 +27,7 @@ import app.drabevia.redcarpet.activities.video.ResultHolder;
 import app.drabevia.redcarpet.activities.video.VideoMainActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.location.RCLocationRegisterUtils;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.NewPostFragment;
 
@@ -488,7 +489,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
                         .setAllowFlipping(true)
                         .setAllowRotation(true)
                         .setInitialCropWindowPaddingRatio(0.05f)
-                , 1);
+                , RCActivityResultConstants.PICK_IMAGE_FOR_POST);
     }
 
     private void showUploadFromCamera() {
@@ -508,7 +509,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
                         .setAllowFlipping(true)
                         .setAllowRotation(true)
                         .setInitialCropWindowPaddingRatio(0.05f)
-                , 1);
+                , RCActivityResultConstants.PICK_IMAGE_FOR_POST);
     }
 
     private void showUploadVideo(boolean cleanResults) {
@@ -569,7 +570,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
 
             // Request code 11 is the one onActivityResult handles for both the recorded video and
             // its cancellation.
-            startActivityForResult(takeVideoIntent, 11);
+            startActivityForResult(takeVideoIntent, RCActivityResultConstants.PICK_VIDEO_FOR_POST);
         }
 
 
@@ -638,7 +639,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
             finish();
             return;
         } else if(resultCode == RESULT_CANCELED) {
-            if(requestCode == 1) {
+            if(requestCode == RCActivityResultConstants.PICK_IMAGE_FOR_POST) {
 
                 // This branch closes the screen only when no image was ever cropped and the
                 // 5-second window has not passed. Otherwise the stored original is dropped and the
@@ -655,7 +656,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
                     // task sets it again for the new picker.
                     rePickNeeded = false;
                 }
-            } else if(requestCode == 11) {
+            } else if(requestCode == RCActivityResultConstants.PICK_VIDEO_FOR_POST) {
                 setResult(RESULT_CANCELED);
                 finish();
             }
@@ -671,7 +672,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
 
             // Both the gallery and camera crop flows use request code 1. Codes not handled here go
             // to the fragment.
-            if(requestCode == 1) {
+            if(requestCode == RCActivityResultConstants.PICK_IMAGE_FOR_POST) {
                 CropImage.ActivityResult r = CropImage.getActivityResult(data);
 
                 if (resultCode == RESULT_OK) {
@@ -720,7 +721,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
 
 
                 }
-            } else if(requestCode == 9) {
+            } else if(requestCode == RCActivityResultConstants.REQUEST_SELECT_FROM_CLOSET) {
 
                 EPhotoItemModel srcPhotoItem = (EPhotoItemModel)data.getSerializableExtra("SELECTED_ITEM_EXTRA");
 
@@ -744,7 +745,7 @@ public class NewPostActivity extends RedCarpetBaseActivity {
                 fos.close();
 
                 newPostView.setImageFilePath(mCurrentCameraPhotoPath);
-            } else if(requestCode == 11) {
+            } else if(requestCode == RCActivityResultConstants.PICK_VIDEO_FOR_POST) {
                 // video capture request
                 Uri videoDataUri = data.getData();
 

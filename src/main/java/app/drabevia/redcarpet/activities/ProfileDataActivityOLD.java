@@ -20,6 +20,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.PostsListView;
 import app.drabevia.redcarpet.views.ProfileDataHeader;
@@ -396,19 +397,19 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
         Intent intent = new Intent(ProfileDataActivityOLD.this, NewPostActivity.class);
         intent.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
         // All three entry points share request code 6; onActivityResult does not tell them apart.
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewFromCamera() {
         Intent intent = new Intent(ProfileDataActivityOLD.this, NewPostActivity.class);
         intent.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewVideo() {
         Intent intent = new Intent(ProfileDataActivityOLD.this, NewPostActivity.class);
         intent.putExtra("app.drabevia.redcarpet.PostPictureType", "video");
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
     }
 
     @Override

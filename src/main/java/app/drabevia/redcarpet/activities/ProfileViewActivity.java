@@ -23,6 +23,7 @@ import app.drabevia.redcarpet.activities.walkthrough.RCDiscoverFriendsActivity;
 import app.drabevia.redcarpet.activities.walkthrough.RCInviteFriendsActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.model.RCActionItem;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.CoverWebView;
 import app.drabevia.redcarpet.views.ProfileDataView;
@@ -246,19 +247,19 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
     private void startNewFromGallery() {
         Intent postPhoto = new Intent(ProfileViewActivity.this, NewPostActivity.class);
         postPhoto.putExtra("app.drabevia.redcarpet.PostPictureType", "gallery");
-        startActivityForResult(postPhoto, 6);
+        startActivityForResult(postPhoto, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewFromCamera() {
         Intent postPhoto = new Intent(ProfileViewActivity.this, NewPostActivity.class);
         postPhoto.putExtra("app.drabevia.redcarpet.PostPictureType", "camera");
-        startActivityForResult(postPhoto, 6);
+        startActivityForResult(postPhoto, RCActivityResultConstants.NEW_ENTITY);
     }
 
     private void startNewVideo() {
         Intent postPhoto = new Intent(ProfileViewActivity.this, NewPostActivity.class);
         postPhoto.putExtra("app.drabevia.redcarpet.PostPictureType", "video");
-        startActivityForResult(postPhoto, 6);
+        startActivityForResult(postPhoto, RCActivityResultConstants.NEW_ENTITY);
     }
 
     @Override
@@ -603,7 +604,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK
         if (resultCode == -1) {
-            if (requestCode == 8) {
+            if (requestCode == RCActivityResultConstants.DELETE_ENTITY) {
                 if (profileDataView != null) {
                     profileDataView.getPostsListView().refresh();
                 }
@@ -611,7 +612,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
             // After request code 5, the user data is redrawn and a cover upload is armed with a
             // 500 ms delay. The modal loader shown here is hidden when the timer's runnable
             // starts.
-            if (requestCode == 5) {
+            if (requestCode == RCActivityResultConstants.EDIT_ENTITY) {
                 if (profileDataView != null) {
                     // the editor replaced the session's current user, and this result comes before onResume
                     user = getCurrentUser();

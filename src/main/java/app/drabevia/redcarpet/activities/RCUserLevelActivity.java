@@ -9,6 +9,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.RCUserLevelStatsView;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
@@ -99,7 +100,7 @@ public class RCUserLevelActivity extends RedCarpetBaseActivity {
             // validated and then added to the contact.
             if (requestCode == 5) {
                 refreshStats();
-            } else if (requestCode == 20) {
+            } else if (requestCode == RCActivityResultConstants.REQUEST_PHONE_VERIF) {
 
                 String phone = data.getStringExtra("phone");
                 ActionRequest req = new ActionRequest("validatePhone");

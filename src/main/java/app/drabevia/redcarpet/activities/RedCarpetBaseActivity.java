@@ -28,6 +28,7 @@ import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.walkthrough.RCDiscoverFriendsActivity;
 import app.drabevia.redcarpet.activities.walkthrough.RCInviteFriendsActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 import app.drabevia.redcarpet.views.RCBottomNavBar;
 
@@ -689,7 +690,7 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
                         finish();
                     }
                 }
-            } else if (requestCode == 11) {
+            } else if (requestCode == RCActivityResultConstants.PICK_VIDEO_FOR_POST) {
                 setResult(RESULT_CANCELED);
                 if (finishOnCropCancel) {
                     finish();

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.View;
 
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.services.background.UploadPostService;
 import app.drabevia.redcarpet.views.ShareGoingToView;
 
@@ -96,10 +97,10 @@ public class ShareGoingToActivity extends RedCarpetBaseActivity {
         if (resultCode != RESULT_CANCELED && resultCode == RESULT_OK){
             // Codes 10 and 13 must match the codes used to start the pickers. Both return the key
             // in "REQUEST_ENTITY_KEY_EXTRA" and differ only in entity class.
-            if (requestCode == 10){ //request in case the selection is a contact
+            if (requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION){ //request in case the selection is a contact
                 String userKey = data.getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
                 view.addSelectedEntity(userKey, EContactModel.class.getName());
-            } else if (requestCode == 13){ //request in case the selection is a group
+            } else if (requestCode == RCActivityResultConstants.REQUEST_SELECT_GROUP_FOR_ACTION){ //request in case the selection is a group
                 String groupKey = data.getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
                 view.addSelectedEntity(groupKey, EContactGroupModel.class.getName());
             }

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.views.AsymmetricGalleryView;
 import app.drabevia.redcarpet.views.PostsListView;
 import app.drabevia.redcarpet.views.SpotlightAdapter;
@@ -59,7 +60,7 @@ public class SpotlightActivity extends RedCarpetBaseActivity {
 				}
 				AsymmetricGalleryView.wallScrollableData = temporaryList;
 				// Request code 17 is the one onActivityResult checks for.
-				RCUtils.startPublicWallActivity(getContext(), obj, postsListView.getSelectedFilter(), getTitle().toString(), 17);
+				RCUtils.startPublicWallActivity(getContext(), obj, postsListView.getSelectedFilter(), getTitle().toString(), RCActivityResultConstants.START_WALL_ACTIVITY_FROM_SPOTLIGHT);
 				EUIEventsTrackManager.getInstance().track("viewPost", new String[]{"owner", "key"}, new String[]{obj.getOwner() , obj.getKey()});
 
 			}
@@ -73,7 +74,7 @@ public class SpotlightActivity extends RedCarpetBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 17) {
+		if (requestCode == RCActivityResultConstants.START_WALL_ACTIVITY_FROM_SPOTLIGHT) {
 			if (resultCode == Activity.RESULT_OK) {
 				// position is -1 when the extra is absent. data must be non-null whenever the
 				// result is RESULT_OK.
