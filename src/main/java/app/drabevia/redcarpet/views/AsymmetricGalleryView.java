@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RCUtils;
 import app.drabevia.redcarpet.RedCarpetContext;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCRoleData;
 import app.drabevia.redcarpet.model.RCUser;
 
@@ -336,7 +337,7 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
                     // The title uses the viewed user's first name. It falls back to
                     // wallActivityTitle when no user is set.
                     String title = getObject() == null ? wallActivityTitle : getObject().readFirstName() + "'s posts";
-                    RCUtils.startPublicWallActivity(getActivity(), post, postsFilter, title, 12);
+                    RCUtils.startPublicWallActivity(getActivity(), post, postsFilter, title, RCActivityResultConstants.START_WALL_ACTIVITY_FROM_GALLERY);
                     EUIEventsTrackManager.getInstance().track("viewPost", new String[]{"owner", "key"},
                             new String[]{post.getOwner(), post.getKey()});
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.activities.NewPostActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 
 import biz.talrenor.platform.generic.shared.ParserUtils;
 import biz.talrenor.platform.generic.shared.entities.EPhotoItemModel;
@@ -217,7 +218,7 @@ public class ClosetItemListAdapter extends EntityListViewAdapter<EPhotoItemModel
                 Intent i = new Intent(getContext(), NewPostActivity.class);
                 i.putExtra("app.drabevia.redcarpet.PostPictureType", "n/a");
                 i.putExtra("ENTITY_VIEW_EXTRA", postModel);
-                ((Activity) getContext()).startActivityForResult(i, 6);
+                ((Activity) getContext()).startActivityForResult(i, RCActivityResultConstants.NEW_ENTITY);
             }
         });
 

@@ -14,6 +14,7 @@ import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.NewPostActivity;
 import app.drabevia.redcarpet.activities.shoppingcart.ShoppingCart;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
@@ -492,7 +493,7 @@ public class ClosetItemView extends RCBaseObjectLinearView<EPhotoItemModel> {
 		Intent intent = new Intent(getContext(), NewPostActivity.class);
 		intent.putExtra("app.drabevia.redcarpet.PostPictureType", "n/a");
 		intent.putExtra("ENTITY_VIEW_EXTRA", post);
-		((Activity)getContext()).startActivityForResult(intent, 6);
+		((Activity)getContext()).startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.drabevia.redcarpet.RCUtils;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 
 import biz.talrenor.platform.generic.shared.FilterModel;
 import biz.talrenor.platform.generic.shared.Utils;
@@ -49,10 +50,10 @@ public class ClosetItemsListView extends EListView {
 			public void onObjectSelected(ObjectModel object, int position, View itemView) {
 				if(object instanceof EPhotoItemModel){
 					RCUtils.startClosetItemViewActivity(context,
-							false, 8, (EPhotoItemModel)object, null);
+							false, RCActivityResultConstants.DELETE_ENTITY, (EPhotoItemModel)object, null);
 				} else if(object instanceof EOutfitModel){
 					RCUtils.startOutfitViewActivity(context,
-							8, (EOutfitModel)object,
+							RCActivityResultConstants.DELETE_ENTITY, (EOutfitModel)object,
 							getData());
 				}
 

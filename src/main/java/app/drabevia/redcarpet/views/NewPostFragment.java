@@ -53,6 +53,7 @@ import app.drabevia.redcarpet.activities.RedCarpetBaseActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
 import app.drabevia.redcarpet.location.EClientLocationManager;
 import app.drabevia.redcarpet.location.RCLocationRegisterUtils;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCUser;
 
 import biz.talrenor.platform.generic.shared.ApplicationContext;
@@ -2386,7 +2387,7 @@ public class NewPostFragment extends Fragment {
         intent.putExtra("Y", y);
         intent.putExtra("biz.talrenor.eps.InitialActionBarTitle", RCi18n.CONSTANTS.tagAnItem());
         intent.putExtra("ENTITY_VIEW_EXTRA", RedCarpetContext.get(getContext()).CurrentUser);
-        getActivity().startActivityForResult(intent, 9);
+        getActivity().startActivityForResult(intent, RCActivityResultConstants.REQUEST_SELECT_FROM_CLOSET);
     }
 
     /**

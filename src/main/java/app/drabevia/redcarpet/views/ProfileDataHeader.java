@@ -27,6 +27,7 @@ import app.drabevia.redcarpet.RedCarpetApplication;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.NewPostActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCRoleData;
 import app.drabevia.redcarpet.model.RCUser;
 
@@ -720,7 +721,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 						Intent createPostIntent = new Intent(getContext(), NewPostActivity.class);
 						createPostIntent.putExtra("app.drabevia.redcarpet.PostPictureType", "n/a");
 						createPostIntent.putExtra("ENTITY_VIEW_EXTRA", postPhotoModel);
-						((Activity) getContext()).startActivityForResult(createPostIntent, 6);
+						((Activity) getContext()).startActivityForResult(createPostIntent, RCActivityResultConstants.NEW_ENTITY);
 
 					}
 				}

@@ -26,6 +26,7 @@ import app.drabevia.redcarpet.RedCarpetApplication;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.NewPostActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 import app.drabevia.redcarpet.model.RCRoleData;
 import app.drabevia.redcarpet.model.RCUser;
 
@@ -119,7 +120,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
         public void onObjectSelected(EPostPhotoModel entityObject, int position, View v) {
             // The post viewer gets a list holding only the selected post.
             RCUtils.startPostViewActivity((Activity)getContext(), entityObject,
-                    Utils.createList(entityObject), 8);
+                    Utils.createList(entityObject), RCActivityResultConstants.DELETE_ENTITY);
         }
     };
 
@@ -864,7 +865,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
                     Intent intent = new Intent(getContext(), NewPostActivity.class);
                     intent.putExtra("app.drabevia.redcarpet.PostPictureType", "n/a");
                     intent.putExtra("ENTITY_VIEW_EXTRA", postPhotoModel);
-                    ((Activity)getContext()).startActivityForResult(intent, 6);
+                    ((Activity)getContext()).startActivityForResult(intent, RCActivityResultConstants.NEW_ENTITY);
                 }
             }
         };

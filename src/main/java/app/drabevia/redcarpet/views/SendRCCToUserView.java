@@ -12,6 +12,7 @@ import app.drabevia.redcarpet.R;
 import app.drabevia.redcarpet.RedCarpetContext;
 import app.drabevia.redcarpet.activities.RCSearchSuggestionsActivity;
 import app.drabevia.redcarpet.i18n.RCi18n;
+import app.drabevia.redcarpet.model.RCActivityResultConstants;
 
 import biz.talrenor.platform.generic.shared.ActionRequest;
 import biz.talrenor.platform.generic.shared.ActionResponse;
@@ -60,7 +61,7 @@ public class SendRCCToUserView extends EBaseLinearView {
                 Intent intent = new Intent(getContext(), RCSearchSuggestionsActivity.class);
                 intent.putExtra("USE_AS_SELECTOR_EXTRA", true);
                 // Request code 10 must match the check in onActivityResult_2.
-                getActivity().startActivityForResult(intent, 10);
+                getActivity().startActivityForResult(intent, RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION);
             }
         });
 
@@ -93,7 +94,7 @@ public class SendRCCToUserView extends EBaseLinearView {
     public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
         // Returns true only when this view handled the result, so other handlers can take the
         // rest.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RCActivityResultConstants.REQUEST_SELECT_CONTACT_FOR_ACTION && resultCode == Activity.RESULT_OK) {
             Object returned = data.getSerializableExtra("SELECTED_SUGGESTION_EXTRA");
             final ESuggestionModel suggestion = (ESuggestionModel) returned;
 
