@@ -89,7 +89,7 @@ public class EditContactGroupActivity extends RedCarpetBaseActivity {
 					EAndroidUtils.showErrorDialogByRole(getContext(), "Error processing image: " + e.getMessage(), "Could not process image. Please try again...");
 				}
 
-			} else if (resultCode == 204) {
+			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				// crop error result
 
 				Exception error = result.getError();
