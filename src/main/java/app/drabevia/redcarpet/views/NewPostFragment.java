@@ -360,7 +360,7 @@ public class NewPostFragment extends Fragment {
         // Code 999 is tracked as the location permission. A grant reloads the lists. Tracking
         // reports status "0" for granted and "1" for denied.
         switch (requestCode) {
-            case 999:
+            case EClientLocationManager.PERMISSION_REQUEST_CODE:
                 if (EAndroidUtils.checkPermissions(grantResults)) {
                     updateLists();
                     EUIEventsTrackManager.getInstance().track("permissionGive", new String[]{"itemName", "status"}, new String[]{"Location", "0"});
