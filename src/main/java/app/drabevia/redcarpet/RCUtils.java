@@ -991,13 +991,13 @@ public class RCUtils {
      */
     public static void startCoversActivity(Context context) {
         Intent intent = new Intent(context, StoreActivity.class);
-        intent.putExtra("tabPosition", 0);
+        intent.putExtra("tabPosition", StoreActivity.INDEX_TAB_COVERS);
         context.startActivity(intent);
     }
 
     public static void startManifestsActivity(Context context) {
         Intent intent = new Intent(context, StoreActivity.class);
-        intent.putExtra("tabPosition", 1);
+        intent.putExtra("tabPosition", StoreActivity.INDEX_TAB_MANIFESTS);
         context.startActivity(intent);
     }
 
@@ -1824,13 +1824,13 @@ public class RCUtils {
 
         {
             extras = new Bundle();
-            extras.putInt("tabPosition", 0);
+            extras.putInt("tabPosition", StoreActivity.INDEX_TAB_COVERS);
             menuItems.add(new RCMoreMenuItem("Covers", context, StoreActivity.class, RCi18n.CONSTANTS.Covers(), R.mipmap.ic_covers_white, extras));
         }
 
         {
             extras = new Bundle();
-            extras.putInt("tabPosition", 1);
+            extras.putInt("tabPosition", StoreActivity.INDEX_TAB_MANIFESTS);
             menuItems.add(new RCMoreMenuItem("Manifests", context, StoreActivity.class, RCi18n.CONSTANTS.Manifests(), R.mipmap.ic_manifests_white, extras));
         }
 
@@ -1878,14 +1878,14 @@ public class RCUtils {
             extras = new Bundle();
             // Notifications and Chat both open the home screen at menu position 4 and differ only
             // in the tab.
-            extras.putInt("menuItemPosition", 4);//notifications
+            extras.putInt("menuItemPosition", RCHomeActivity.TAB_INBOX);//notifications
             extras.putInt("tabPosition", 0);
             menuItems.add(new RCMoreMenuItem("Notifications", context, RCHomeActivity.class, Ei18n.CONSTANTS.notifications(), R.drawable.ic_notifications_white, extras));
         }
 
         {
             extras = new Bundle();
-            extras.putInt("menuItemPosition", 4);
+            extras.putInt("menuItemPosition", RCHomeActivity.TAB_INBOX);
             extras.putInt("tabPosition", 1);//chat
             // Chat is offered only to personal accounts.
             if (Utils.isEmpty(CurrentUser.clientKey)) {

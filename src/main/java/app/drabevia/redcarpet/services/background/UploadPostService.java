@@ -96,7 +96,7 @@ public class UploadPostService extends Service {
         // Intents that differ in action do not match for PendingIntent lookup, so each message
         // text gets its own PendingIntent.
         notificationIntent.setAction(content);
-        notificationIntent.putExtra("menuItemPosition", 0);
+        notificationIntent.putExtra("menuItemPosition", RCHomeActivity.TAB_HOME);
         notificationIntent.putExtra("tabPosition", 0);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);

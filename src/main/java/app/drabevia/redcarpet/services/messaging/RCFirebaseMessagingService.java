@@ -96,7 +96,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                 Log.i("FirebaseMessaging", "New notification data message: " + Utils.createCommaString(new Object[]{statusesPipedString, action, notificationSubtype, notificationType, messageText}));
 
                 Intent intent = new Intent(this, RCHomeActivity.class);
-                intent.putExtra("menuItemPosition", 4);
+                intent.putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX);
 
                 if ("Payment".equals(notificationType)) {
 
@@ -223,7 +223,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
 
                     if ("Html".equals(notificationSubtype)) {
                         intent.setClass(this, RCHomeActivity.class);
-                        intent.putExtra("menuItemPosition", 4);
+                        intent.putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX);
                         intent.putExtra("tabPosition", 0);
 
                         String from = data.get("fromFullName");
@@ -263,7 +263,7 @@ public class RCFirebaseMessagingService extends BaseFirebaseMessagingService {
                         }
 
                         if ("Request".equals(action) && "New".equals(statusesPipedString)) {
-                            intent.putExtra("menuItemPosition", 4);
+                            intent.putExtra("menuItemPosition", RCHomeActivity.TAB_INBOX);
                         } else {
                             intent.putExtra("REQUEST_ENTITY_KEY_EXTRA", initiatorCKey);
                             intent.setClass(this, ProfileViewActivity.class);
