@@ -3,7 +3,6 @@ package app.drabevia.platform.generic.server.core.advanced.api.gson;
 import biz.talrenor.platform.generic.shared.ActionResponse;
 import biz.talrenor.platform.generic.shared.Utils;
 import biz.talrenor.platform.generic.shared.entities.ENotificationModel;
-import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -28,7 +27,7 @@ public class ActionResponseJsonSerializerAdapter implements JsonSerializer<Actio
 		if(!Utils.isListEmpty(ar.getData())) {
 			// Only the first entity's class is recorded, and every data entry is read back as that
 			// class. The list must therefore hold one type.
-			jsonTree.getAsJsonObject().addProperty("mainEntityClassName", ((ObjectModel) ar.getData().get(0)).getClass().getName());
+			jsonTree.getAsJsonObject().addProperty("mainEntityClassName", ar.getData().get(0).getClass().getName());
 			
 			if(ar.getData().get(0) instanceof ENotificationModel) {
 				ENotificationModel en = (ENotificationModel) ar.getData().get(0);

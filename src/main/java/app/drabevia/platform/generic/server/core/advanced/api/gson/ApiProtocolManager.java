@@ -273,11 +273,11 @@ public class ApiProtocolManager<O> {
 				om = (ObjectModel) obj;
 			// For a request, a response or a list, the first entity stands for all of them.
 			if(obj instanceof ActionRequest && !Utils.isListEmpty(((ActionRequest)obj).getData()))
-				om = (ObjectModel) ((ActionRequest)obj).getData().get(0);
+				om = ((ActionRequest)obj).getData().get(0);
 			if(obj instanceof ActionResponse && !Utils.isListEmpty(((ActionResponse)obj).getData()))
-				om = (ObjectModel) ((ActionResponse)obj).getData().get(0);
+				om = ((ActionResponse)obj).getData().get(0);
 			if(obj instanceof ObjectModelList && !Utils.isListEmpty(((ObjectModelList)obj).getEntities()))
-				om = (ObjectModel) ((ObjectModelList)obj).getEntities().get(0);
+				om = ((ObjectModelList)obj).getEntities().get(0);
 			
 			// "*" marks a missing model or master object. Unpack relies on this order and takes
 			// the json as the third part.

@@ -54,7 +54,7 @@ public class ObjectModelListJsonAdapter implements JsonDeserializer<ObjectModelL
                 for (int i = 0; i < entitiesJsonArray.size(); i++) {
                     // Each element is added exactly once, in array order, whether or not its
                     // master object was reparsed.
-                    je = (JsonElement) entitiesJsonArray.get(i);
+                    je = entitiesJsonArray.get(i);
                     ObjectModel om = (ObjectModel)gson.fromJson(je, mainEntityClass);
                     //handle master object for notifications
                     if (om instanceof ENotificationModel && secondEntityClass != null) {

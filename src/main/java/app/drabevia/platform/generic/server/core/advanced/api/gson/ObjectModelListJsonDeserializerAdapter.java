@@ -58,7 +58,7 @@ public class ObjectModelListJsonDeserializerAdapter implements JsonDeserializer<
                 JsonArray entitiesJsonArray = (JsonArray) je;
 
                 for (int i = 0; i < entitiesJsonArray.size(); i++) {
-                    je = (JsonElement) entitiesJsonArray.get(i);
+                    je = entitiesJsonArray.get(i);
                     // Every element is parsed as the single class named at list level, which the
                     // writer takes from the first entity.
                     ObjectModel om = (ObjectModel)gson.fromJson(je, mainEntityClass);
