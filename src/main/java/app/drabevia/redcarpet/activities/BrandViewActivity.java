@@ -113,7 +113,7 @@ public class BrandViewActivity extends RedCarpetBaseViewActivity<EBrandModel,Bra
         if (getCurrentObject() != null) {
             // "cKey" holds the owning account's key. Account actions are added only when it equals
             // the signed-in user's key, and never when it is missing.
-            String accountKey = (String)getCurrentObject().getCustomDataMap().get("cKey");
+            String accountKey = getCurrentObject().getCustomDataMap().get("cKey");
             if (accountKey != null && RedCarpetContext.get(getContext()).CurrentUser.getKey().equals(accountKey)) {
                 addMoreMenuActions(menu,RCUtils.createBrandAccountActions(this,getCurrentObject()));
             }

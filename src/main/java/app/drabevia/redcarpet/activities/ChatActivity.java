@@ -231,7 +231,7 @@ public class ChatActivity extends RedCarpetBaseViewActivity<ObjectModel,ChatView
 			public void onSuccess(ObjectModelList objectModelList, String completionFlag) {
 				List<EChatRoomModel> objectList = new Utils.ObjectListExtractor<EChatRoomModel>().extract(objectModelList);
 				if (!Utils.isListEmpty(objectList)) {
-					ChatActivity.this.chatRoom = (EChatRoomModel) objectList.get(0);
+					ChatActivity.this.chatRoom = objectList.get(0);
 					ChatActivity.this.chatRoomLoaded = true;
 					// Marking as read needs both the room and the messages. It is attempted
 					// wherever either flag may have just become true, and on resume and pause.

@@ -141,7 +141,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((ClosetItemView) getCurrentView()).shareItem();
+                            getCurrentView().shareItem();
                         }
                     }));
             if (cObject != null && cObject.isTypeBrand()) {
@@ -170,7 +170,7 @@ public class ClosetItemViewActivity extends RedCarpetBaseViewActivity<EPhotoItem
         actionItems.add(new RCActionItem("Closet", closetUserTitle, R.mipmap.ic_closet, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ClosetItemView) getCurrentView()).viewUserCloset();
+                getCurrentView().viewUserCloset();
             }
         }));
 

@@ -291,7 +291,7 @@ public class CommentsActivity extends RedCarpetBaseActivity {
             }
         } else if (object instanceof EPostPhotoModel) {
             // A missing or unparsable flag falls back to true, so comments stay enabled.
-            boolean commentsEnabled = ParserUtils.toBoolean((String) getPost().getCustomDataMap().get("commentsEnabled"), true);
+            boolean commentsEnabled = ParserUtils.toBoolean(getPost().getCustomDataMap().get("commentsEnabled"), true);
             if (!commentsEnabled) {
                 showNotFoundMessage(RCi18n.CONSTANTS.commentsDisabledForPost());
                 return;

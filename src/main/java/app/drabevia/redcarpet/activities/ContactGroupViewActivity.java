@@ -56,7 +56,7 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
 
         setTitle(group.getName());
 
-        groupView = new ContactGroupView(getContext(), (EContactGroupModel) group);
+        groupView = new ContactGroupView(getContext(), group);
         groupView.updateView();
 
         contactListView = new ContactListView(this, group.getKey(),  "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getGroupPeople");
@@ -195,10 +195,10 @@ public class ContactGroupViewActivity extends RedCarpetBaseActivity {
                 String selectedKey = data.getStringExtra("REQUEST_ENTITY_KEY_EXTRA");
                 // Keys are read from the header's group. When there is no list yet, one new list
                 // is set on both the header's group and the field, so both stay in step.
-                List<String> keys = ((EContactGroupModel) groupView.getObject()).getContactKeys();
+                List<String> keys = groupView.getObject().getContactKeys();
                 if (keys == null) {
                     keys = new LinkedList<>();
-                    ((EContactGroupModel) groupView.getObject()).setContactKeys(keys);
+                    groupView.getObject().setContactKeys(keys);
                     group.setContactKeys(keys);
                 }
                 // A duplicate key is not added and not saved again; the user only gets a message.

@@ -29,7 +29,6 @@ import biz.talrenor.platform.generic.shared.entities.ObjectModel;
 
 import com.wangjie.rapidfloatingactionbutton.util.RFABTextUtil;
 
-import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class ContactsActivity extends RedCarpetBaseActivity {
         filterParameter = getIntent().getStringExtra("REQUEST_ENTITY_FILTER_PARAMETER");
 
         String title = getIntent().getStringExtra("biz.talrenor.eps.InitialActionBarTitle");
-        fromSelectedKeys = (List<String>) (Serializable) getIntent().getSerializableExtra(ContactsActivity.FROM_SELECTED_KEYS_EXTRA);
+        fromSelectedKeys = (List<String>) getIntent().getSerializableExtra(ContactsActivity.FROM_SELECTED_KEYS_EXTRA);
         // A null list stays null; otherwise the activity keeps its own copy of the caller's keys.
         fromSelectedKeys = fromSelectedKeys == null ? null : new LinkedList<>(fromSelectedKeys);
 
@@ -157,7 +156,7 @@ public class ContactsActivity extends RedCarpetBaseActivity {
                     // profile.
                     if (contactList.getSelectedFilter().getEntityClassName().equals(EContactModel.class.getName())) {
                         EContactModel user = (EContactModel) selectedObject;
-                        String clientIdentifier = (String) user.getCustomDataMap().get("clientIdentifier");
+                        String clientIdentifier = user.getCustomDataMap().get("clientIdentifier");
                         if (Utils.isEmpty(clientIdentifier)) {
                             RCUtils.startUserProfileActivity(getContext(), user);
                         } else {

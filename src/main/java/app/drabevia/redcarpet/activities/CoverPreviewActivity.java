@@ -252,7 +252,7 @@ public class CoverPreviewActivity extends RedCarpetBaseViewActivity<ECoverTempla
                             // the full image link and the second as the thumb link. This is the
                             // two-argument overload, which applies the cover rather than buying
                             // it.
-                            executeUseCover((String) sm.getParams().get(0), (String) sm.getParams().get(1));
+                            executeUseCover(sm.getParams().get(0), sm.getParams().get(1));
                         }
                     }
                 }

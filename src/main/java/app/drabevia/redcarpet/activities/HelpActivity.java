@@ -81,7 +81,7 @@ public class HelpActivity extends RedCarpetBaseActivity {
                 // Any of the response, its params or the "value" entry may be absent, and each of
                 // those cases falls back to the version screen.
                 if (lambdaDataResponse != null && lambdaDataResponse.getParams() != null && lambdaDataResponse.getParams().get("value") != null) {
-                    showWebviewContent((String) lambdaDataResponse.getParams().get("value"));
+                    showWebviewContent(lambdaDataResponse.getParams().get("value"));
                 } else {
                     showAppVersion();
                 }

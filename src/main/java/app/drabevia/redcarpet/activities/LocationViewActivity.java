@@ -138,7 +138,7 @@ public class LocationViewActivity extends RedCarpetBaseViewActivity<ELocationMod
         if (getCurrentObject() != null) {
             // Ownership here comes from the "cKey" custom data entry compared with the user's key.
             // onObjectSelected instead compares clientKey with the object key.
-            String ckey = ((String) getCurrentObject().getCustomDataMap().get("cKey"));
+            String ckey = getCurrentObject().getCustomDataMap().get("cKey");
             if (ckey != null && RedCarpetContext.get(getContext()).CurrentUser.getKey().equals(ckey)) {
                 addMoreMenuActions(menu, RCUtils.createLocationAccountActions(this, getCurrentObject()));
             }

@@ -108,7 +108,7 @@ public class OutfitViewActivity extends RedCarpetBaseViewActivity<EOutfitModel, 
 
 	private void deleteThis()
 	{
-		EBaseAppContext.getDSEndpoint(this).delete(Utils.createList(getCurrentObject().getKey()), ((EOutfitModel) getCurrentObject()).getClass().getName(), LoadingProgressType.MODAL_PROGRESS, new NAsyncCallback<ResponseInfo>()
+		EBaseAppContext.getDSEndpoint(this).delete(Utils.createList(getCurrentObject().getKey()), getCurrentObject().getClass().getName(), LoadingProgressType.MODAL_PROGRESS, new NAsyncCallback<ResponseInfo>()
 		{
 			@Override
 			public void onSuccess(ResponseInfo responseInfo, String s)

@@ -156,7 +156,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
 
         // The suspended flag is stored as a string in the reserved data map and decides between
         // the suspended view and the normal header with tabs.
-        boolean suspended = ParserUtils.toBoolean((String) user.getReservedDataMap().get("suspended"));
+        boolean suspended = ParserUtils.toBoolean(user.getReservedDataMap().get("suspended"));
 
         String filterMethod = "biz.talrenor.platform.generic.server.core.advanced.datasource.PostPhotoDatasource<>getUserPostedPhoto";
         postsList = new PostsListView(this, user.username, filterMethod);
@@ -592,7 +592,7 @@ public class ProfileDataActivityOLD extends RedCarpetBaseActivity {
 
         } else {
 
-            boolean suspended = ParserUtils.toBoolean((String) user.getReservedDataMap().get("suspended"));
+            boolean suspended = ParserUtils.toBoolean(user.getReservedDataMap().get("suspended"));
 
             // No chat option for suspended profiles, nor when the current user has a non-empty
             // clientKey.

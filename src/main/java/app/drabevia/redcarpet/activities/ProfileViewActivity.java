@@ -163,7 +163,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
 
         // A suspended profile gets SuspendedProfileView instead. Cover handling, suggestion
         // storage and notification cancelling are skipped for it.
-        boolean suspended = ParserUtils.toBoolean((String) user.getReservedDataMap().get("suspended"));
+        boolean suspended = ParserUtils.toBoolean(user.getReservedDataMap().get("suspended"));
         if (suspended) {
             suspendedProfileView = new SuspendedProfileView(getContext(), user);
             loadMainView(suspendedProfileView);
@@ -200,7 +200,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
             // forces an upload. A missing coverPhotoLastSave alone does not.
             if (getUser_2().getThumbImageLink() != null) {
 
-                String lastCoverPhotoSaveStr = (String) getUser_2().getCustomDataMap().get("coverPhotoLastSave");
+                String lastCoverPhotoSaveStr = getUser_2().getCustomDataMap().get("coverPhotoLastSave");
                 boolean coverceUpdate = false;
                 Long thumbSaveTimeStamp = getUser_2().contactModel.getUpdateTime().getTime();
 
@@ -213,7 +213,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
                     }
                 }
 
-                boolean coverIsMissing = Utils.isEmpty((String) getUser_2().getCustomDataMap().get("coverPhotoImageLink"));
+                boolean coverIsMissing = Utils.isEmpty(getUser_2().getCustomDataMap().get("coverPhotoImageLink"));
 
                 if (coverIsMissing || coverceUpdate) {
                     shouldUpdateCover = true;
@@ -400,7 +400,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
         List<EDialogUtils.ActionItem> actions = new ArrayList<>();
 
         // On a suspended profile, only the own-profile items and Unfollow can appear.
-        boolean suspended = ParserUtils.toBoolean((String) user.getReservedDataMap().get("suspended"));
+        boolean suspended = ParserUtils.toBoolean(user.getReservedDataMap().get("suspended"));
 
         if (RedCarpetContext.get(this).CurrentUser.getKey().equals(user.getKey())) {
             actions.add(new RCActionItem("Edit profile", Ei18n.CONSTANTS.editProfile(), R.mipmap.ic_edit, new View.OnClickListener() {
@@ -446,7 +446,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
                 }
 
                 // A missing or unparsable blocked flag counts as not blocked.
-                boolean blocked = ParserUtils.toBoolean((String) getUser_2().getReservedDataMap().get("blocked"), false);
+                boolean blocked = ParserUtils.toBoolean(getUser_2().getReservedDataMap().get("blocked"), false);
 
                 if(!blocked) {
                     actions.add(new RCActionItem("Block user", RCi18n.CONSTANTS.blockUser(), R.mipmap.ic_block, new View.OnClickListener() {
@@ -468,7 +468,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
 
         // The follow status is read from the contact model's reserved map, not from the RCUser's
         // own map.
-        String followStatus = (String) getUser_2().contactModel.getReservedDataMap().get("followStatus");
+        String followStatus = getUser_2().contactModel.getReservedDataMap().get("followStatus");
         if ("followed".equals(followStatus)) {
             actions.add(new RCActionItem("Unfollow", RCi18n.CONSTANTS.unfollow(), R.mipmap.ic_follow_color, new View.OnClickListener() {
                 @Override
@@ -723,10 +723,10 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
                             EAndroidUtils.showErrorDialogByRole(context, "Image upload 0 params! ", null);
                             callback.onSuccess(ResponseInfo.createErrorResponse("Image upload 0 params! "), message2);
                         } else {
-                            String imageLink = (String) simpleMessage.getParams().get(0);
+                            String imageLink = simpleMessage.getParams().get(0);
                             String thumbLink;
                             if (simpleMessage.getParams().size() > 1) {
-                                thumbLink = (String) simpleMessage.getParams().get(1);
+                                thumbLink = simpleMessage.getParams().get(1);
                             } else {
                                 thumbLink = null;
                             }
@@ -811,7 +811,7 @@ public class ProfileViewActivity extends RedCarpetBaseActivity {
         // Until the user is loaded, only the base menu is shown.
         if (user == null) return true;
         if (!RedCarpetContext.get(this).CurrentUser.getKey().equals(user.getKey())) {
-            boolean suspended = ParserUtils.toBoolean((String) user.getReservedDataMap().get("suspended"));
+            boolean suspended = ParserUtils.toBoolean(user.getReservedDataMap().get("suspended"));
         }
         addMoreMenuActions(menu, createMoreActions());
         return true;

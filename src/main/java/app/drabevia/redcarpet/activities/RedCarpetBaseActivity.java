@@ -713,8 +713,8 @@ public abstract class RedCarpetBaseActivity extends EBaseActionActivity {
                     try {
                         File imgFile = new File(resultUri.getPath());
 
-                        int imageConstraintWidthMax         = (int)ApplicationContext.getSettingValue("uploadedImagesMaxWidth", 1000);
-                        int imageConstraintQuality          = (int)ApplicationContext.getSettingValue("uploadedImagesQuality", 90);
+                        int imageConstraintWidthMax         = ApplicationContext.getSettingValue("uploadedImagesMaxWidth", 1000);
+                        int imageConstraintQuality          = ApplicationContext.getSettingValue("uploadedImagesQuality", 90);
 
                         //Re-adjusted the image quality based on how big the original file is
                         long imageSize = EImageUtils.getBitmapFileSize(this, imgFile.getAbsolutePath())/1024;

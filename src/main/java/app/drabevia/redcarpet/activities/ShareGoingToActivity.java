@@ -69,7 +69,7 @@ public class ShareGoingToActivity extends RedCarpetBaseActivity {
                     // An invalid share aborts without uploading or closing the screen.
                     if (!view.validateShare()) return;
                     // This flag only changes the toast text here.
-                    boolean notifyPeople = ParserUtils.toBoolean((String)view.getPostToShare().getCustomDataMap().get("notifyPeople"));
+                    boolean notifyPeople = ParserUtils.toBoolean(view.getPostToShare().getCustomDataMap().get("notifyPeople"));
 
                     EPostPhotoModel post = view.getPostToShare();
                     // The upload runs in UploadPostService, so it continues after this activity

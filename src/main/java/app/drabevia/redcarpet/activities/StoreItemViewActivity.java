@@ -63,7 +63,7 @@ public class StoreItemViewActivity extends RedCarpetBaseViewActivity<ObjectModel
 	 * True only when this cover's key equals the user's "coverID". A missing coverID gives false.
 	 */
 	private boolean isCoverUsed() {
-		String coverID = (String) getCurrentUser().getCustomDataMap().get("coverID");
+		String coverID = getCurrentUser().getCustomDataMap().get("coverID");
 		if (getCurrentObject().getKey().equals(coverID)) {
 			return true;
 		} else {
@@ -88,7 +88,7 @@ public class StoreItemViewActivity extends RedCarpetBaseViewActivity<ObjectModel
 					new BarButtonConnect(RCi18n.CONSTANTS.preview(), new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							ECoverTemplateModel cover2 = ((StoreItemView) getCurrentView()).getCover();
+							ECoverTemplateModel cover2 = getCurrentView().getCover();
 							RCUtils.startCoverPreviewViewActivity(getContext(), null, cover2, null);
 						}
 					}),

@@ -138,7 +138,7 @@ public class ShoppingCartActivity extends RedCarpetBaseActivity {
 						totalAmount += ((EPhotoItemModel)obj).getPrice() * ((EPhotoItemModel)obj).getQuantity();
 					}
 
-					orderKey = (String) response.getParams().get("order");
+					orderKey = response.getParams().get("order");
 					summaryView.setOrderParams(new Params(response.getParams()));
 					summaryView.getOrderParams().put("amount", "" + (totalAmount));
 					summaryView.updateView();

@@ -48,7 +48,7 @@ public class WtPeopleYouMightKnowStep extends WalkthroughStepFragment {
             @Override
             public void onObjectSelected(EContactModel contactModel, int i, View v) {
                 // open user cover image
-                String coverPhotoLink = (String)contactModel.getCustomDataMap().get("coverPhotoImageLink");
+                String coverPhotoLink = contactModel.getCustomDataMap().get("coverPhotoImageLink");
                 // Falls back to the contact's thumbnail or image when no cover photo link is
                 // present.
                 String imgUrl = Utils.isEmpty(coverPhotoLink) ? contactModel.getThumbnailOrImage() : coverPhotoLink;
