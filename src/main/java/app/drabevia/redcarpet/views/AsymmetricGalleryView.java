@@ -183,7 +183,7 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
             convertView.findViewById(R.id.roleIcon).setVisibility(View.GONE);
             if (showRoleIcon){
                 if (contact != null) {
-                    String roleName = (String)contact.getReservedDataMap().get("verifiedAsRole");
+                    String roleName = contact.getReservedDataMap().get("verifiedAsRole");
                     if (!biz.talrenor.platform.generic.shared.Utils.isEmpty(roleName)){
                         ImageView role = (ImageView) convertView.findViewById(R.id.roleIcon);
                         RCRoleData myRole = userRoles.get(roleName);
@@ -196,7 +196,7 @@ public class AsymmetricGalleryView extends RCBaseObjectLinearView<RCUser> {
             }
 
             ImageView play = (ImageView)convertView.findViewById(R.id.videoPlay);
-            if (!biz.talrenor.platform.generic.shared.Utils.isEmpty((String)item.post.getCustomDataMap().get("videoUrl"))){
+            if (!biz.talrenor.platform.generic.shared.Utils.isEmpty(item.post.getCustomDataMap().get("videoUrl"))){
                 play.setVisibility(View.VISIBLE);
             } else {
                 play.setVisibility(View.GONE);

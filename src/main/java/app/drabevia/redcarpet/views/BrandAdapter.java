@@ -52,7 +52,7 @@ public class BrandAdapter extends EntityListViewAdapter<EBrandModel> {
 
         // The value is cast to String, so a membershipLevel entry of another type throws
         // ClassCastException here.
-        String membership = (String) event.getCustomDataMap().get("membershipLevel");
+        String membership = event.getCustomDataMap().get("membershipLevel");
         // A null or empty level, or the literal "None", means no sponsor icon.
         if(Utils.isEmpty(membership) || "None".equals(membership)) {
             // Visibility is set in both branches so a reused holder never keeps the previous

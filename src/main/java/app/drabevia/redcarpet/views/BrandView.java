@@ -142,7 +142,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
         profileFollowedBy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+                String contactKey = getObject().getCustomDataMap().get("cKey");
                 RCUtils.startContactsViewActivity(getContext(), getObject().getName(), RCi18n.CONSTANTS.followers(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserFollowers", contactKey);
             }
         });
@@ -230,7 +230,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
             @Override
             public void onClick(View v) {
                 RCUtils.startBrandEditActivity(getActivity(), getObject());
-                String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+                String contactKey = getObject().getCustomDataMap().get("cKey");
                 EUIEventsTrackManager.getInstance().track("editBrandProfileButtonClick", new String[]{"ownerKey"}, new String[]{contactKey});
             }
         });
@@ -239,7 +239,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
 
         // "cKey" holds the contact key that the promotions, posts, followers and stats requests
         // filter on.
-        String contactKey = (String) ((EBrandModel) getObject()).getCustomDataMap().get("cKey");
+        String contactKey = getObject().getCustomDataMap().get("cKey");
 
         FilterModel closetItemsFilter = new FilterModel(EPhotoItemModel.class.getName(), "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserClosedAll", RCi18n.CONSTANTS.promotions(), "0");
         closetItemsFilter.setFilterParameter(contactKey);
@@ -324,7 +324,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
                 .setView(rcRateObjectView);
 
         if (rcRateObjectView.isAllowedToRate()) {
-            double oldRating = ParserUtils.toDouble((String) getObject().getReservedDataMap().get("userRating"), 0.0);
+            double oldRating = ParserUtils.toDouble(getObject().getReservedDataMap().get("userRating"), 0.0);
             // The real click handling is attached after show() so the dialog can stay open without a rating.
             builder.setPositiveButton(oldRating > 0 ? RCi18n.CONSTANTS.change_verb() : Ei18n.CONSTANTS.rate_verb(), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -412,7 +412,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
         profileFollowedBy.setText("...");
         commentsNumber.setText("");
         comments.setVisibility(View.GONE);
-        String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+        String contactKey = getObject().getCustomDataMap().get("cKey");
 
         FilterModel filterModel = new FilterModel(EUserStatsModel.class.getName(),
                 "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserStats",
@@ -459,7 +459,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
      * unknown status leaves the text unchanged but resets the icon to the plain follow icon.
      */
     public void updateFollowState(EContactModel followedContact) {
-        String followState = (String) followedContact.getReservedDataMap().get("followStatus");
+        String followState = followedContact.getReservedDataMap().get("followStatus");
         int iconResourceId = R.mipmap.ic_follow;
         if ("notFollowed".equals(followState)) {
             followButtonText.setText(RCi18n.CONSTANTS.follow());
@@ -478,7 +478,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
      * no follow button is set up. With no contact, the button is shown but cannot be clicked.
      */
     private void refreshFollowState() {
-        String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+        String contactKey = getObject().getCustomDataMap().get("cKey");
         EContactModel followedContact = getObject().getContact();
         buttonClosetProfile.setVisibility(View.GONE);
         if (followedContact != null) {
@@ -617,7 +617,7 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
             refreshListSelectedTab(tablayout.getSelectedTabPosition());
             findViewById(R.id.notGreenLayout).setVisibility(View.GONE);
 
-            String membershipLevel = (String) object.getCustomDataMap().get("membershipLevel");
+            String membershipLevel = object.getCustomDataMap().get("membershipLevel");
             // The membership level is lowercased into the icon file name. For example, "Gold"
             // loads "ic_sponsored_gold.png". An empty value or "None" hides the icon.
             if (!Utils.isEmpty(membershipLevel) && !"None".equals(membershipLevel)) {
@@ -632,12 +632,12 @@ public class BrandView extends RCBaseObjectLinearView<EBrandModel> {
         // "ratingCount" at 2, the gray icon and "no rating" appear instead. The value from
         // "currentRating" is shown with one decimal place.
         int minNoOfRatingsReq = ApplicationContext.getSettingValue("minNoOfRatingsReq", 1);
-        int ratingCount = ParserUtils.toInt((String) ((EBrandModel) getObject()).getReservedDataMap().get("ratingCount"));
+        int ratingCount = ParserUtils.toInt(getObject().getReservedDataMap().get("ratingCount"));
         if (ratingCount >= minNoOfRatingsReq) {
             ratingIcon.setColorFilter(getResources().getColor(R.color.accentOrange));
             ratingText.setVisibility(View.VISIBLE);
             noRatingText.setVisibility(View.GONE);
-            double oldRating = ParserUtils.toDouble((String) ((EBrandModel) getObject()).getReservedDataMap().get("currentRating"));
+            double oldRating = ParserUtils.toDouble(getObject().getReservedDataMap().get("currentRating"));
             String ratingString = EAndroidUtils.formatNumber(oldRating, 1);
             ratingText.setText(ratingString);
         } else {

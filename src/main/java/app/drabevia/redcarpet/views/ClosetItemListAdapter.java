@@ -116,8 +116,8 @@ public class ClosetItemListAdapter extends EntityListViewAdapter<EPhotoItemModel
 
                 // Without stats only the displayed count changes, but the update event is still
                 // sent.
-                if (((EPhotoItemModel) holder.getObject()).getStats() != null) {
-                    ((EPhotoItemModel) holder.getObject()).getStats().setNoLikes(nrNoLikes);
+                if (holder.getObject().getStats() != null) {
+                    holder.getObject().getStats().setNoLikes(nrNoLikes);
                 }
 
                 EAndroidUtils.sendEntityUpdateEvent(getContext(), holder.getObject());
@@ -228,7 +228,7 @@ public class ClosetItemListAdapter extends EntityListViewAdapter<EPhotoItemModel
             // Width is a fraction of the screen width, truncated to whole pixels; for example,
             // 1080 px at the default ratio of 0.47 gives 507.6, so 507 px.
             holder.itemView.getLayoutParams().width = (int) (((float)getScreenWidth()) * adaptForHorizontalRatio);
-            holder.itemView.getLayoutParams().height = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+            holder.itemView.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
         }
 
     }

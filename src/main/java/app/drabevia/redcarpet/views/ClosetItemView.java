@@ -263,7 +263,7 @@ public class ClosetItemView extends RCBaseObjectLinearView<EPhotoItemModel> {
 	 */
 	private void loadBrand() {
 
-		String clientIdentifier = (String)(userContact.getCustomDataMap().get("clientIdentifier"));
+		String clientIdentifier = userContact.getCustomDataMap().get("clientIdentifier");
 
 		FilterModel filter = null;
 		if (!RCUser.isBrandOrReseller(userContact)) {
@@ -364,8 +364,8 @@ public class ClosetItemView extends RCBaseObjectLinearView<EPhotoItemModel> {
 		closetBrand.setIconResId(R.mipmap.ic_shopping_brands);
 		// Missing or unparsable discount strings parse to 0.0, which keeps the voucher message
 		// hidden.
-		String rccDiscAm = (String)cloth.getReservedDataMap().get("rccDiscAm");
-		String rccDiscVal = (String)cloth.getReservedDataMap().get("rccDiscVal");
+		String rccDiscAm = cloth.getReservedDataMap().get("rccDiscAm");
+		String rccDiscVal = cloth.getReservedDataMap().get("rccDiscVal");
 		double  discountAmount = ParserUtils.toDouble(rccDiscAm, 0.0d);
 		double discountValue = ParserUtils.toDouble(rccDiscVal, 0.0d);
 

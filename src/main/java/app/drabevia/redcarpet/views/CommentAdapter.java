@@ -137,7 +137,7 @@ public class CommentAdapter extends EntityListViewAdapter<ENotificationModel> {
 		holder.intentStub = (TextView)view.findViewById(R.id.indentStub);
 		holder.textViewHideReplies = (TextView)view.findViewById(R.id.textViewHideReplies);
 		holder.textViewHideReplies.setText(RCi18n.CONSTANTS.viewReplies());
-		holder.loadPreviousReplies = (View) view.findViewById(R.id.loadPreviousReplies);
+		holder.loadPreviousReplies = view.findViewById(R.id.loadPreviousReplies);
 		TextView btnLoadPreviousReplies = (TextView) view.findViewById(R.id.loadPreviousButton);
 		btnLoadPreviousReplies.setText(RCi18n.CONSTANTS.loadPreviousReplies());
 		
@@ -199,12 +199,12 @@ public class CommentAdapter extends EntityListViewAdapter<ENotificationModel> {
 		// The reserved data map gives the sender name shown here, the avatar link below, and the
 		// key used to open the sender's profile.
 		h.profileName.setText((CharSequence)notif.getReservedDataMap().get("fromFullName"));
-		EImageUtils.loadImage(getContext(), h.profileIcon,(String)notif.getReservedDataMap().get("frImLink"));
+		EImageUtils.loadImage(getContext(), h.profileIcon,notif.getReservedDataMap().get("frImLink"));
 		h.profileIcon.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				RCUtils.startUserProfileActivity(getContext(), (String)notif.getReservedDataMap().get("frCKey"));		
+				RCUtils.startUserProfileActivity(getContext(), notif.getReservedDataMap().get("frCKey"));		
 			}
 		});
 		h.dateText.setText(EAndroidUtils.getStringDate(notif.getCreationTime()));
@@ -220,7 +220,7 @@ public class CommentAdapter extends EntityListViewAdapter<ENotificationModel> {
 		else
 		{
 			h.edit.setVisibility(View.GONE);
-			boolean objectOwnerIsCurrentUser = getUser() != null && SessionManager.getUserProfile().getEmail().equals(((RCUser)getUser()).username);
+			boolean objectOwnerIsCurrentUser = getUser() != null && SessionManager.getUserProfile().getEmail().equals(getUser().username);
 			if (!SessionManager.getUserProfile().getEmail().equals(getObject().getOwner()) && !objectOwnerIsCurrentUser )
 				h.delete.setVisibility(View.GONE);
 			else 

@@ -79,14 +79,14 @@ public class CommentDetailView extends RCBaseObjectLinearView
 				}
 				else if (getUser()!=null)	
 				{
-					if (Utils.isEmpty(((RCUser)getUser()).clientKey))
-						RCUtils.startUserProfileActivity(getContext(), ((RCUser)getUser()).contactModel);
+					if (Utils.isEmpty(getUser().clientKey))
+						RCUtils.startUserProfileActivity(getContext(), getUser().contactModel);
 					else
 					{
-						if (RCUser.isLocation(((RCUser)getUser()).contactModel))
-							RCUtils.startLocationViewActivity(getContext(), ((RCUser)getUser()).clientKey);
+						if (RCUser.isLocation(getUser().contactModel))
+							RCUtils.startLocationViewActivity(getContext(), getUser().clientKey);
 						else
-							RCUtils.startBrandViewActivity(getContext(), ((RCUser)getUser()).clientKey);
+							RCUtils.startBrandViewActivity(getContext(), getUser().clientKey);
 							
 					}
 				}	

@@ -129,7 +129,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
         final ContactHolder h = (ContactHolder) holder;
         RCUser user = new RCUser(contact);
 
-        String roleName = (String) contact.getReservedDataMap().get("verifiedAsRole");
+        String roleName = contact.getReservedDataMap().get("verifiedAsRole");
         // The verified icon appears only when the role name is set and known in userRoles. An
         // unknown role hides it.
         if (!Utils.isEmpty(roleName)) {
@@ -161,14 +161,14 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
             if (!showStatus) {
                 h.profileDetails.setText(Utils.isEmpty(user.favoriteBrand) ? RCi18n.CONSTANTS.noFavouriteBrand() : user.favoriteBrand);
             } else {
-                String status = (String) user.getCustomDataMap().get("chatStatus");
+                String status = user.getCustomDataMap().get("chatStatus");
                 h.profileDetails.setText(Utils.isEmpty(status) ? "" : status);
             }
             h.profileIcon.setVisibility(View.VISIBLE);
         }
 
         // A missing "blocked" value counts as not blocked.
-        boolean blocked = ParserUtils.toBoolean((String) contact.getReservedDataMap().get("blocked"), false);
+        boolean blocked = ParserUtils.toBoolean(contact.getReservedDataMap().get("blocked"), false);
         if (!blocked) {
             h.unblockUserButton.setVisibility(View.GONE);
             RCSharedUtils.FollowStatus followingStatus = RCSharedUtils.getUserFollowingStatus(SessionManager.getUserProfile(), contact);
@@ -185,7 +185,7 @@ public class ContactListAdapter extends EntityListViewAdapter<EContactModel> {
                     h.followButton.setVisibility(View.GONE);
                 }
             }
-            boolean invited = ParserUtils.toBoolean((String) contact.getReservedDataMap().get("invited"));
+            boolean invited = ParserUtils.toBoolean(contact.getReservedDataMap().get("invited"));
             // The invite button appears only in invite mode for contacts not yet invited. In
             // invite mode an invited contact shows the sent text instead.
             if (!showInviteButton || invited) {

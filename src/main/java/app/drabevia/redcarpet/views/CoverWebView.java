@@ -187,7 +187,7 @@ public class CoverWebView extends EBaseObjectLinearView<RCUser>
         }
 
         // A null object gives a null key. The cast fails if the "coverID" value is not a String.
-        return (String) getObject().getCustomDataMap().get("coverID");
+        return getObject().getCustomDataMap().get("coverID");
     }
 
     private void refreshCoverPhotoClosetItems(final CoverWebView coverWebView, final LoadingCapsule loadingCapsule)

@@ -320,7 +320,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 
 
 	public void resetImages(){
-		String coverPhoto = (String)getUser().getCustomDataMap().get("coverPhotoThumbLink");
+		String coverPhoto = getUser().getCustomDataMap().get("coverPhotoThumbLink");
 		if(coverPhoto == null) {
 			coverPhoto = RCUtils.getUserImageOrPlaceholder(getUser().contactModel,false);
 		}
@@ -351,7 +351,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 	public void updateViewsContent() {
 		RCUser user = getUser();
 		
-		String coverPhoto = (String)user.getCustomDataMap().get("coverPhotoThumbLink");
+		String coverPhoto = user.getCustomDataMap().get("coverPhotoThumbLink");
 		if(coverPhoto == null) {
 			coverPhoto = RCUtils.getUserImageOrPlaceholder(user.contactModel,true);
 		}
@@ -431,7 +431,7 @@ public class EditProfileFragment extends BaseProfileFragment  {
 		// Must run after all properties are registered, or unregistered fields stay empty.
 		formBuilder.putAll();
 
-		String coverLink = (String)user.getCustomDataMap().get("coverPhotoThumbLink");
+		String coverLink = user.getCustomDataMap().get("coverPhotoThumbLink");
 		// The cover button is enabled only when a cover thumbnail link exists.
 		changeCoverButton.setEnabled(coverLink == null ? false : true);
 

@@ -251,7 +251,7 @@ public class EventChatStatusView extends RCBaseObjectLinearView<ELocationEventMo
     @Override
     public void updateView() {
         // chatStatus may be absent from the map, leaving status null.
-        status = (String) SessionManager.getUserContact().getCustomDataMap().get("chatStatus");
+        status = SessionManager.getUserContact().getCustomDataMap().get("chatStatus");
         // setText fires the text watcher. When status is non-null the text equals it, so the save
         // button is hidden.
         statusBox.setText(Utils.createNotNullString(status));

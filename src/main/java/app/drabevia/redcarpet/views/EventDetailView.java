@@ -357,7 +357,7 @@ public class EventDetailView
                         // Landscape images, and portrait ones within 4:5, are left as they are.
                         if (bitmap.getWidth() < bitmap.getHeight()) {
 
-                            float cropHeight = (float) (bitmap.getWidth() / 0.8F);
+                            float cropHeight = bitmap.getWidth() / 0.8F;
                             if (bitmap.getHeight() > cropHeight) {
                                 Bitmap newBmp = Bitmap.createBitmap(bitmap.getWidth(), (int) cropHeight, Bitmap.Config.ARGB_8888);
                                 Canvas c = new Canvas(newBmp);

@@ -57,7 +57,7 @@ public class GalleryFolderItemAdapter extends EntityListViewAdapter<EPostPhotoMo
         // The play icon is visible only when the custom data holds a non-empty "videoUrl". It is
         // set to GONE otherwise, so a recycled cell does not keep the icon from an earlier video
         // post. The value is cast to String.
-        String url = (String) post.getCustomDataMap().get("videoUrl");
+        String url = post.getCustomDataMap().get("videoUrl");
         if (!Utils.isEmpty(url)) {
             h.iconPlay.setVisibility(View.VISIBLE);
         } else {

@@ -104,7 +104,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
             @Override
             public void onClick(View v) {
                 // "cKey" holds the key of the contact behind this location. It may be null.
-                String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+                String contactKey = getObject().getCustomDataMap().get("cKey");
                 RCUtils.startContactsViewActivity(getContext(), getObject().getName(), RCi18n.CONSTANTS.followers(),
                         "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserFollowers", contactKey);
             }
@@ -178,7 +178,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
                 RCi18n.CONSTANTS.posts(), "0");
         // Posts are looked up by the contact key from "cKey", while the events and tagged filters
         // use the location's own key.
-        String key = (String) getObject().getCustomDataMap().get("cKey");
+        String key = getObject().getCustomDataMap().get("cKey");
         postsFilter.setFilterParameter(key);
 
         //event filter
@@ -199,7 +199,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
         this.eventAdapter = new EventListAdapter(getContext());
         this.postsAdapter = new PostsAdapter(getContext());
 
-        String membershipLevel = (String) aEntity.getCustomDataMap().get("membershipLevel");
+        String membershipLevel = aEntity.getCustomDataMap().get("membershipLevel");
         // A location counts as sponsored when membershipLevel is non-empty and not "None".
         // Sponsored locations get the posts, events and tagged tabs; all others get only the
         // tagged tab. The same test is repeated in refreshUserStats and updateView, so keep all
@@ -311,7 +311,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
             public void onClick(View v) {
                 RCUtils.startLocationEditActivity(getActivity(), getObject());
 
-                String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+                String contactKey = getObject().getCustomDataMap().get("cKey");
 
                 EUIEventsTrackManager.getInstance().track("editLocationProfileButtonClick",
                         new String[]{"ownerKey"},
@@ -347,7 +347,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
         commentsNumber.setText("");
         comments.setVisibility(View.GONE);
 
-        final String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+        final String contactKey = getObject().getCustomDataMap().get("cKey");
 
         FilterModel filter = new FilterModel(EUserStatsModel.class.getName(),
                 "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getUserStats", "Get user stats", "0");
@@ -371,7 +371,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
                         boolean isProfileCommentEnabled = RCClientPreferences.profileCommentsEnabled(getContact());
 
                         //is sponsored
-                        String membershipLevel = (String) getObject().getCustomDataMap().get("membershipLevel");
+                        String membershipLevel = getObject().getCustomDataMap().get("membershipLevel");
                         boolean isSponsored = !Utils.isEmpty(membershipLevel) && !"None".equals(membershipLevel);
                         if (!isSponsored) {
                             // Profile comments are enabled only when the contact's preference
@@ -409,7 +409,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
      */
     public void updateFollowState(final EContactModel fContact) {
 
-        String followStatus = (String) fContact.getReservedDataMap().get("followStatus");
+        String followStatus = fContact.getReservedDataMap().get("followStatus");
 
         int followImage = R.mipmap.ic_follow;
         if ("notFollowed".equals(followStatus)) {
@@ -443,7 +443,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
      */
     private void refreshFollowState() {
 
-        String contactKey = (String) getObject().getCustomDataMap().get("cKey");
+        String contactKey = getObject().getCustomDataMap().get("cKey");
         if (contactKey != null) {
             RedCarpetContext.getDSEndpoint(getContext()).getEntityObject(EContactModel.class.getName(), contactKey,
                     "biz.talrenor.redcarpet.server.datasources.RedCarpetDatasource<>getByKey", new NAsyncCallback<ObjectModel>() {
@@ -602,7 +602,7 @@ public class LocationDetailView extends RCBaseObjectLinearView<ELocationModel> {
         locationDistance.setText(distStr);
 
         //is sponsored
-        String membershipLevel = (String) fObject.getCustomDataMap().get("membershipLevel");
+        String membershipLevel = fObject.getCustomDataMap().get("membershipLevel");
         boolean isSponsored = !Utils.isEmpty(membershipLevel) && !"None".equals(membershipLevel);
         if (isSponsored) {
             iconSponsored.setVisibility(View.VISIBLE);

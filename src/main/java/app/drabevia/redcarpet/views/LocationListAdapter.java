@@ -74,7 +74,7 @@ public class LocationListAdapter extends EntityListViewAdapter<ELocationModel> {
 
         // The custom data value is cast to String. Empty or "None" hides the badge; any other
         // level shows it.
-        String membershipLevel = (String) entity.getCustomDataMap().get("membershipLevel");
+        String membershipLevel = entity.getCustomDataMap().get("membershipLevel");
         if (Utils.isEmpty(membershipLevel) || "None".equals(membershipLevel)) {
 
             locHolder.iconSponsored.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class LocationsMapView extends RCMapView<ELocationModel> {
      */
     private void centerAndShow() {
 
-        ELocationModel elm = (ELocationModel) getCenteredObject();
+        ELocationModel elm = getCenteredObject();
         LatLng ll = new LatLng(elm.getLatitude(), elm.getLongitude());
         getGoogleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 14f));
 
@@ -287,7 +287,7 @@ public class LocationsMapView extends RCMapView<ELocationModel> {
         // The centred location is drawn even when the query did not return it, so it is always
         // shown.
         if (getCenteredObject() != null && !centeredObjectFound) {
-            ELocationModel entity = (ELocationModel) getCenteredObject();
+            ELocationModel entity = getCenteredObject();
             Marker m = addLocationMarker(getCenteredObject());
             m.showInfoWindow();
             getGoogleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(entity.getLatitude(), entity.getLongitude()), 14f));

@@ -44,7 +44,7 @@ public class ManifestAdapter extends StoreItemAdapter<RCManifestModel> {
 
         itemHolder.save.setEntityData(entity, entity.isStarred());
 
-        String backgroundColor = (String) entity.getCustomDataMap().get("backgrColor");
+        String backgroundColor = entity.getCustomDataMap().get("backgrColor");
         if (!Utils.isEmpty(backgroundColor)) {
             // Color.parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
             // unparsable text.

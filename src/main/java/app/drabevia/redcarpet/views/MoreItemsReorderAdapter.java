@@ -135,7 +135,7 @@ public class MoreItemsReorderAdapter extends EntityListViewAdapter<RCMoreMenuIte
         holder.image = (ImageView) rowView.findViewById(R.id.image);
         holder.handle = (ImageView) rowView.findViewById(R.id.handle);
         holder.tipIcon = (ImageView) rowView.findViewById(R.id.tipIcon);
-        holder.rippleView = (View) rowView.findViewById(R.id.ripple);
+        holder.rippleView = rowView.findViewById(R.id.ripple);
         return holder;
     }
 

@@ -434,7 +434,7 @@ public class NewPostFragment extends Fragment {
 
         String message;
         boolean eligible;
-        int minItems = (int) ApplicationContext.getSettingValue("minOutfitItems", 2);
+        int minItems = ApplicationContext.getSettingValue("minOutfitItems", 2);
         if (notInClosetItems > 0) {
             eligible = false;
             message = RCi18n.CONSTANTS.outfitNotEligibleMsgWarn1(minItems, notInClosetItems);
@@ -597,7 +597,7 @@ public class NewPostFragment extends Fragment {
         this.eventsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ESuggestionModel sugg = (ESuggestionModel) eventsAdapter.getItem(position);
+                ESuggestionModel sugg = eventsAdapter.getItem(position);
                 selectEvent((ELocationEventModel) sugg.getReferenceObject());
                 EAndroidUtils.hideSoftKeyboard(getContext(), searchText);
                 searchText.clearFocus();
@@ -653,7 +653,7 @@ public class NewPostFragment extends Fragment {
         this.locationsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ESuggestionModel sugg = (ESuggestionModel) locationsAdapter.getItem(position);
+                ESuggestionModel sugg = locationsAdapter.getItem(position);
                 if (sugg.getReferenceObject() != null) {
                     selectLocation((ELocationModel) sugg.getReferenceObject());
                 } else {
@@ -1356,7 +1356,7 @@ public class NewPostFragment extends Fragment {
                     EImageUtils.loadImage(getContext(), imageView, post.getImageLink());
                     postUpdateTitle.setText(post.getTitle());
 
-                    String commentsEnabledText = (String) post.getCustomDataMap().get("commentsEnabled");
+                    String commentsEnabledText = post.getCustomDataMap().get("commentsEnabled");
                     // A missing value means comments are enabled.
                     enableComments.setChecked(ParserUtils.toBoolean(commentsEnabledText, true));
 
@@ -1707,7 +1707,7 @@ public class NewPostFragment extends Fragment {
         }
         // The text order comes from the article's "isOrderLtr" entry, which getPost and getOutfit
         // write back as "true" or "false". A missing or unparsable value means left-to-right.
-        boolean ltr = ParserUtils.toBoolean((String) article.getCustomDataMap().get("isOrderLtr"), true);
+        boolean ltr = ParserUtils.toBoolean(article.getCustomDataMap().get("isOrderLtr"), true);
         if (!ltr) {
             view.reverse();
         }
@@ -1731,8 +1731,8 @@ public class NewPostFragment extends Fragment {
                 newPostImageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int tvWidth = view.getWidth();
                 int tvHeight = view.getHeight();
-                final float x = (float) article.getX();
-                final float y = (float) article.getY();
+                final float x = article.getX();
+                final float y = article.getY();
                 // Example with centring: a 200x60 px tag at x=500, y=300 gets its top-left corner
                 // at 400, 270.
                 int finalY = (int) y - (useDimensionMiddle ? tvHeight / 2 : 0);
@@ -2048,7 +2048,7 @@ public class NewPostFragment extends Fragment {
             // at least minOutfitItems of them (setting, default 2) are present. Example with the
             // default: three closet items plus one item without a key give false; two closet items
             // alone give true.
-            int minItems = (int) ApplicationContext.getSettingValue("minOutfitItems", 2);
+            int minItems = ApplicationContext.getSettingValue("minOutfitItems", 2);
             int inClosetItems = 0;
             boolean allAdded = true;
             for (EPhotoItemModel photo : articles) {
@@ -2314,7 +2314,7 @@ public class NewPostFragment extends Fragment {
         // Setting the click listener on the button itself replaces the dialog's own handler, so
         // the dialog is dismissed explicitly.
         final AlertDialog alertDialog = builder.show();
-        Button button = (Button) alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         button.setTextColor(this.getContext().getResources().getColor(R.color.grey));
         TextView title = (TextView) alertDialog.findViewById(android.R.id.title);
         if (title != null) {

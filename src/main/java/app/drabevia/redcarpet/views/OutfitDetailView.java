@@ -201,7 +201,7 @@ public class OutfitDetailView extends EBaseObjectLinearView<EOutfitModel> {
                     tag.setFromCloset(false);
 
                 // reverse tag for items not ordered left-to-right
-                boolean isLtr = ParserUtils.toBoolean((String) article.getCustomDataMap().get("isOrderLtr"), true);
+                boolean isLtr = ParserUtils.toBoolean(article.getCustomDataMap().get("isOrderLtr"), true);
                 if (!isLtr) {
                     tag.reverse();
                 }

@@ -102,7 +102,7 @@ public class OutfitItemsListView extends RecyclerView {
                 // The profile type comes from the contact's custom data under
                 // "temp_tagProfileType". A missing or unknown value falls through to the last
                 // branch.
-                String tagProfileType = (String) ((EContactModel) entity).getCustomDataMap().get("temp_tagProfileType");
+                String tagProfileType = ((EContactModel) entity).getCustomDataMap().get("temp_tagProfileType");
                 if ("hairstylist".equals(tagProfileType)) {
                     holder.icon.setImageResource(R.mipmap.ic_hair_stylist);
                 } else if ("makeupartist".equals(tagProfileType)) {

@@ -58,7 +58,7 @@ public class PhoneContactListAdapter extends EntityListViewAdapter<EContactModel
 
         // The badge shows only when the contact has a "verifiedAsRole" that is also in the role
         // map. Every other case hides it, so a recycled row never keeps an old badge.
-        String userRole = (String) entity.getReservedDataMap().get("verifiedAsRole");
+        String userRole = entity.getReservedDataMap().get("verifiedAsRole");
         if (!Utils.isEmpty(userRole)) {
             RCRoleData roleData = userRoles.get(userRole);
             if (roleData != null) {

@@ -187,7 +187,7 @@ public class PostDefaultView extends PostBaseView {
 			@Override
 			public void onLongPress(View view) {
 				// a video post plays full screen
-				String videoUrl = (String) getObject().getCustomDataMap().get("videoUrl");
+				String videoUrl = getObject().getCustomDataMap().get("videoUrl");
 				if (!Utils.isEmpty(videoUrl)) {
 					RCUtils.startVideoViewActivity(getContext(), videoUrl);
 				} else {
@@ -416,7 +416,7 @@ public class PostDefaultView extends PostBaseView {
 				}
 			});
 
-			String level = (String) getObject().getReservedDataMap().get("hiddenFromFeedLevel");
+			String level = getObject().getReservedDataMap().get("hiddenFromFeedLevel");
 			if (level == null || level.equals("0")) {
 				actionItems.add(hidePost);
 				actionItems.add(hidePostsFromUser);
@@ -660,7 +660,7 @@ public class PostDefaultView extends PostBaseView {
 					}
 
 					// When isOrderLtr is missing, the default is left-to-right.
-					boolean isOrderLtr = ParserUtils.toBoolean((String) article.getCustomDataMap().get("isOrderLtr"), true);
+					boolean isOrderLtr = ParserUtils.toBoolean(article.getCustomDataMap().get("isOrderLtr"), true);
 					if (!isOrderLtr) {
 						closetTagView.reverse();
 					}
@@ -746,7 +746,7 @@ public class PostDefaultView extends PostBaseView {
 	}
 
 	private void playVideo(final EPostPhotoModel post) {
-		String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+		String videoUrl = post.getCustomDataMap().get("videoUrl");
 		if (Utils.isEmpty(videoUrl)) {
 			isPlaying = false;
 			return;
@@ -854,7 +854,7 @@ public class PostDefaultView extends PostBaseView {
 					if (bitmap.getHeight() > bitmap.getWidth() * 1.25f) {
 						// Video posts keep the square frame set in updateView and are not capped
 						// here.
-						String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+						String videoUrl = post.getCustomDataMap().get("videoUrl");
 						if (Utils.isEmpty(videoUrl)) {
 							postView.postFrameLayout.getLayoutParams().width = (int) (swidth * getAdjustConstant());
 							postView.postFrameLayout.getLayoutParams().height = (int) (swidth * 1.25f * getAdjustConstant());
@@ -900,7 +900,7 @@ public class PostDefaultView extends PostBaseView {
 		final EPostPhotoModel post = getObject();
 
 		Context context = getContext();
-		String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+		String videoUrl = post.getCustomDataMap().get("videoUrl");
 
 		float adjustConstant = getAdjustConstant();
 
@@ -961,7 +961,7 @@ public class PostDefaultView extends PostBaseView {
 			});
 		}
 
-		String outfitName = (String) post.getCustomDataMap().get("outfitName");
+		String outfitName = post.getCustomDataMap().get("outfitName");
 		if (!Utils.isEmpty(outfitName)) {
 			title.setText(Html.fromHtml(Utils.createSplitterString(" - ", new String[] { "<b>" + outfitName + "</b>", post.getTitle() })));
 		} else {
@@ -1003,8 +1003,8 @@ public class PostDefaultView extends PostBaseView {
 
 			// Missing flags parse as false. The profile photo flag takes precedence over the frame
 			// flag.
-			boolean changedPhoto = ParserUtils.toBoolean((String) (post.getReservedDataMap().get("changedProfilePhotoFlag")));
-			boolean changedFrame = ParserUtils.toBoolean((String) (post.getReservedDataMap().get("changedProfileFrameFlag")));
+			boolean changedPhoto = ParserUtils.toBoolean(post.getReservedDataMap().get("changedProfilePhotoFlag"));
+			boolean changedFrame = ParserUtils.toBoolean(post.getReservedDataMap().get("changedProfileFrameFlag"));
 
 			if (changedPhoto) {
 				username.setText(Html.fromHtml("<b>" + userName + "</b>" + " " + RCi18n.CONSTANTS.changedProfilePhoto()));
@@ -1050,7 +1050,7 @@ public class PostDefaultView extends PostBaseView {
 		String likesCountString = stats != null ? "" + stats.getNoLikes() : "0";
 		String comCountString = stats != null ? "" + stats.getNoComments() : "0";
 
-		boolean commentsEnabled = ParserUtils.toBoolean((String) post.getCustomDataMap().get("commentsEnabled"), true);
+		boolean commentsEnabled = ParserUtils.toBoolean(post.getCustomDataMap().get("commentsEnabled"), true);
 		EAndroidUtils.setEffectEnableView(wallCommentsButton, commentsEnabled);
 		
 		// Users cannot star their own posts unless they are dev users.
@@ -1084,9 +1084,9 @@ public class PostDefaultView extends PostBaseView {
 		// Icons
 		roleIcon.setVisibility(View.GONE);
 		if (contact != null) {
-			String roleKey = (String) (contact.getReservedDataMap().get("verifiedAsRole"));
+			String roleKey = contact.getReservedDataMap().get("verifiedAsRole");
 			if (!Utils.isEmpty(roleKey)) {
-				RCRoleData rolesData = (RCRoleData) getUserRoles().get(roleKey);
+				RCRoleData rolesData = getUserRoles().get(roleKey);
 				if (rolesData != null) {
 					EImageUtils.loadImage(getContext(), roleIcon, rolesData.readIconPath());
 					roleIcon.setVisibility(View.VISIBLE);

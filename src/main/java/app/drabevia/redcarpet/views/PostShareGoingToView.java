@@ -761,7 +761,7 @@ public class PostShareGoingToView extends PostBaseView {
 		stars = postStats != null ? postStats.getNoComments() + "" : "";
 		commentsNumber.setText(stars);
 
-		boolean postCommentsEnabled = ParserUtils.toBoolean((String) post.getCustomDataMap().get("commentsEnabled"), true);
+		boolean postCommentsEnabled = ParserUtils.toBoolean(post.getCustomDataMap().get("commentsEnabled"), true);
 		EAndroidUtils.setEffectEnableView(comments, postCommentsEnabled);
 		commentsNumber.setVisibility( postCommentsEnabled ? View.VISIBLE : View.GONE);
 		
@@ -769,9 +769,9 @@ public class PostShareGoingToView extends PostBaseView {
 		likesBarView.updateView();
 		roleIcon.setVisibility(View.GONE);
 		if(contact!=null){
-			String role  = (String)contact.getReservedDataMap().get("verifiedAsRole");
+			String role  = contact.getReservedDataMap().get("verifiedAsRole");
 			if(!Utils.isEmpty(role)){
-				RCRoleData roleData = (RCRoleData) getUserRoles().get(role);
+				RCRoleData roleData = getUserRoles().get(role);
 				if(roleData!=null){
 					String roleIconPath =  roleData.readIconPath();
 					EImageUtils.loadImage(getContext(), roleIcon, roleIconPath);

@@ -235,7 +235,7 @@ public class PostsAdapter extends EntityListViewAdapter<EPostPhotoModel> {
 
 		// The value is cast to String, so a non-string under "videoUrl" throws. A missing or empty
 		// URL hides the play icon.
-		String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+		String videoUrl = post.getCustomDataMap().get("videoUrl");
 		if (!Utils.isEmpty(videoUrl)) {
 			holder.iconPlay.setVisibility(View.VISIBLE);
 		} else {

@@ -78,7 +78,7 @@ public class ProfileCoverAdapter extends EntityListViewAdapter<EContactModel> {
 		setListItemBackgroundResource(-1);
 		ProfileCoverHolder holder = (ProfileCoverHolder) h;
 		// check if have the special thumbnail for cover photo
-		String coverPhotoThumbnailLink = (String) entity.getCustomDataMap().get("coverPhotoThumbLink");
+		String coverPhotoThumbnailLink = entity.getCustomDataMap().get("coverPhotoThumbLink");
 		// The full image and the name are used when the cover thumbnail link is missing or empty,
 		// or when the entity has no thumb image link. Otherwise only the cover thumbnail shows and
 		// the name is hidden.

@@ -214,11 +214,11 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 	}
 
 	public RCUser getUser() {
-		return (RCUser) getObject();
+		return getObject();
 	}
 
 	public void updateFollowState() {
-		String followStatus = (String) getUser().contactModel.getReservedDataMap().get("followStatus");
+		String followStatus = getUser().contactModel.getReservedDataMap().get("followStatus");
 		int followIcon = R.mipmap.ic_follow;
 		if ("notFollowed".equals(followStatus)) {
 			followButtonText.setText(RCi18n.CONSTANTS.follow());
@@ -273,7 +273,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 				shouldShowData = false;
 			}
 		}
-		String verifiedAsRoleText = (String) getUser().getReservedDataMap().get("verifiedAsRole");
+		String verifiedAsRoleText = getUser().getReservedDataMap().get("verifiedAsRole");
 
 		if (!Utils.isEmpty(verifiedAsRoleText)) {
 			RCRoleData roleData = userRoles.get(verifiedAsRoleText);
@@ -570,7 +570,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 	}
 
 	private void loadCoverTemplateById() {
-		String coverID = previewCoverID != null ? previewCoverID :(String)getUser().getCustomDataMap().get("coverID");
+		String coverID = previewCoverID != null ? previewCoverID :getUser().getCustomDataMap().get("coverID");
 		
 		if (Utils.isEmpty(coverID)) {
 			coverID = "cover;rc_default_cover";
@@ -704,7 +704,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 					} else {
 						String thumbName = null;
 						if (sM.getParams().size() > 1) {
-							thumbName = (String) sM.getParams().get(1);
+							thumbName = sM.getParams().get(1);
 
 						}
 						// all is OK
@@ -715,7 +715,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 						} else {
 							postPhotoModel.setTitle("Check out " + getUser().readName() + "'s cover photo!");
 						}
-						postPhotoModel.setImageLink((String) sM.getParams().get(0));
+						postPhotoModel.setImageLink(sM.getParams().get(0));
 						postPhotoModel.setThumbImageLink(thumbName);
 						// go to create post
 						Intent createPostIntent = new Intent(getContext(), NewPostActivity.class);

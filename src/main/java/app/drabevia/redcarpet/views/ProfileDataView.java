@@ -352,7 +352,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
      * An unknown or missing status leaves the button label unchanged.
      */
     public void updateFollowState() {
-        String followStatus = (String) getUser().contactModel.getReservedDataMap().get("followStatus");
+        String followStatus = getUser().contactModel.getReservedDataMap().get("followStatus");
         if("notFollowed".equals(followStatus)) {
             followButtonText.setText(RCi18n.CONSTANTS.follow());
         } else if("requested".equals(followStatus)) {
@@ -439,7 +439,7 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
         // The apply-for-role link appears only when the user has no verified role at all, it is
         // your own profile, roles are configured, and the setting is on (default off). A verified
         // key missing from the role map hides both the badge and the link.
-        String verifiedAsRoleKey = (String) getUser().getReservedDataMap().get("verifiedAsRole");
+        String verifiedAsRoleKey = getUser().getReservedDataMap().get("verifiedAsRole");
 
         if(!Utils.isEmpty(verifiedAsRoleKey)) {
             roleData = userRoles.get(verifiedAsRoleKey);
@@ -849,9 +849,9 @@ public class ProfileDataView extends RCBaseObjectLinearView<RCUser> {
                         EAndroidUtils.showErrorDialogByRole(getContext(), "Image upload 0 params! ", null);
                         return;
                     }
-                    imageLink = (String) msg.getParams().get(0);
+                    imageLink = msg.getParams().get(0);
                     if(msg.getParams().size() > 1) {
-                        thumbImageLink = (String) msg.getParams().get(1);
+                        thumbImageLink = msg.getParams().get(1);
                     }
                     EPostPhotoModel postPhotoModel;
                     postPhotoModel = new EPostPhotoModel();

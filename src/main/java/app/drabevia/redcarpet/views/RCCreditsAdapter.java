@@ -70,7 +70,7 @@ public class RCCreditsAdapter extends EntityListViewAdapter<ENotificationModel> 
         String message = entity.getMessage();
 
 
-        String commission = (String)entity.getReservedDataMap().get("commission");
+        String commission = entity.getReservedDataMap().get("commission");
         // The commission is appended only when it parses to a number above zero. Text that fails
         // to parse falls back to 0.0 and is left out.
         if (!Utils.isEmpty(commission) && ParserUtils.toDouble(commission, 0.0) > 0) {
@@ -89,7 +89,7 @@ public class RCCreditsAdapter extends EntityListViewAdapter<ENotificationModel> 
         priceS += EAndroidUtils.formatNumber(price, 4);
 
 
-        String currentBalance = (String) entity.getReservedDataMap().get("currentBalance");
+        String currentBalance = entity.getReservedDataMap().get("currentBalance");
 
         // Shows "N/A" when the row carries no currentBalance.
         String subS = "N/A";

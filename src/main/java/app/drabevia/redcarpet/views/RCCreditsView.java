@@ -125,9 +125,9 @@ public class RCCreditsView extends EBaseLinearView {
                 // currentBalance, and falls back to "0" when the list is empty or that value is
                 // missing.
                 if(listView.getSelectedFilterIndex()==0){
-                    List  entities = (List) listView.getDataAdapter().getEntities();
+                    List  entities = listView.getDataAdapter().getEntities();
                     if(entities!=null&&entities.size()>0){
-                        String balance = (String) ((ENotificationModel)entities.get(0)).getReservedDataMap().get("currentBalance");
+                        String balance = ((ENotificationModel)entities.get(0)).getReservedDataMap().get("currentBalance");
                         if(Utils.isEmpty(balance)){
                             balanceString = "0";
                         }else{
@@ -224,7 +224,7 @@ public class RCCreditsView extends EBaseLinearView {
                         if(result!=null) {
                             EContactModel model = (EContactModel) result;
 
-                            String clientIdentifier = (String) model.getCustomDataMap().get( "clientIdentifier");
+                            String clientIdentifier = model.getCustomDataMap().get( "clientIdentifier");
 
                             if(clientIdentifier == null) {
 

@@ -539,7 +539,7 @@ public class RCLoginView extends EBaseLinearView {
 		BitmapDrawable drawable = EBaseApplication.BitmapUtils.getDrawable(
 				getResources(),
 				resourceId,
-				(int) (size.x * 1),
+				size.x * 1,
 				(int) (intrinsicHeight * 1 * ratio));
 		ImageView iv = (ImageView) findViewById(R.id.logo_image);
 		iv.setImageDrawable(drawable);

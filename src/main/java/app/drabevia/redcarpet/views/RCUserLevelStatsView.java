@@ -172,7 +172,7 @@ public class RCUserLevelStatsView extends EBaseObjectLinearView<EUserStatsModel>
                 // Placeholders in the returned template are filled from createMessageVariables
                 // before display. Nothing is loaded if handleActionResponse rejects the response.
                 if (EAndroidUtils.handleActionResponse(getContext(), response)) {
-                    String template = (String) response.getParams().get("value");
+                    String template = response.getParams().get("value");
                     Map<String, String> messageVariables = createMessageVariables();
                     template = Utils.replaceTemplateValues(template, messageVariables);
                     webView.loadSimpleHtml(template);

@@ -68,7 +68,7 @@ public class SendRCCToUserView extends EBaseLinearView {
 
         // The balance is read as a String from the user's reserved data. It shows as 0 when that
         // entry is absent.
-        String balance = (String) RedCarpetContext.getCurrentUser().getReservedDataMap().get("balance");
+        String balance = RedCarpetContext.getCurrentUser().getReservedDataMap().get("balance");
         if (balance == null) balance = "0";
         balanceView.setText(Ei18n.CONSTANTS.balance() + ": " + balance + " RCC");
     }

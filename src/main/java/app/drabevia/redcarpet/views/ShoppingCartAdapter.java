@@ -102,7 +102,7 @@ public class ShoppingCartAdapter extends EntityListViewAdapter<EPhotoItemModel> 
     @Override
     public void updateHolder(EntityRowViewHolder updatableHolder, EPhotoItemModel rowObject) {
         ShoppingRowHolder holder = (ShoppingRowHolder) updatableHolder;
-        EImageUtils.loadImage(getContext(), (ImageView) holder.image, rowObject.getThumbnailOrImage());
+        EImageUtils.loadImage(getContext(), holder.image, rowObject.getThumbnailOrImage());
         // Concatenating with "" passes text rather than a number, so an int quantity is never
         // taken as a string resource id.
         holder.quantityView.setText("" + rowObject.getQuantity());
@@ -114,7 +114,7 @@ public class ShoppingCartAdapter extends EntityListViewAdapter<EPhotoItemModel> 
 
         // The value under "rating" must be a String or null because of the cast. Any rating not
         // above 0.0 is shown as "no rating".
-        double rating = ParserUtils.toDouble((String) rowObject.getReservedDataMap().get("rating"));
+        double rating = ParserUtils.toDouble(rowObject.getReservedDataMap().get("rating"));
         String ratingStr = EAndroidUtils.formatNumber(rating, 1);
         // Both branches set the icon tint and both text visibilities, so a recycled row never
         // keeps the previous item's rating state.

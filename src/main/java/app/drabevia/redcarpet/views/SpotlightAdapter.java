@@ -52,7 +52,7 @@ public class SpotlightAdapter extends EBaseListViewAdapter<EPostPhotoModel, Spot
         holder.roleIcon.setVisibility(View.GONE);
         if (contact!=null) {
             // The value must be a String or null because of the cast.
-            String verifiedAsRole = (String) contact.getReservedDataMap().get("verifiedAsRole");
+            String verifiedAsRole = contact.getReservedDataMap().get("verifiedAsRole");
             if (!Utils.isEmpty(verifiedAsRole)) {
                 RCRoleData roleData = userRoles.get(verifiedAsRole);
                 if (roleData!=null) {
@@ -63,7 +63,7 @@ public class SpotlightAdapter extends EBaseListViewAdapter<EPostPhotoModel, Spot
         }
 
         // The play icon depends on "videoUrl" in the custom data map, not the reserved one.
-        String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+        String videoUrl = post.getCustomDataMap().get("videoUrl");
         if (!Utils.isEmpty(videoUrl)) {
             holder.iconPlay.setVisibility(View.VISIBLE);
         } else {

@@ -94,7 +94,7 @@ public class StoreItemView extends RCBaseObjectLinearView<ObjectModel> {
       description.setText(manifest.getDescription());
       // The value must be a String, or the cast throws. Color.parseColor accepts "#RRGGBB",
       // "#AARRGGBB" or a colour name, and throws IllegalArgumentException on anything else.
-      String s= (String) manifest.getCustomDataMap().get("backgrColor");
+      String s= manifest.getCustomDataMap().get("backgrColor");
       if(!Utils.isEmpty(s)){
         image.setBackgroundColor(Color.parseColor(s));
       }

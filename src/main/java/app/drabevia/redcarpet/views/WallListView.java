@@ -310,7 +310,7 @@ public class WallListView extends EListView {
         List<EPostPhotoModel> entities = new LinkedList<EPostPhotoModel>();
         // Assumes every entity in the spotlight adapter is an EPostPhotoModel; any other type
         // fails the cast.
-        for (EPostPhotoModel pp : (List<EPostPhotoModel>) spotlightAdapter.getEntities()) {
+        for (EPostPhotoModel pp : spotlightAdapter.getEntities()) {
             if (pp.getKey().equals(fistPost.getKey())) {
                 break;
             }
