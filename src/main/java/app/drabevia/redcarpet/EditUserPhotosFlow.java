@@ -97,7 +97,7 @@ public abstract class EditUserPhotosFlow {
             // rounds keep them.
             initialImageLink = imageLink = RedCarpetContext.get(getContext()).CurrentUser.getImageLink();
             initialThumbImageLink = thumbImageLink = RedCarpetContext.get(getContext()).CurrentUser.getThumbImageLink();
-            coverThumbImageLink = (String) RedCarpetContext.get(getContext()).CurrentUser.getCustomDataMap().get("coverThumbImageLink");
+            coverThumbImageLink = RedCarpetContext.get(getContext()).CurrentUser.getCustomDataMap().get("coverThumbImageLink");
         }
 
         // The source is the field lastImageUri; the parameter is not read.
@@ -213,7 +213,7 @@ public abstract class EditUserPhotosFlow {
         avatarUri = null;
         imageLink = initialImageLink;
         thumbImageLink = initialThumbImageLink;
-        coverThumbImageLink = (String) RedCarpetContext.get(getContext()).CurrentUser.getCustomDataMap().get("coverThumbImageLink");
+        coverThumbImageLink = RedCarpetContext.get(getContext()).CurrentUser.getCustomDataMap().get("coverThumbImageLink");
 
         // The restored links are also written back into the user data so that previews stop
         // showing uploaded images.
@@ -261,13 +261,13 @@ public abstract class EditUserPhotosFlow {
                         return;
                     }
                     // first element is the image link, the second one the thumb link
-                    String imageLink = (String) message.getParams().get(0);
+                    String imageLink = message.getParams().get(0);
                     EditUserPhotosFlow.this.imageLink = imageLink;
                     String thumbImageLink = null;
                     // With a single param the thumb link keeps its earlier value, and
                     // coverThumbImageLink takes that value.
                     if (message.getParams().size() > 1) {
-                        thumbImageLink = (String) message.getParams().get(1);
+                        thumbImageLink = message.getParams().get(1);
                         EditUserPhotosFlow.this.thumbImageLink = thumbImageLink;
                     }
                     coverThumbImageLink = EditUserPhotosFlow.this.thumbImageLink;
@@ -334,10 +334,10 @@ public abstract class EditUserPhotosFlow {
                     // The thumb is the second param when present, otherwise the first. It replaces
                     // the thumb link stored by the cover upload.
                     if (message.getParams().size() > 1) {
-                        thumbImageLink = (String) message.getParams().get(1);
+                        thumbImageLink = message.getParams().get(1);
                         EditUserPhotosFlow.this.thumbImageLink = thumbImageLink;
                     } else {
-                        thumbImageLink = (String) message.getParams().get(0);
+                        thumbImageLink = message.getParams().get(0);
                         EditUserPhotosFlow.this.thumbImageLink = thumbImageLink;
                     }
 

@@ -46,7 +46,7 @@ public class RCSuggestionsDataBuilder implements SuggestionStore.SuggestionDataB
                 // only interested in brands and in direct suggestions
                 ESuggestionModel copy = null;
                 try {
-                    copy = (ESuggestionModel) EAndroidUtils.deepClone(suggestion);
+                    copy = EAndroidUtils.deepClone(suggestion);
                     copy.setKey(suggestion.getKey() + "-productsg"); // aratam la key ca e produs deghizat
                     copy.setReferenceType("Product");
                     // The copy drops its link to the brand object and becomes a text suggestion

@@ -482,7 +482,7 @@ public class RCUtils {
      * that identifier.
      */
     public static void startProfileActivity(Context context, EContactModel item) {
-        String clientIdentifier = (String) item.getCustomDataMap().get("clientIdentifier");
+        String clientIdentifier = item.getCustomDataMap().get("clientIdentifier");
 
         if (Utils.isEmpty(clientIdentifier)) {
             startUserProfileActivity((Activity) context, item);
@@ -1212,7 +1212,7 @@ public class RCUtils {
         // The preference is keyed per user name, e.g. "firstTimeShowWalkthrough-u1" for user u1,
         // so each user on the device is tracked separately.
         String prefKey = "firstTimeShowWalkthrough" + "-" + SessionManager.readUserName();
-        boolean showGlobalWalkthrough = ParserUtils.toBoolean((String) SessionManager.getUserProfile().getCustomDataMap().get("firstTimeShowWalkthrough"), true);
+        boolean showGlobalWalkthrough = ParserUtils.toBoolean(SessionManager.getUserProfile().getCustomDataMap().get("firstTimeShowWalkthrough"), true);
         boolean show = EBaseAppContext.get(context).Prefs.getBooleanValue(prefKey, true);
         show = show && showGlobalWalkthrough;
 
@@ -1360,7 +1360,7 @@ public class RCUtils {
     public static void followUnfollow(final Context context, String value, final EContactModel user, final View followButton) {
         // The status before the call is kept so the rejected-response and failure paths can
         // restore both the stored status and the label.
-        final String currentFollowStatus = (String) user.getReservedDataMap().get("followStatus");
+        final String currentFollowStatus = user.getReservedDataMap().get("followStatus");
 
         if (followButton != null && followButton instanceof TextView) {
             if (value.equals("follow")) {
@@ -2210,7 +2210,7 @@ public class RCUtils {
      * Reads the reserved "itemBought" value; a missing value counts as not bought.
      */
     public static boolean isStoreItemBought(ObjectModel storeItem) {
-        return ParserUtils.toBoolean((String) storeItem.getReservedDataMap().get("itemBought"), false);
+        return ParserUtils.toBoolean(storeItem.getReservedDataMap().get("itemBought"), false);
     }
 
     /**

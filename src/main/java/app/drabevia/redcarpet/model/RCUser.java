@@ -210,7 +210,7 @@ public class RCUser extends EObjectModel {
         sex = contactModel.getSex();
 
         // Throws ClassCastException if "nickName" holds a non-String value.
-        nickname = (String) contactModel.getCustomDataMap().get("nickName");
+        nickname = contactModel.getCustomDataMap().get("nickName");
 
         //getting the addresses
         contactModel.addressStringToObject();
@@ -258,7 +258,7 @@ public class RCUser extends EObjectModel {
         // PRIVATE.
         accountShareType = !"public".equals(contactModel.getSharedType()) && !Utils.isEmpty(contactModel.getSharedType()) ? PRIVATE : PUBLIC;
 
-        clientKey = (String) contactModel.getCustomDataMap().get("clientIdentifier");
+        clientKey = contactModel.getCustomDataMap().get("clientIdentifier");
 
         birthdate = contactModel.getBirthDate();
 
