@@ -64,7 +64,7 @@ public class RCSharedUtils {
      * cast throws. "declined" maps to BANNED. A missing or unknown value gives NOTFOLLOWED.
      */
     public static FollowStatus getUserFollowingStatus(EUserProfileModel loggedUser, EContactModel target){
-    	String status = (String) target.getReservedDataMap().get("followStatus");
+    	String status = target.getReservedDataMap().get("followStatus");
     	if("followed".equals(status)){
     		return FollowStatus.FOLLOWED;
     	} else if("requested".equals(status)){

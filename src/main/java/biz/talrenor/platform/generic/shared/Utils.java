@@ -1928,7 +1928,7 @@ public class Utils {
 		ObjectModelList oems = new ObjectModelList();
 		if(model == null)
 			return generateErrorObjectModelList("No response!");
-		oems.setEntities(createList((ObjectModel)model));
+		oems.setEntities(createList(model));
 		//set the response info
 		ListInfo info = new ListInfo();
 		info.setOffset(0);

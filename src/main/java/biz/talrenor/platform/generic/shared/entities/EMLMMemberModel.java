@@ -821,7 +821,7 @@ public class EMLMMemberModel extends EObjectModel {
 		if(ret.getContact() != null) {
 			ret.setRegistered(ret.getContact().getCreationTime());
 			ret.setEnrolled(ret.getRegistered());
-			String resEnrollDate = (String) ret.getContact().getReservedDataMap().get(RESERVED_DATA_ENROLLED);
+			String resEnrollDate = ret.getContact().getReservedDataMap().get(RESERVED_DATA_ENROLLED);
 		}
 
 		return ret;

@@ -65,7 +65,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
+		return BigDecimalOperations.divide(2, total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
+		return BigDecimalOperations.divide(2, total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class EPostPhotoStatsModel extends EObjectModel
 				total += d;
 			}
 		}
-		return BigDecimalOperations.divide(2, (double) total, (double) Math.max(realNoRatings, 1));
+		return BigDecimalOperations.divide(2, total, (double) Math.max(realNoRatings, 1));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class ESearchInfoModel extends ObjectModel implements IsSerializable, Ser
 		this.setKey(notification.getKey());
 		this.email = notification.getOwner();
 		// The IP is taken from the reserved data map under "IP" and cast to String.
-		this.ip = (String) notification.getReservedDataMap().get("IP");
+		this.ip = notification.getReservedDataMap().get("IP");
 		// Throws NullPointerException when the message is null. "not_payer" is removed before
 		// "payer", and "not_registered" before "registered". Removing the shorter word first would
 		// leave "not_" behind. Example: "Cars NOT_PAYER" becomes "cars ".

@@ -984,7 +984,7 @@ public class EUserProfileModel extends EObjectModel implements IsSerializable, S
 	 */
 	@Override
 	public String readNickname(){
-		String nick  = (String)getReservedDataMap().get("nickName");
+		String nick  = getReservedDataMap().get("nickName");
 		if(!Utils.isEmpty(nick)){
 			return nick;
 		}
@@ -1007,7 +1007,7 @@ public class EUserProfileModel extends EObjectModel implements IsSerializable, S
 	 * Missing or unparseable values count as not suspended.
 	 */
 	public boolean isSuspended(){
-		return ParserUtils.toBoolean((String)getReservedDataMap().get(RESERVED_DATA_FIELD_SUSPENDED),false);
+		return ParserUtils.toBoolean(getReservedDataMap().get(RESERVED_DATA_FIELD_SUSPENDED),false);
 	}
 	
 }
