@@ -227,7 +227,7 @@ public class BaseNotificationsChatSync {
                 }
 
                 long lastNotifTimestamp = ParserUtils.toLong(
-                        (String) SessionManager.getUserProfile().getCustomDataMap().get("pref_lastNotifTime"), 0L);
+                        SessionManager.getUserProfile().getCustomDataMap().get("pref_lastNotifTime"), 0L);
                 int unreadNotifs = 0;
                 if (allNotifications == null) {
                     return;

@@ -134,7 +134,7 @@ public class EAndroidUtils {
 	 * the content view is inflated.
 	 */
 	public static void loadActivityThemeFromAppContext(Activity activity) {
-		EBaseAppContext ctx = (EBaseAppContext) EBaseAppContext.get(activity);
+		EBaseAppContext ctx = EBaseAppContext.get(activity);
 		if (ctx != null && ctx.HasTheme != null) {
 			int themeId = ctx.HasTheme.getThemeId();
 			if (themeId >= 0) {
@@ -433,7 +433,7 @@ public class EAndroidUtils {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity, EDialogUtils.getDialogsTheme(activity));
 		// The dialog is shown before the texts and listeners are set. This works because the view
 		// references stay valid after show().
-		final View inflatedDialogView = (View) activity.getLayoutInflater().inflate(R.layout.new_app_version_view, null, false);
+		final View inflatedDialogView = activity.getLayoutInflater().inflate(R.layout.new_app_version_view, null, false);
 		builder.setView(inflatedDialogView);
 		final AlertDialog dialog = builder.show();
 		dialog.setCanceledOnTouchOutside(false);
@@ -680,7 +680,7 @@ public class EAndroidUtils {
 		if (fileUploadResponse.getMessageCode().equals("error_uploading")) {
 			if (showErrors) {
 				if (fileUploadResponse.getParams().size() > 0) {
-					String errorMsg = (String) fileUploadResponse.getParams().get(0);
+					String errorMsg = fileUploadResponse.getParams().get(0);
 					String displayErrorMsg = Ei18n.getLookupMessage(errorMsg);
 					showErrorDialogByRole(context, "There was a problem uploading picture: " + displayErrorMsg, displayErrorMsg);
 				} else {
@@ -1420,7 +1420,7 @@ public class EAndroidUtils {
 			int maxAvailBuffer = 2 * 1024;
 			// For an empty file the buffer size and the first read are both 0, so the loop is
 			// skipped and no division by totalLen happens.
-			int bufferSize = (int) Math.min(fstream.available(), maxAvailBuffer);
+			int bufferSize = Math.min(fstream.available(), maxAvailBuffer);
 			byte[] buffer = new byte[bufferSize];
 
 
@@ -1431,7 +1431,7 @@ public class EAndroidUtils {
 				writtenLen += bufferSize;
 				listener.onProgressUpdate((int) (writtenLen * 100 / totalLen));
 
-				bufferSize = (int) Math.min(fstream.available(), maxAvailBuffer);
+				bufferSize = Math.min(fstream.available(), maxAvailBuffer);
 				read = fstream.read(buffer, 0, bufferSize);
 				dos.flush();
 			}
@@ -1696,7 +1696,7 @@ public class EAndroidUtils {
 			if (parentViewClass.isInstance(currentView.getParent())) {
 				return (C) (currentView.getParent());
 			} else {
-				return (C) getFirstParent(((View) (currentView.getParent())), parentViewClass);
+				return getFirstParent(((View) (currentView.getParent())), parentViewClass);
 			}
 		} else {
 			return null;

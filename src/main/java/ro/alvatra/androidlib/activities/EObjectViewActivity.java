@@ -166,7 +166,7 @@ public abstract class EObjectViewActivity<O extends ObjectModel, V extends View>
 		PagerSectionFragment<O, V> fragment = (PagerSectionFragment<O, V>) pageAdapter.fragmentsMap.get(object.getKey());
 		if (fragment == null)
 			return null;
-		return (V) fragment.contentView;
+		return fragment.contentView;
 	}
 
 	/**
@@ -386,7 +386,7 @@ public abstract class EObjectViewActivity<O extends ObjectModel, V extends View>
 				fragment = new PagerSectionFragment();
 				Bundle args = new Bundle();
 
-				args.putSerializable(PagerSectionFragment.ARG_OBJECT, (O) dataPagerModel.get(position));
+				args.putSerializable(PagerSectionFragment.ARG_OBJECT, dataPagerModel.get(position));
 
 				fragment.setArguments(args);
 

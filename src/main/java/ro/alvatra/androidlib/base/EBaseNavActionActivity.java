@@ -79,7 +79,7 @@ public abstract class EBaseNavActionActivity extends EBaseActivity {
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         // The adapter is kept so addNavMenuItem can append items later. Calling addNavMenuItem
         // before initNavDrawer would fail on a null adapter.
-        mNavListAdapter = (ENavListView.NavAdapter) mDrawerList.getAdapter();
+        mNavListAdapter = mDrawerList.getAdapter();
         onCreateNavItems(mNavListAdapter);
         mNavListAdapter.notifyDataSetChanged();
     }
@@ -137,7 +137,7 @@ public abstract class EBaseNavActionActivity extends EBaseActivity {
     private void selectNavDrawerItem(int position) {
         Log.i(TAG_LOG, "Selected nav item: " + position);
         try {
-            ENavListView.NavItem navItem = (ENavListView.NavItem) mDrawerList.getAdapter().getItem(position);
+            ENavListView.NavItem navItem = mDrawerList.getAdapter().getItem(position);
             onNavItemSelected(navItem);
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class SuggestionArrayAdapter extends EArrayAdapter<ESuggestionModel> {
             // The "emphase" custom value defaults to false. When it is true, "Foo" becomes
             // "<b>Foo</b>". The title goes through Html.fromHtml, so any markup inside it is
             // interpreted as well.
-            boolean e = ParserUtils.toBoolean((String) s.getCustomDataMap().get("emphase"), false);
+            boolean e = ParserUtils.toBoolean(s.getCustomDataMap().get("emphase"), false);
             if (e) {
                 t = "<b>" + t + "</b>";
             }

@@ -79,7 +79,7 @@ public class SuggestionRecyclerAdapter extends EFilterableRecyclerAdapter<ESugge
 
         // "emphase" must be stored as a String or be absent, otherwise the cast throws. A missing
         // or unparsable value counts as false.
-        if (ParserUtils.toBoolean((String) suggestion.getCustomDataMap().get("emphase"), false)) {
+        if (ParserUtils.toBoolean(suggestion.getCustomDataMap().get("emphase"), false)) {
             text = "<b>" + text + "</b>";
         }
         // The title goes through Html.fromHtml, so markup characters in a title are interpreted

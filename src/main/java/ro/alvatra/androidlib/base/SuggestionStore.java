@@ -185,7 +185,7 @@ public class SuggestionStore {
     }
 
     public static boolean isFromCache(ESuggestionModel suggestionModel) {
-        return ParserUtils.toBoolean((String) suggestionModel.getCustomDataMap().get("fromCache"), false);
+        return ParserUtils.toBoolean(suggestionModel.getCustomDataMap().get("fromCache"), false);
     }
 
     /**

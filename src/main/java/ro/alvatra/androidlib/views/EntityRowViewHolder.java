@@ -40,7 +40,7 @@ public class EntityRowViewHolder<O extends ObjectModel> extends EBaseViewHolder<
     public O getObject() {
 
         // Unchecked cast; relies on the holder being bound only to objects of type O.
-        return (O) super.getObject();
+        return super.getObject();
     }
 
 
