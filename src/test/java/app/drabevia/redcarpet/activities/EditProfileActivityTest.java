@@ -145,7 +145,7 @@ public class EditProfileActivityTest {
 
         EContactModel saved = stored(edit);
         assertTrue(saved.getImageLink(), saved.getImageLink().startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
-        assertTrue(((String) saved.getCustomDataMap().get("coverPhotoImageLink")).startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        assertTrue(saved.getCustomDataMap().get("coverPhotoImageLink").startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
     }
 
     @Test

@@ -432,7 +432,7 @@ public class NewPostActivityTest {
 
         EPostPhotoModel post = posts("np-vic@example.com", 1).get(0);
         assertEquals("event;spring-show", post.getEventKey());
-        try (InputStream uploaded = new URL((String) post.getCustomDataMap().get("videoUrl")).openStream()) {
+        try (InputStream uploaded = new URL(post.getCustomDataMap().get("videoUrl")).openStream()) {
             assertArrayEquals(Files.readAllBytes(ResultHolder.getVideo().toPath()), uploaded.readAllBytes());
         }
         BufferedImage lastFrame = ImageIO.read(new URL(post.getImageLink()));

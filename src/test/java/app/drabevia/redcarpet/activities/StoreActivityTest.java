@@ -171,7 +171,7 @@ public class StoreActivityTest {
         AppRun.waitUntil(() -> "cover;minimal_white".equals(contact(email).getCustomDataMap().get("coverID")));
         // 5 spent on the cover, 1 earned by its post on the wall (the preview's switch is on).
         assertEquals(1, AppRun.BACKEND.balance(email), 0);
-        assertTrue(((String) contact(email).getCustomDataMap().get("coverPhotoImageLink")).startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
+        assertTrue(contact(email).getCustomDataMap().get("coverPhotoImageLink").startsWith(AppRun.BACKEND.baseUrl() + "/files/"));
     }
 
     private static EContactModel contact(String email) {

@@ -67,7 +67,7 @@ public class ViewVideoActivityTest {
     @Test
     public void aVideoPostPlaysOnTheWallAndFullScreen() throws Exception {
         EPostPhotoModel post = videoPost("via@example.com");
-        String videoUrl = (String) post.getCustomDataMap().get("videoUrl");
+        String videoUrl = post.getCustomDataMap().get("videoUrl");
         RCHomeActivity home = AppRun.signInFollowing("vib@example.com", post.getContactKey());
         PostDefaultView wallPost = AppRun.row(home.getListComponent().getListView(), 0).findViewById(R.id.postDefaultView);
 
