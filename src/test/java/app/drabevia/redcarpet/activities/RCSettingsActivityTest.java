@@ -66,8 +66,8 @@ public class RCSettingsActivityTest {
         CheckBox comments = option(settings, RCi18n.CONSTANTS.profileCommentsSettingTitle());
         assertTrue(comments.isChecked());
         comments.performClick();
-        option(settings, RCi18n.CONSTANTS.Wall()).performClick();
         AppRun.waitUntil(() -> "false".equals(stored(email, true).get("pref_enableProfileComments")));
+        option(settings, RCi18n.CONSTANTS.Wall()).performClick();
         AppRun.waitUntil(() -> "false".equals(stored(email, false).get("pref_displayTagsOnViewWall")));
 
         ProfileViewActivity profile = AppRun.myProfile(home);
