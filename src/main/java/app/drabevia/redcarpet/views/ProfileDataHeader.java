@@ -614,10 +614,7 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 
 	private void loadDefaultTemplate() {
 		// template not received, use the bundled one
-		InputStream input = null;
-		try {
-			input = getContext().getAssets().open(TEMPLATE_ASSET_FILENAME);
-
+		try (InputStream input = getContext().getAssets().open(TEMPLATE_ASSET_FILENAME)) {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 			String line;
 			StringBuilder builder = new StringBuilder();
@@ -628,14 +625,6 @@ public class ProfileDataHeader extends RCBaseObjectLinearView<RCUser> {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
-		} finally {
-			if (input != null) {
-				try {
-					input.close();
-				} catch (IOException e2) {
-					e2.printStackTrace();
-				}
-			}
 		}
 	}
 

@@ -247,11 +247,8 @@ public class RCCreditsView extends EBaseLinearView {
      */
     public static String loadCardTemplate(Context context) {
         String templateHtml = null;
-        InputStream inputStream = null;
-        try {
-
-            // Loads the card template from the assets.
-            inputStream = context.getAssets().open(TEMPLATE_ASSET_FILENAME);
+        // Loads the card template from the assets.
+        try (InputStream inputStream = context.getAssets().open(TEMPLATE_ASSET_FILENAME)) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
             StringBuilder templateHtmlBuilder = new StringBuilder();
@@ -263,14 +260,6 @@ public class RCCreditsView extends EBaseLinearView {
 
         } catch (IOException ex) {
             ex.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
-            }
         }
         return templateHtml;
     }
