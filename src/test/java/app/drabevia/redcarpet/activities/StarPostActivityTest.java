@@ -66,23 +66,12 @@ public class StarPostActivityTest {
     public void ratingAPostFromTheWallAddsItsStars() {
         EPostPhotoModel post = post("spa@example.com");
 
-        rate(post, "spb@example.com", 4, 3);
-
-        EPostPhotoStatsModel stats = AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats();
-        assertEquals(4, stats.getAverageCategoryRating(), 0);
-        assertEquals(3, stats.getAverageQualityRating(), 0);
-        assertTrue(stats.hasRatingFrom("spb@example.com"));
-    }
-
-    @Test
-    public void halfStarsCountInThePostsAverages() {
-        EPostPhotoModel post = post("spf@example.com");
-
-        rate(post, "spg@example.com", 4.5f, 3.5f);
+        rate(post, "spb@example.com", 4.5f, 3.5f);
 
         EPostPhotoStatsModel stats = AppRun.stored(EPostPhotoModel.class, post.getKey()).getStats();
         assertEquals(4.5, stats.getAverageCategoryRating(), 0);
         assertEquals(3.5, stats.getAverageQualityRating(), 0);
+        assertTrue(stats.hasRatingFrom("spb@example.com"));
     }
 
     @Test
