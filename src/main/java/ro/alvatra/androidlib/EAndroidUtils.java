@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Base64;
@@ -514,7 +515,7 @@ public class EAndroidUtils {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			Log.d("log", "local bitmap saved to: " + file.getAbsolutePath());
 			out.close();
-			bmpUri = Uri.fromFile(file);
+			bmpUri = FileProvider.getUriForFile(context, getFileAuthorityProvider(), file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

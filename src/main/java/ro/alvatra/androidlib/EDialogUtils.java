@@ -302,10 +302,11 @@ public class EDialogUtils {
 	
 	// ----------- details ---------------
 	
+	// Only the email is remembered. The password is stored empty, which also clears one kept before.
 	private static void rememberFieldValues(EditText emailText, EditText passswordText, Activity context) {
 		EBaseAppContext.ContextPrefs prefs = EBaseAppContext.get(context).Prefs;
 		prefs.writeStrings(new String[] { "rememberedEmail", "rememberedPassword" }, new String[] {
-				emailText.getText().toString(), passswordText.getText().toString() });
+				emailText.getText().toString(), "" });
 	}
 
 	private static void autoCompleteFields(EditText emailText, EditText passswordText, Context context) {

@@ -401,18 +401,19 @@ public final class AppRun {
     }
 
     /**
-     * Verifies a phone by SMS on the verification screen that a caller started: types the number
-     * unless it is given already, sends the code, types the code the SMS carries and hands the
-     * screen's result back to the caller.
+     * Verifies a phone by SMS on the verification screen that a caller started: allows SMS
+     * sending, types the number unless it is given already, sends the code, types the code the SMS
+     * carries and hands the screen's result back to the caller.
      */
     public static void verifyPhone(Activity caller, String number) {
         Intent verification = nextScreen(caller);
         PhoneSmsVerificationActivity sms = open(verification);
+        shadowOf(sms.getApplication()).grantPermissions(android.Manifest.permission.SEND_SMS);
         if (number != null) {
             ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.phoneNumber)).setText(number);
         }
         sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
-        String text = shadowOf(sms).getNextStartedActivity().getStringExtra("sms_body");
+        String text = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getText();
         ((EditText) sms.findViewById(ro.alvatra.androidlib.R.id.code)).setText(text.substring(text.lastIndexOf(' ') + 1));
         sms.findViewById(ro.alvatra.androidlib.R.id.verifyButton).performClick();
         shadowOf(caller).receiveResult(verification, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());

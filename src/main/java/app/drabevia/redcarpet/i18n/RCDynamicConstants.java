@@ -1160,7 +1160,7 @@ public class RCDynamicConstants extends BaseDynamicConstants {
      * "Gold" gives "Gold cover preview".
      */
     public String coverPreview(String name) {
-        return getWithParameters("coverPreview", "${0} cover preview", name);
+        return getWithParameters("xCoverPreview", "${0} cover preview", name);
     }
 
     public String sharedWith() {

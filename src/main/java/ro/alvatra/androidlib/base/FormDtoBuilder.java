@@ -345,9 +345,9 @@ public class FormDtoBuilder {
      * put normalized value according to field
      * */
     private Object normalize(Object propertyObject, Field field) {
-        // Only String, double, float and int fields are converted, after trimming. Example: " 3.5
-        // " becomes 3.5 for a double field and 3.5f for a float field. Other types, including
-        // wrappers such as Integer, are passed through unchanged.
+        // String, number and boolean fields are converted, after trimming. Example: " 3.5 "
+        // becomes 3.5 for a double field and 3.5f for a float field. Other types are passed
+        // through unchanged.
         if (propertyObject == null) {
             if (!field.getType().isPrimitive()) {
                 return null;
@@ -357,12 +357,16 @@ public class FormDtoBuilder {
         }
         if (field.getType().equals(String.class)) {
             propertyObject = propertyObject.toString().trim();
-        } else if (field.getType().equals(double.class)) {
+        } else if (field.getType().equals(double.class) || field.getType().equals(Double.class)) {
             propertyObject = ParserUtils.toDouble(propertyObject.toString().trim());
-        } else if (field.getType().equals(float.class)) {
+        } else if (field.getType().equals(float.class) || field.getType().equals(Float.class)) {
             propertyObject = (float) ParserUtils.toDouble(propertyObject.toString().trim());
-        } else if (field.getType().equals(int.class)) {
+        } else if (field.getType().equals(int.class) || field.getType().equals(Integer.class)) {
             propertyObject = ParserUtils.toInt(propertyObject.toString().trim());
+        } else if (field.getType().equals(long.class) || field.getType().equals(Long.class)) {
+            propertyObject = ParserUtils.toLong(propertyObject.toString().trim(), 0);
+        } else if (field.getType().equals(boolean.class) || field.getType().equals(Boolean.class)) {
+            propertyObject = ParserUtils.toBoolean(propertyObject.toString().trim());
         }
         return propertyObject;
     }

@@ -91,6 +91,13 @@ public class DatastoreEndpointREST extends EAbstractRestServiceEndpoint implemen
                 }
             }
 
+            @Override
+            public void onFailure(Throwable ex, String operation) {
+                // Failures of the underlying query are passed on with the query's own operation
+                // name.
+                callback.onFailure(ex, operation);
+            }
+
         });
 
     }

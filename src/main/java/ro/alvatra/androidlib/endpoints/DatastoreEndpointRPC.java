@@ -69,6 +69,13 @@ public class DatastoreEndpointRPC extends EAbstractRPCServiceEndpoint<EvtDatasto
                     Log.e(TAG, "get entity object", e);
                 }
             }
+
+            @Override
+            public void onFailure(Throwable ex, String operation) {
+                // Failures of the underlying query are passed on with the query's own operation
+                // name.
+                callback.onFailure(ex, operation);
+            }
         });
 
     }

@@ -60,7 +60,7 @@ public class EFcmSystem {
 
     /**
      * Work runs in a VoidAsyncTask. The local instance id is deleted first; if that throws
-     * IOException, the server is not told and the callback is never called.
+     * IOException, the error is printed and the server is still told.
      */
     public void unregister(final String refreshedToken, final NAsyncCallback callback) {
         new VoidAsyncTask() {
@@ -71,7 +71,6 @@ public class EFcmSystem {
                     Log.i(TAG, "FCM token deleted");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return;
                 }
                 Params params = new Params("operation", "unregister");
                 params.put("regId", refreshedToken);

@@ -1,11 +1,15 @@
 package ro.alvatra.androidlib.views;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.telephony.SmsManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -28,6 +32,7 @@ import ro.alvatra.androidlib.EAndroidUtils;
 import ro.alvatra.androidlib.R;
 import ro.alvatra.androidlib.SessionManager;
 import ro.alvatra.androidlib.base.EBaseLinearView;
+import ro.alvatra.androidlib.base.PhoneSmsVerificationActivity;
 import ro.alvatra.androidlib.i18n.Ei18n;
 
 @SuppressWarnings({"unused", "a11y"})
@@ -148,6 +153,12 @@ public class PhoneSmsVerificationView extends EBaseLinearView {
 
 	//send verification SMS
 	public void sendVerificationSMS() {
+		// The code is sent straight to the number, so only whoever holds that phone reads it. The
+		// screen sends again once SEND_SMS is granted.
+		if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, PhoneSmsVerificationActivity.PERMISSIONS_REQUEST_SEND_SMS);
+			return;
+		}
 		Random rd = new SecureRandom();
 		int low = 10000;
 		int high = low + 89999;
@@ -157,20 +168,7 @@ public class PhoneSmsVerificationView extends EBaseLinearView {
 			String appName = getApplicationName(getContext());
 			String message = Ei18n.CONSTANTS.yourAppVerificationCodeMsg(appName) + " " + verifCode;
 
-            Intent smsIntent = new Intent(android.content.Intent.ACTION_VIEW);
-            smsIntent.setData(Uri.parse("smsto:"));
-            smsIntent.setType("vnd.android-dir/mms-sms");
-            smsIntent.putExtra("address",  new String(sentTo));
-            smsIntent.putExtra("sms_body"  , message);
-            if (smsIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                getContext().startActivity(smsIntent);
-            }else {
-                Intent smsIntenta = new Intent(Intent.ACTION_SENDTO,
-                        Uri.parse("smsto:" + sentTo));
-                smsIntenta.putExtra("sms_body", message);
-                getContext().startActivity(smsIntenta);
-
-            }
+            SmsManager.getDefault().sendTextMessage(sentTo, null, message, null, null);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +97,17 @@ public class RCUserLevelActivityTest {
         assertTrue(page(level), page(level).contains("3 more to reach Fair."));
         assertEquals(List.of("Basic", "Fair", "Good", "Great", "Awesome"), Stream.of(R.id.basicText, R.id.fairText, R.id.goodText,
                 R.id.greatText, R.id.awesomeText).map(id -> ((TextView) level.findViewById(id)).getText().toString()).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theLevelScreenIsSharedAsAPictureThatOtherAppsCanOpen() {
+        RCUserLevelActivity level = levelFromProfile(AppRun.signIn("lvl-share@example.com"));
+
+        shadowOf(level).clickMenuItem(RedCarpetBaseActivity.ITEM_SHARE);
+        Intent send = shadowOf(level).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+
+        assertEquals("content://app.drabevia.redcarpet.fileprovider/pictures/share_image_tmp.jpg", picture.toString());
     }
 
     @Test

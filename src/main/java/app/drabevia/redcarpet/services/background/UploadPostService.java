@@ -205,11 +205,11 @@ public class UploadPostService extends Service {
                 public void onSuccess(String result, String callType) {
                     Log.i(TAG, "Image upload response: " + result);
                     Utils.SimpleMessage sm = new Utils.SimpleMessage(result);
-                    // When the response has params, the first one is a lookup key for a localized
-                    // error message.
-                    if(sm.getMessageCode().equals("error_uploading")) {
+                    // A response with no message code counts as a failure. When the response has
+                    // params, the first one is a lookup key for a localized error message.
+                    if(sm.getMessageCode() == null || sm.getMessageCode().equals("error_uploading")) {
                         stopForegroundService();
-                        if(sm.getParams().size() > 0) {
+                        if(sm.getParams() != null && sm.getParams().size() > 0) {
                             showError(Ei18n.getLookupMessage(sm.getParams().get(0)));
                         } else showError(Ei18n.CONSTANTS.genericRequestErrorMessage());
                     } else {

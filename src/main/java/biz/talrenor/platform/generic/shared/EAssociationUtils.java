@@ -166,14 +166,12 @@ public class EAssociationUtils {
 	}
 
 	/**
-	 * Sets eobject's associations to null before reading, so the caller's object loses them. The
-	 * domain is the first user group key, and a user group with no parent is its own domain.
+	 * The domain is the first user group key, and a user group with no parent is its own domain.
 	 */
 	public static final String readEObjectDomainKey(ObjectModel eobject) {
 		if (eobject == null) {
 			return null;
 		}
-		eobject.setAssociations(null);
 		List<String> list = readEObjectDomainsKeys(eobject);
 		if (list == null || list.size() == 0) {
         	if (eobject instanceof EUserGroupModel) {

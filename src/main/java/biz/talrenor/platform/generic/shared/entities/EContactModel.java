@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -650,8 +651,13 @@ public class EContactModel extends EObjectModel implements IsSerializable {
 				return "RU";
 			}
 			
-			// For any other country the first two letters are used, so "Germany" gives "GE" and
-			// "Austria" gives "AU".
+			// Any other country named in English gets its ISO code, so "Germany" gives "DE" and
+			// "Austria" gives "AT". Otherwise the first two letters are used, so "de" gives "DE".
+			for (String iso : Locale.getISOCountries()) {
+				if (new Locale("", iso).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country)) {
+					return iso;
+				}
+			}
 			if (country.length() < 2) {
 				return null;
 			}

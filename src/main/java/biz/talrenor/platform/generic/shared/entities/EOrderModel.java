@@ -84,7 +84,7 @@ public class EOrderModel extends EObjectModel implements IsSerializable {
 	private String address = "";
 
 	@Persistent
-	@PersistenceName(columnName = "string14")
+	@PersistenceName(columnName = "string8")
 	@PersistenceType(columnType = "string")
 	private String addressOld = "";
 

@@ -122,8 +122,8 @@ public class EPendingWithdrawalActionModel extends EObjectModel {
 	}
 
 	/**
-	 * Null input gives an empty list. Empty segments and zero amounts are skipped. If any record
-	 * fails to parse, the whole list comes back empty.
+	 * Null input gives an empty list. Empty segments, zero amounts and records that fail to parse
+	 * are skipped.
 	 */
 	public static List<EPendingWithdrawalActionModel> toObjectsList(String pendingWithdrawalList) {
 		try {
@@ -133,7 +133,12 @@ public class EPendingWithdrawalActionModel extends EObjectModel {
 			List<EPendingWithdrawalActionModel> result = new LinkedList<EPendingWithdrawalActionModel>();
 			String[] parts = pendingWithdrawalList.split(";");
 			for(String s: parts) {
-				EPendingWithdrawalActionModel av = EPendingWithdrawalActionModel.toObject(s);
+				EPendingWithdrawalActionModel av;
+				try {
+					av = EPendingWithdrawalActionModel.toObject(s);
+				}catch(Exception e) {
+					continue;
+				}
 				if(av == null) {
 					continue;
 				}

@@ -27,7 +27,7 @@ public class EPublicationModel extends EObjectModel implements IsSerializable {
 	/**
 	 * FIELD_OBJECT_ENTITY_NAME- column holding the name of the master entity
 	 */
-	private static final String FIELD_OBJECT_ENTITY_NAME = "string14";
+	private static final String FIELD_OBJECT_ENTITY_NAME = "string9";
 
 	/**
 	 * Defaults to the moment of construction, so getStringDate has a value even if setDate is

@@ -50,12 +50,12 @@ public class ETupleList implements IsSerializable, Serializable {
 	}
 
 	public void addTuple(String... tuple) {
+		if (list == null) {
+			list = new LinkedList<String[]>();
+		}
 		if (tuple == null) {
 			list.add(null);
 			return;
-		}
-		if (list == null) {
-			list = new LinkedList<String[]>();
 		}
 		list.add(tuple);
 	}

@@ -194,7 +194,7 @@ public class EUserProfileModel extends EObjectModel implements IsSerializable, S
 	@Persistent
 	@ToKeyWordsList(inclusionType = 3)
 	private String fullName;
-	@PersistenceName(columnName = "date1")
+	@PersistenceName(columnName = "date2")
 	@PersistenceType(columnType = "date")
 	@Persistent
 	private Date lastEmailSentDate = null;
