@@ -277,7 +277,7 @@ public class EDialogUtils {
 					if (validate(passwordText, emailText, context)) {
 						// SignIn/SignUp
 						if (rememberMe.isChecked()) {
-							rememberFieldValues(emailText, passwordText, context);
+							rememberFieldValues(emailText, context);
 						}
 						if (login) {
 							authCallback.onLogin(emailText.getText().toString(), passwordText.getText().toString());
@@ -303,7 +303,7 @@ public class EDialogUtils {
 	// ----------- details ---------------
 	
 	// Only the email is remembered. The password is stored empty, which also clears one kept before.
-	private static void rememberFieldValues(EditText emailText, EditText passswordText, Activity context) {
+	private static void rememberFieldValues(EditText emailText, Activity context) {
 		EBaseAppContext.ContextPrefs prefs = EBaseAppContext.get(context).Prefs;
 		prefs.writeStrings(new String[] { "rememberedEmail", "rememberedPassword" }, new String[] {
 				emailText.getText().toString(), "" });
